@@ -1,0 +1,32 @@
+package com.renvelia.cityexpress.system.network.task;
+
+import com.alibaba.fastjson.JSON;
+import com.renvelia.androidbase.http.IResponseListener;
+import com.renvelia.cityexpress.system.network.request.AgencyOrderListReq;
+import com.renvelia.global.network.BaseResBean;
+import com.renvelia.global.network.BaseStationTask;
+
+/**
+ * Fetches one agency order's detail using the same request type as the list query. It is the only
+ * task here that overrides the base URL.
+ */
+public class AgencyOrderListDetailTask extends BaseStationTask<AgencyOrderListReq, BaseResBean> {
+    public AgencyOrderListDetailTask(AgencyOrderListReq request, IResponseListener listener) {
+        super(request, listener);
+    }
+
+    @Override
+    protected BaseResBean parseResponse(String response) throws Exception {
+        return JSON.parseObject(response, BaseResBean.class);
+    }
+
+    @Override
+    protected String getURLPath() {
+        return "/mobileStation/agencyOrder/queryDetail";
+    }
+
+    @Override
+    public String getBaseURL() {
+        return "http://172.16.2.157:8080/Transport";
+    }
+}

@@ -1,0 +1,61 @@
+package com.renvelia.order.system.network.task;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.renvelia.androidbase.http.IResponseListener;
+import com.renvelia.order.system.network.request.GpsRequest;
+import com.renvelia.order.system.network.response.GpsResponse;
+import com.renvanix.chat.system.http.task.IM.IMBaseTask;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 获取最新的gps点
+ */
+public class GpsTask extends IMBaseTask<GpsRequest,GpsResponse> {
+
+
+    public GpsTask(GpsRequest request, IResponseListener responseListener) {
+        // Request and listener are handed to IMBaseTask, which drives the call and invokes
+        // buildMessage with this request.
+        super(request, responseListener);
+    }
+
+    @Override
+    protected GpsResponse  parseResponse(String json)
+    {
+        // Logs the whole raw response at error level on every call.
+        Log.e(GpsTask.class.getSimpleName(),json);
+        GpsResponse resp = JSON.parseObject(json,GpsResponse.class);
+        return resp;
+    }
+
+    @Override
+    protected String getBaseURL() {
+        // Overrides the inherited base URL, so this task goes to this fixed host and port instead
+        // of the shared server.
+        return "http://172.16.2.125:8080";
+    }
+
+    @Override
+    protected String getURLPath() {
+        return "/gpsDataDeal/androidGetPositionUserUtd";
+    }
+
+    @Override
+    protected Map<String, Object> buildMessage(GpsRequest request) {
+        // A null request yields a null message map rather than an exception.
+        if(request == null){
+            return null;
+        }
+        // ConcurrentHashMap rejects null values, so a null userCode, appTag or token makes put
+        // throw NullPointerException.
+        Map<String, Object> map=new ConcurrentHashMap<>();
+        map.put("userCode",request.getUserCode());
+        map.put("appTag",request.getAppTag());
+        map.put("token",request.getToken());
+        return map;
+    }
+}

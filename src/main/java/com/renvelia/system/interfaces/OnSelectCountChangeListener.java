@@ -1,0 +1,9 @@
+package com.renvelia.system.interfaces;
+
+public interface OnSelectCountChangeListener {
+
+    /**
+     * Called with no arguments; the listener must read the current selection itself.
+     */
+    void onSelectCountChange();
+}

@@ -1,0 +1,26 @@
+package com.renvelia.system.network.task;
+
+import com.alibaba.fastjson.JSON;
+import com.renvelia.androidbase.http.IResponseListener;
+import com.renvelia.global.network.BaseResBean;
+import com.renvelia.global.network.BaseStationTask;
+import com.renvelia.system.network.request.HiFuBalancePayReq;
+
+/**
+ * Requests a balance payment; the reply is read as a plain base response.
+ */
+public class HiFuBalancePayTask extends BaseStationTask<HiFuBalancePayReq, BaseResBean> {
+    public HiFuBalancePayTask(HiFuBalancePayReq parameter, IResponseListener iResponseListener) {
+        super(parameter, iResponseListener);
+    }
+
+    @Override
+    protected BaseResBean parseResponse(String json) throws Exception {
+        return JSON.parseObject(json, BaseResBean.class);
+    }
+
+    @Override
+    protected String getURLPath() {
+        return "/calc/hifuBalancePay";
+    }
+}

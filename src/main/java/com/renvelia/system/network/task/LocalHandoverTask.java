@@ -1,0 +1,27 @@
+package com.renvelia.system.network.task;
+
+import com.alibaba.fastjson.JSON;
+import com.renvelia.androidbase.http.IResponseListener;
+import com.renvelia.global.network.BaseResBean;
+import com.renvelia.global.network.BaseStationTask;
+import com.renvelia.system.network.request.BaseOrderIdReq;
+
+/**
+ * Hands over an order by id locally; only the base status comes back.
+ */
+public class LocalHandoverTask extends BaseStationTask<BaseOrderIdReq, BaseResBean> {
+
+    public LocalHandoverTask(BaseOrderIdReq parameter, IResponseListener iResponseListener) {
+        super(parameter, iResponseListener);
+    }
+
+    @Override
+    protected BaseResBean parseResponse(String json) throws Exception {
+        return JSON.parseObject(json,BaseResBean.class);
+    }
+
+    @Override
+    protected String getURLPath() {
+        return "/operate/miLocalHandover";
+    }
+}

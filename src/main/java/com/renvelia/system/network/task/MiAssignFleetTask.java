@@ -1,0 +1,27 @@
+package com.renvelia.system.network.task;
+
+import com.alibaba.fastjson.JSON;
+import com.renvelia.androidbase.http.IResponseListener;
+import com.renvelia.global.network.BaseResBean;
+import com.renvelia.global.network.BaseStationTask;
+import com.renvelia.system.network.request.MiAssignFleetReq;
+
+/**
+ * Assigns a fleet to an order; the reply is read as a plain base response.
+ */
+public class MiAssignFleetTask extends BaseStationTask<MiAssignFleetReq, BaseResBean> {
+
+    public MiAssignFleetTask(MiAssignFleetReq parameter, IResponseListener iResponseListener) {
+        super(parameter, iResponseListener);
+    }
+
+    @Override
+    protected BaseResBean parseResponse(String json) throws Exception {
+        return JSON.parseObject(json,BaseResBean.class);
+    }
+
+    @Override
+    protected String getURLPath() {
+        return "/operate/miAssignFleet";
+    }
+}

@@ -1,0 +1,222 @@
+package com.renvelia.tcstation.view.ordermanager.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.renvelia.androidbase.utils.LogCat;
+import com.renvelia.androidbase.utils.ToastUtils;
+import com.renvelia.cityexpress.R;
+import com.renvelia.global.AppContext;
+import com.renvelia.global.base.BaseAppTitleActivity;
+import com.renvelia.global.database.DataDictionary;
+import com.renvelia.global.utils.DictionaryUtils;
+import com.renvelia.system.event.OrderStatusChangeEvent;
+import com.renvelia.tcstation.view.order.listener.OrderOperatorListener;
+
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 放弃令行单
+ *
+ */
+public class OrderAbandonActivity extends BaseAppTitleActivity {
+    /**
+     * These keys must match the ones makeBundle writes.
+     */
+    private static final String BUNDLE_KEY_ORDER_ID = "ORDER_ID";
+    private static final String BUNDLE_KEY_ORDER_FROM = "order_from";
+    private static final String BUNDLE_KEY_DISPATCH_ID = "DISPATCH_ID";
+    private static final String BUNDLE_KEY_SCHEDUCAR_NO = "scheducar_no";
+    private static final String BUNDLE_KEY_BUSIBOOKNO = "busiBookNo";
+    private LinearLayout llCheckBoxes;
+    private EditText etRefuseComment;
+    private Button btnCancel;
+    private Button btnConfirm;
+    private int orderId;
+    private int orderFrom;
+    private int dispatchId;
+    private String scheducarno;
+    private String busiBookNo;
+    private final List<CheckBox> checkBoxes = new ArrayList<>();
+    private Realm realm;
+    private RealmResults<DataDictionary> reasonDatas;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_abandon_order;
+    }
+
+    @Override
+    protected void initView() {
+        llCheckBoxes = (LinearLayout) findViewById(R.id.ll_check_box);
+        etRefuseComment = (EditText) findViewById(R.id.et_refuse_comment);
+        btnCancel = (Button) findViewById(R.id.btn_cancel);
+        btnConfirm = (Button) findViewById(R.id.btn_confirm);
+    }
+
+    @Override
+    protected void initListener() {
+        btnConfirm.setOnClickListener(clickListener);
+        btnCancel.setOnClickListener(clickListener);
+    }
+
+    @Override
+    protected void initData() {
+        // -1 marks a missing extra; the check below requires an orderId and orderFrom of 0 or
+        // more.
+        orderId = getIntent().getIntExtra(BUNDLE_KEY_ORDER_ID, -1);
+        orderFrom = getIntent().getIntExtra(BUNDLE_KEY_ORDER_FROM, -1);
+        dispatchId = getIntent().getIntExtra(BUNDLE_KEY_DISPATCH_ID, -1);
+        scheducarno = getIntent().getStringExtra(BUNDLE_KEY_SCHEDUCAR_NO);
+        busiBookNo = getIntent().getStringExtra(BUNDLE_KEY_BUSIBOOKNO);
+        if (orderId >= 0 && orderFrom >= 0) {
+            setTitleFlag(3);
+            setTitleText(R.string.citytransport_abandon_order_title_text);
+
+            // Registered only on valid input, but onDestroy unregisters in every case.
+            EventBus.getDefault().register(orderStatusChangeListener);
+
+            realm = AppContext.getGlobalRealm();
+            reasonDatas =
+                    DictionaryUtils.queryDictionary(this, realm, 1);
+            // The check boxes are built again whenever the stored dictionary changes.
+            reasonDatas.addChangeListener(realmChangeListener);
+            initReasonCheckBoxes();
+        } else {
+            ToastUtils.toastShort(R.string.error_system);
+            LogCat.e(LOG_TAG, "Invalid params, orderId >> %d, orderFrom >> %d", orderId, orderFrom);
+            finish();
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Null on the invalid-input path, which finishes before querying.
+        if (reasonDatas != null) {
+            reasonDatas.removeChangeListener(realmChangeListener);
+        }
+        if (realm != null) {
+            realm.close();
+        }
+        EventBus.getDefault().unregister(orderStatusChangeListener);
+    }
+
+    private void initReasonCheckBoxes() {
+        // An empty result leaves any boxes already shown in place.
+        if (reasonDatas.isEmpty()) {
+            return;
+        }
+
+        // The internal list is cleared but views already added to the layout stay, so a later
+        // change adds a second set of boxes.
+        checkBoxes.clear();
+        for (DataDictionary dataDictionary : reasonDatas) {
+            if (dataDictionary != null && !TextUtils.isEmpty(dataDictionary.getName())) {
+                CheckBox checkBox = (CheckBox) LayoutInflater.from(this).inflate(R.layout.checkbox_reason, null);
+
+                checkBox.setText(dataDictionary.getName());
+                checkBoxes.add(checkBox);
+                llCheckBoxes.addView(checkBox);
+            }
+        }
+    }
+
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+
+            if (id == R.id.btn_cancel) {
+                finish();
+            } else if (id == R.id.btn_confirm) {
+                String refuseReason = getRefuseReason();
+                // At least one reason box must be ticked; a typed comment alone is not enough.
+                if (TextUtils.isEmpty(refuseReason)) {
+                    ToastUtils.toastShort(R.string.citytransport_order_refuse_reason_empty_error);
+                    return;
+                }
+                String tmpRefuseComment = etRefuseComment.getText().toString();
+                // The free-text comment follows the ticked reasons after a comma, for example
+                // "A,B,note".
+                if (!TextUtils.isEmpty(tmpRefuseComment)) {
+                    refuseReason += ",";
+                    refuseReason += tmpRefuseComment;
+                }
+                // Operation code 1 is used for abandoning an order.
+                new OrderOperatorListener(OrderAbandonActivity.this).executeOrder(orderId, busiBookNo,
+                        orderFrom, 1, dispatchId, scheducarno, refuseReason);
+            }
+        }
+    };
+
+    private RealmChangeListener realmChangeListener = new RealmChangeListener() {
+        @Override
+        public void onChange(Object element) {
+            initReasonCheckBoxes();
+        }
+    };
+
+    private final Object orderStatusChangeListener = new Object() {
+        @Subscribe
+        public void onEvent(OrderStatusChangeEvent event) {
+            // A finish already under way is not started a second time.
+            if (event == null) {
+                return;
+            }
+
+            if (isFinishing()) {
+                return;
+            }
+            finish();
+        }
+    };
+
+
+    /**
+     * Builds the extras this screen reads in initData.
+     */
+    public static Bundle makeBundle(int orderId, String busiBookNo, int orderFrom, int dispatchId, String scheducarno) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(BUNDLE_KEY_ORDER_FROM, orderFrom);
+        bundle.putInt(BUNDLE_KEY_ORDER_ID, orderId);
+        bundle.putInt(BUNDLE_KEY_DISPATCH_ID, dispatchId);
+        bundle.putString(BUNDLE_KEY_SCHEDUCAR_NO, scheducarno);
+        bundle.putString(BUNDLE_KEY_BUSIBOOKNO, busiBookNo);
+        return bundle;
+    }
+
+    /**
+     * Joins ticked labels with commas and drops the final comma, for example "A,B"; returns "" if
+     * nothing is ticked.
+     */
+    private String getRefuseReason() {
+        final StringBuffer sb = new StringBuffer();
+        for (CheckBox checkBox : checkBoxes) {
+            if (checkBox.isChecked()) {
+                sb.append(checkBox.getText().toString());
+                sb.append(',');
+            }
+        }
+        if (sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
+        return sb.toString();
+    }
+}

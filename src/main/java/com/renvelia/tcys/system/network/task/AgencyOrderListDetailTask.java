@@ -1,0 +1,39 @@
+package com.renvelia.tcys.system.network.task;
+
+import com.alibaba.fastjson.JSON;
+import com.renvelia.androidbase.http.IResponseListener;
+import com.renvelia.global.network.BaseResBean;
+import com.renvelia.global.network.BaseStationTask;
+import com.renvelia.tcys.system.network.request.AgencyOrderListReq;
+
+/**
+ * Fetches agency order detail with the same request type as the list query, so one
+ * AgencyOrderListReq can drive both calls.
+ */
+public class AgencyOrderListDetailTask  extends BaseStationTask<AgencyOrderListReq, BaseResBean> {
+
+
+    public AgencyOrderListDetailTask(AgencyOrderListReq request, IResponseListener successListener) {
+        super(request, successListener);
+    }
+
+
+    @Override
+    protected BaseResBean parseResponse(String response) throws Exception {
+        return JSON.parseObject(response,BaseResBean.class);
+    }
+
+    @Override
+    protected String getURLPath() {
+        return "/mobileStation/agencyOrder/queryDetail";
+    }
+
+    /**
+     * Overrides the inherited base URL, so only this request goes to this fixed host while every
+     * sibling task keeps the default.
+     */
+    @Override
+    public String getBaseURL() {
+        return "http://172.16.2.157:8080/Transport";
+    }
+}

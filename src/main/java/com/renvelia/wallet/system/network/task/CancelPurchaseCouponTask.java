@@ -1,0 +1,23 @@
+package com.renvelia.wallet.system.network.task;
+
+import com.alibaba.fastjson.JSON;
+import com.renvelia.androidbase.http.IResponseListener;
+import com.renvelia.wallet.system.network.request.CancelPurchaseCouponReq;
+import com.renvelia.wallet.system.network.response.BaseWalletResponse;
+
+public class CancelPurchaseCouponTask extends BaseWalletTask<CancelPurchaseCouponReq, BaseWalletResponse>{
+
+    public CancelPurchaseCouponTask(CancelPurchaseCouponReq request, IResponseListener respListener) {
+        super(request, respListener);
+    }
+
+    @Override
+    protected BaseWalletResponse parseResponse(String responseStr) throws Exception {
+        return JSON.parseObject(responseStr, BaseWalletResponse.class);
+    }
+
+    @Override
+    protected String getURLPath() {
+        return "/CouponMarket/cancelCalc";
+    }
+}

@@ -1,0 +1,99 @@
+package com.renvelia.wallet.view.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renvelia.androidbase.http.BaseResponse;
+import com.renvelia.androidbase.utils.ToastUtils;
+import com.renvelia.wallet.R;
+import com.renvelia.wallet.system.base.BaseWalletActivity;
+import com.renvelia.wallet.system.network.request.BindAccountReq;
+import com.renvelia.wallet.system.network.task.BindAccountTask;
+
+/**
+ * 关联归家账户
+ */
+public class WalletBindActivity extends BaseWalletActivity implements View.OnClickListener{
+
+    private BindAccountTask bindAccountTask;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_wallet_bind;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initListener() {
+        findViewById(R.id.btn_bind).setOnClickListener(this);
+        findViewById(R.id.btn_register).setOnClickListener(this);
+        findViewById(R.id.register).setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+        setTitleFlag(1);
+        setTitleText(R.string.wallet_bind_title);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId() == R.id.btn_bind){
+            String userName = getEtUserName().getText().toString();
+            if(TextUtils.isEmpty(userName)){
+                ToastUtils.toastShort(R.string.wallet_bind_user_name_empty);
+                return;
+            }
+            String password = getEtPassword().getText().toString();
+            if(TextUtils.isEmpty(password)){
+                ToastUtils.toastShort(R.string.wallet_bind_password_empty);
+                return;
+            }
+
+            BindAccountReq req = new BindAccountReq();
+            req.setGeneralAccount(userName);
+            req.setPassword(password);
+            bindAccountTask = new BindAccountTask(req, this);
+            excuteTask(bindAccountTask, false);
+        }
+        if(v.getId() == R.id.btn_register){
+            Intent intent = new Intent(this, RegisterGeneralAccountActivity.class);
+            startActivity(intent);
+            finish();
+        }
+        if(v.getId() == R.id.register){
+            Intent intent = new Intent(this, RegisterGeneralAccountActivity.class);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    @Override
+    public void onTaskSuccess(BaseResponse baseResponse) {
+
+        super.onTaskSuccess(baseResponse);
+
+        if (isFinishing()) return ;
+
+        if (bindAccountTask != null && bindAccountTask.match(baseResponse)) {
+                ToastUtils.toastShort(R.string.wallet_bind_success);
+                Intent intent = new Intent(this, WalletHomepageActivity.class);
+                startActivity(intent);
+                finish();
+        }
+    }
+
+    private EditText getEtUserName(){
+        return (EditText) findViewById(R.id.et_user_name);
+    }
+
+    private EditText getEtPassword(){
+        return (EditText) findViewById(R.id.et_password);
+    }
+}
