@@ -92,7 +92,7 @@ public class AppContext {
      * 清除refreshToken的时间
      */
     public synchronized void clearRefreshTokenKey() {
-        mCache.put(REFRESH_TOKEN_KEY, "1", 60);
+        mCache.remove(REFRESH_TOKEN_KEY);
     }
 
     public void init(Context context) {

@@ -289,8 +289,11 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
      */
     private void getMessageList(int busType) {
 
-        // The query is built only once, on the first call. A later busType is stored in mType but
-        // does not change the existing results. Only the first type passed filters the list.
+        // The query is rebuilt when the busType changes, so the list shows the chosen type.
+        if (mList != null && mType != busType) {
+            mList.removeAllChangeListeners();
+            mList = null;
+        }
         mType = busType;
 
         if (mList == null) {

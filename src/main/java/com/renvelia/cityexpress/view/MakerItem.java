@@ -57,7 +57,7 @@ public class MakerItem implements ClusterItem {
                     long nowDate = System.currentTimeMillis();
                     // Route time minus elapsed minutes; for example a route time of 60 with 40
                     // minutes elapsed leaves 20, below 30, so the urgent icon is used.
-                    long time = mData.getRouteTime() - (nowDate - delarDate) / (1000 * 60);
+                    long time = mData.getRouteTime().longValue() - (nowDate - delarDate) / (1000 * 60);
                     if(time < 30){
                         return BitmapDescriptorFactory.fromResource(R.drawable.icon_maker_e);
                     }

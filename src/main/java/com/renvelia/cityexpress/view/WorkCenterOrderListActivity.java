@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renvelia.cityexpress.R;
-import com.renvelia.cityexpress.view.takeorder.adapter.OrderListAdapterNew;
+import com.renvelia.tcstation.view.takeorder.adapter.OrderListAdapterNew;
 import com.renvelia.global.base.BaseAppTitleActivity;
 import com.renvelia.global.widget.FastScrollLinearLayoutManager;
 import com.renvelia.system.common.bean.order.MobileStationOrderListBean;

@@ -138,5 +138,20 @@ public class RuntimeConfig {
             default:
                 break;
         }
+        // 本机替身服务器（-Dmobilestation.server=http://127.0.0.1:端口）：所有服务地址都指向它
+        String standIn = System.getProperty("mobilestation.server");
+        if (standIn != null) {
+            STATION_BASE_URL = standIn + "/msApp";
+            IM_BASE_URL = standIn + "/im";
+            IMAGE_BASE_URL = standIn + "/img";
+            PAY_BASE_URL = standIn + "/pay";
+            SCHEDULE_URL = standIn + "/schedule/";
+            DOWNLOAD_URL = standIn + "/download/";
+            GPS_WEBSITE = ROUTE_WEBSITE = standIn + "/gps";
+            WX_URL = standIn + "/wx";
+            String xmpp = System.getProperty("mobilestation.xmpp", "127.0.0.1:5222");
+            XMPP_HOST = xmpp.substring(0, xmpp.lastIndexOf(':'));
+            XMPP_PORT = Integer.parseInt(xmpp.substring(xmpp.lastIndexOf(':') + 1));
+        }
     }
 }

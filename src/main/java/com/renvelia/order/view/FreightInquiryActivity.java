@@ -220,7 +220,7 @@ public class FreightInquiryActivity extends BaseAppTitleActivity implements View
             if (TextUtils.equals(itemCode, "OTCKD") && !TextUtils.isEmpty(mLocationInfo.getCity())) {
                 Realm realm = AppContext.getGlobalRealm();
                 CityInfo cityInfo = realm.where(CityInfo.class).equalTo("cityName", mLocationInfo.getCity()).findFirst();
-                mCityId = cityInfo.getCityId();
+                mCityId = Integer.valueOf(cityInfo.getCityId());
                 GetTimeLabelReq getTimeLabelReq = new GetTimeLabelReq();
                 getTimeLabelReq.setCityId(mCityId);
                 getTimeLabelReq.setProductType(itemCode);

@@ -14,13 +14,13 @@ import com.renvelia.androidbase.utils.OnDoubleClickUtil;
 import com.renvelia.androidbase.utils.StringUtils;
 import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.global.base.BaseAppTitleActivity;
+import com.renvelia.global.network.SendSmsVerifyCodeReq;
+import com.renvelia.global.network.SendSmsVerifyCodeRes;
+import com.renvelia.global.network.SendSmsVerifyCodeTask;
 import com.renvelia.global.utils.TimeCountUtil;
 import com.renvanix.mobilestation.R;
 import com.renvanix.mobilestation.system.network.request.RetrievePasswordReq;
-import com.renvanix.mobilestation.system.network.request.SendSmsVerifyCodeReq;
-import com.renvanix.mobilestation.system.network.response.SendSmsVerifyCodeRes;
 import com.renvanix.mobilestation.system.network.task.RetrievePasswordTask;
-import com.renvanix.mobilestation.system.network.task.SendSmsVerifyCodeTask;
 
 /**
  * 忘记密码
@@ -114,7 +114,7 @@ public class ForgetPwdActivity extends BaseAppTitleActivity implements View.OnCl
         } else {
             req.setO2id(accountName);
         }
-        req.setModel(2);
+        req.setModel("2");
         req.setSystem("MobileStation");
         sendSmsVerifyCodeTask = new SendSmsVerifyCodeTask(req, this);
         excuteTask(sendSmsVerifyCodeTask);

@@ -918,7 +918,7 @@ public class MainActivity extends BaseAppActivity implements View.OnClickListene
     private void sendNotification(String message, String verificationCodeText) {
         Intent messageIntent = new Intent(this, SystemMessageActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, messageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "default")
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)
                 .setContentTitle(getString(R.string.app_name))

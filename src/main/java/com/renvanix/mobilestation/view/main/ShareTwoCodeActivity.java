@@ -22,6 +22,7 @@ import com.renvelia.global.define.SystemDefine;
 import com.renvelia.global.define.UserType;
 import com.renvelia.global.utils.QrcodeEncode;
 import com.renvanix.mobilestation.R;
+import com.renvanix.mobilestation.system.network.request.RecommendUidReq;
 import com.renvanix.mobilestation.system.network.response.RecommendUidRes;
 import com.renvanix.mobilestation.system.network.task.RecommendUidTask;
 import com.umeng.socialize.UMShareAPI;
@@ -160,6 +161,11 @@ public class ShareTwoCodeActivity extends BaseAppTitleActivity implements View.O
 
         });
 
+        // 推荐注册二维码：先取推荐码，返回后在 onTaskSuccess 中生成
+        RecommendUidReq recommendUidReq = new RecommendUidReq();
+        recommendUidReq.setAccountId(AppContext.getInstance().getAccountIdString());
+        recommendUidTask = new RecommendUidTask(recommendUidReq, this);
+        excuteTask(recommendUidTask);
     }
 
 

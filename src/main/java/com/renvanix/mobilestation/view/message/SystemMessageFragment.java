@@ -309,7 +309,7 @@ public class SystemMessageFragment extends BaseFragment implements RewardPopWind
             startActivity(intent);
         } else if ("14".equals(item.getModel()) || "9".equals(item.getModel())) {
             mRewardPopWindow = new RewardPopWindow(getBaseActivity(), item);
-            mRewardPopWindow.showAtLocation(view.getRootView().findViewById(R.id.title_ic), Gravity.BOTTOM, 0, 0);
+            mRewardPopWindow.showAtLocation((View) view.getRootView().findViewById(R.id.title_ic), Gravity.BOTTOM, 0, 0);
             mRewardPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

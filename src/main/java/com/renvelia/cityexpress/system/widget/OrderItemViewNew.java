@@ -24,7 +24,7 @@ import com.renvelia.cityexpress.view.order.activity.RefuseOrderActivity;
 import com.renvelia.cityexpress.view.order.listener.OrderAcceptListener;
 import com.renvelia.cityexpress.view.ordermanager.activity.OrderAbandonActivity;
 import com.renvelia.cityexpress.view.ordermanager.activity.OrderFailureActivity;
-import com.renvelia.cityexpress.view.ordermanager.activity.UserInfoOrderDetailActivity;
+import com.renvelia.tcys.view.ordermanager.activity.UserInfoOrderDetailActivity;
 import com.renvelia.cityexpress.view.ordermanager.listener.OrderContactListener;
 import com.renvelia.cityexpress.view.ordermanager.listener.OrderExecuteListener;
 import com.renvelia.global.AppContext;

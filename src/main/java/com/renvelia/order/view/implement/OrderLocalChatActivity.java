@@ -15,7 +15,7 @@ public class OrderLocalChatActivity extends LocalChatActivity {
 		// map starts empty.
 		imId = getIntent().getStringExtra("data");
 		imType = getIntent().getIntExtra("type", 1);
-		users = new HashMap<String, String>();
+		users = new HashMap<>();
 	}
 
 	@Override

@@ -712,7 +712,9 @@ public class OrderItemInfoActivity extends BaseAppTitleActivity implements
 			context.startActivity(intent);
 		} else if (id == R.id.cancel_order) {
 			Intent intent = new Intent();
-			intent.putExtra("id", order.getId());
+			intent.putExtra("orderId", order.getId());
+			intent.putExtra("busiBookNo", order.getBusiBookNo());
+			intent.putExtra("productType", order.getItemCode());
 			intent.setClass(context, CancelOrderActivity.class);
 			context.startActivity(intent);
 		} else if (id == R.id.receipt_five) {

@@ -1320,6 +1320,17 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
         tv_gps_message.setText("您的手机已关闭位置权限，请在 设置-应用权限 (将位置权限打开))-》点击去设置");
     }
 
+    /** 去系统设置打开位置服务 */
+    public void setLocation() {
+        startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+    }
+
+    /** 去应用设置打开位置权限 */
+    public void setGps() {
+        startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.parse("package:" + getPackageName())));
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

@@ -1263,7 +1263,7 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
         if (mLocationInfo != null && mTimeLableBean == null && !TextUtils.isEmpty(mLocationInfo.getCity())) {
             Realm realm = AppContext.getGlobalRealm();
             CityInfo cityInfo = realm.where(CityInfo.class).equalTo("cityName", mLocationInfo.getCity()).findFirst();
-            mCityId = cityInfo.getCityId();
+            mCityId = StringUtils.parseInteger(cityInfo.getCityId());
             GetTimeLabelReq getTimeLabelReq = new GetTimeLabelReq();
             getTimeLabelReq.setCityId(mCityId);
             getTimeLabelReq.setProductType(mItemCode);
@@ -1331,6 +1331,17 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
     private void setGpsMessage(int visibility) {
         inc_gps.setVisibility(visibility);
         tv_gps_message.setText("您的手机已关闭位置权限，请在 设置-应用权限 (将位置权限打开)-》点击去设置");
+    }
+
+    /** 去系统设置打开位置服务 */
+    public void setLocation() {
+        startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+    }
+
+    /** 去应用设置打开位置权限 */
+    public void setGps() {
+        startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.parse("package:" + getPackageName())));
     }
 
     @Override

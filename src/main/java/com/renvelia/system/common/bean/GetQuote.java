@@ -1,5 +1,7 @@
 package com.renvelia.system.common.bean;
 
+import com.renvelia.order.system.bean.OutDetailModel;
+
 import java.util.List;
 
 public class GetQuote {

@@ -8,7 +8,7 @@ import com.renvelia.common.CommonMainActivity;
 import com.renvelia.system.view.SignQRCodeActivity;
 import com.renvelia.system.view.SignScanActivity;
 import com.renvelia.tcstation.view.agencyorder.activity.AgencyOrderMainActivity;
-import com.renvelia.tcstation.view.ordermanager.activity.OrderManagerMainActivity;
+import com.renvelia.cityexpress.view.ordermanager.activity.OrderManagerMainActivity;
 import com.renvelia.tcstation.view.scan.ScanActivity;
 
 /**

@@ -287,9 +287,9 @@ public class MapMStationOrderManagerActivity extends BaseAppTitleActivity implem
         for (int i = 0; i < list.size(); i++) {
             LatLng latLng;
             if (mFlag == 7) {
-                latLng = new LatLng(list.get(i).getDestLatitude(), list.get(i).getDestLongitude());
+                latLng = new LatLng(list.get(i).getDestLatitude().doubleValue(), list.get(i).getDestLongitude().doubleValue());
             } else {
-                latLng = new LatLng(list.get(i).getStartLatitude(), list.get(i).getStartLongitude());
+                latLng = new LatLng(list.get(i).getStartLatitude().doubleValue(), list.get(i).getStartLongitude().doubleValue());
             }
             itemList.add(new MiMakerItem(latLng, list.get(i)));
         }
@@ -381,7 +381,7 @@ public class MapMStationOrderManagerActivity extends BaseAppTitleActivity implem
                 mTakeOrderManager = new TakeOrderManager(this);
                 mTakeOrderManager.setOnQueryTakeOrderListListener(new TakeOrderManager.OnQueryTakeOrderListListener() {
                     @Override
-                    public void onQueryTakeOrderListResult(List<MobileUserOrderListBeanEx> list, int status) {
+                    public void onQueryTakeOrderList(List<MobileUserOrderListBeanEx> list, int status) {
                         updateData(list, status);
                     }
                 });

@@ -87,7 +87,7 @@ public class MiBtnOpsAdapter<T> extends RecyclerView.Adapter<MiBtnOpsAdapter.MiB
         return null;
     }
 
-    class MiBtnOpsHolder extends RecyclerView.ViewHolder {
+    static class MiBtnOpsHolder extends RecyclerView.ViewHolder {
 
         private Button mBtnOperation;
 

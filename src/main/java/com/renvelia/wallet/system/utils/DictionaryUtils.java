@@ -8,10 +8,10 @@ import com.renvelia.androidbase.utils.SPUtils;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.base.BaseAppActivity;
 import com.renvelia.global.database.DataDictionary;
-import com.renvelia.wallet.system.model.DictionaryBean;
-import com.renvelia.wallet.system.network.request.DictionaryReq;
-import com.renvelia.wallet.system.network.response.DictionaryRes;
-import com.renvelia.wallet.system.network.task.QueryDictionaryTask;
+import com.renvelia.global.network.DictionaryBean;
+import com.renvelia.global.network.DictionaryReq;
+import com.renvelia.global.network.DictionaryRes;
+import com.renvelia.global.network.QueryDictionaryTask;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.allinpay.appayassistex.APPayAssistEx;
+import com.renvelia.pay.utils.APPayAssistEx;
 import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.androidbase.utils.LogCat;
@@ -12,7 +12,7 @@ import com.renvelia.androidbase.utils.MD5Util;
 import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.androidbase.view.BaseActivity;
 import com.renvelia.wallet.R;
-import com.renvelia.wallet.system.model.TongLianPayData;
+import com.renvelia.pay.config.bean.TongLianPayData;
 import com.renvelia.wallet.system.network.request.BaseWalletRequest;
 import com.renvelia.wallet.system.network.response.TongLianPayKeyRes;
 import com.renvelia.wallet.system.network.task.TongLianPayKeyTask;

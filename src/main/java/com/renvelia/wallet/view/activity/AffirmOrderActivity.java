@@ -58,6 +58,7 @@ import com.renvelia.pay.PayApi;
 import com.renvelia.pay.config.event.PaySuccessEvent;
 import com.renvelia.wallet.R;
 import com.renvelia.wallet.system.base.BaseWalletActivity;
+import com.renvelia.wallet.system.model.CashPaymentInfo;
 import com.renvelia.wallet.system.model.GaBalanceInfo;
 import com.renvelia.wallet.system.model.OrderInfoBean;
 import com.renvelia.wallet.system.model.payment.HeilPayBean;
@@ -809,8 +810,11 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
                 toStartPay(1);
             } else if (mRbt_cashPay.isChecked()) {
                 Intent intent = new Intent(this, CashPaymentActivity.class);
-                intent.putExtra("busiBookNo", busiBookNo);
-                intent.putExtra("key_payment_amount", setMoneyText(mShiFuMoney));
+                CashPaymentInfo cashPaymentInfo = new CashPaymentInfo();
+                cashPaymentInfo.setBusiBookNo(busiBookNo);
+                cashPaymentInfo.setAmount(String.format("%.2f", mShiFuMoney));
+                cashPaymentInfo.setOrderPriceCurr(tmpList.get(0).getCurrencyCode());
+                intent.putExtra("intent_key_cash_payment_bean", cashPaymentInfo);
                 startActivity(intent);
             }
             return;

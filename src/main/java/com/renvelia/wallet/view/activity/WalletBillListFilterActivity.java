@@ -125,7 +125,7 @@ public class WalletBillListFilterActivity extends BaseWalletActivity implements
                 balanceTypePopupWindow.setOnClickListener(this);
             }
 
-            balanceTypePopupWindow.showAtLocation(findViewById(R.id.ll_main_layout), Gravity.BOTTOM, 0, 0);
+            balanceTypePopupWindow.showAtLocation((View) findViewById(R.id.ll_main_layout), Gravity.BOTTOM, 0, 0);
 
         } else if (R.id.tv_start_date == v.getId()) {
             if(timeDialog.isShowing()){

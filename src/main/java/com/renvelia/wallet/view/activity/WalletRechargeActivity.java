@@ -16,7 +16,7 @@ import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.wallet.R;
 import com.renvelia.wallet.system.base.BaseWalletActivity;
 import com.renvelia.wallet.system.model.InpourAmountBean;
-import com.renvelia.wallet.system.model.TongLianPayData;
+import com.renvelia.pay.config.bean.TongLianPayData;
 import com.renvelia.wallet.system.network.request.InpourAmountReq;
 import com.renvelia.wallet.system.network.response.InpourAmountRes;
 import com.renvelia.wallet.system.network.task.InpourAmountTask;

@@ -78,7 +78,7 @@ public class VideoThumbLoader {
         }finally {
             try{
                 retriever.release();
-            }catch (RuntimeException e){
+            }catch (RuntimeException | java.io.IOException e){
                 e.printStackTrace();
             }
         }

@@ -20,7 +20,7 @@ import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
 import com.renvelia.cityexpress.system.network.request.MobileStationOrderDetailReq;
 import com.renvelia.cityexpress.system.network.task.GetBroadcastOrderDetailTask;
-import com.renvelia.cityexpress.view.order.edit.GoodsQuotationEditActivity;
+import com.renvelia.tcstation.view.order.edit.GoodsQuotationEditActivity;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.base.BaseAppTitleActivity;
 import com.renvelia.global.common.bean.order.MobileGoodsInfo;

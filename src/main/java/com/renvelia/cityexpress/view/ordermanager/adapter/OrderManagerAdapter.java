@@ -26,7 +26,7 @@ import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
 import com.renvelia.cityexpress.view.order.activity.OrderManagerDetailActivity;
 import com.renvelia.cityexpress.view.ordermanager.activity.RefuseOrderActivity;
-import com.renvelia.cityexpress.view.ordermanager.activity.UserInfoOrderDetailActivity;
+import com.renvelia.tcys.view.ordermanager.activity.UserInfoOrderDetailActivity;
 import com.renvelia.cityexpress.view.ordermanager.activity.UserOrderPendingDispatchActivity;
 import com.renvelia.cityexpress.view.ordermanager.listener.BatchDeliveryConfirmListener;
 import com.renvelia.cityexpress.view.scan.activity.ScanActivity;

@@ -5,7 +5,7 @@ import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.order.system.bean.CarType;
 import com.renvelia.order.system.bean.CarTypeResponse;
 import com.renvelia.order.system.bean.ComCurrencyBean;
-import com.renvelia.order.system.bean.ComGoodsType;
+import com.renvelia.global.network.ComGoodsType;
 import com.renvelia.order.system.bean.ComReasonBean;
 import com.renvelia.order.system.bean.ComUnitBean;
 import com.renvelia.order.system.bean.DictionaryBean;

@@ -3,7 +3,7 @@ package com.renvelia.tcstation.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.MobileStationTakeOrderReq;
+import com.renvelia.tcstation.system.network.request.TCStationBasePageReq;
 import com.renvelia.tcstation.system.network.response.MobileStationOrderListRes;
 
 /**
@@ -11,13 +11,14 @@ import com.renvelia.tcstation.system.network.response.MobileStationOrderListRes;
  * 查询所有订单
  */
 public class QueryOrderListTask extends
-		BaseStationTask<MobileStationTakeOrderReq, MobileStationOrderListRes> {
+		BaseStationTask<TCStationBasePageReq, MobileStationOrderListRes> {
 
 	/**
-	 * Shares MobileStationTakeOrderReq with QueryTakeOrderListTask; only the path separates the
-	 * full order list from the grab list.
+	 * Takes the base page request, so both MobileStationTakeOrderReq (shared with
+	 * QueryTakeOrderListTask; only the path separates the full order list from the grab list) and
+	 * the plain page request of the assigned-order lists can be sent.
 	 */
-	public QueryOrderListTask(MobileStationTakeOrderReq request,
+	public QueryOrderListTask(TCStationBasePageReq request,
 			IResponseListener listener) {
 		super(request, listener);
 	}

@@ -25,7 +25,7 @@ import com.renvelia.global.utils.CityDataUtils;
 import com.renvelia.global.widget.NewCityDialog;
 import com.renvelia.gps.GPSMgr;
 import com.renvelia.gps.bean.LocationInfo;
-import com.renvelia.tcstation.view.agencyorder.adapter.AddressAdapter;
+import com.renvelia.cityexpress.view.agencyorder.adapter.AddressAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -75,7 +75,7 @@ import com.renvelia.tcstation.system.network.task.GetMyOrderDetailTask;
 import com.renvelia.tcstation.system.network.task.PickUpTask;
 import com.renvelia.tcstation.view.agencyorder.activity.AgencyOrderMainActivity;
 import com.renvelia.tcstation.view.order.edit.DeliveryUserEditActivity;
-import com.renvelia.tcstation.view.order.edit.InsuranceEditActivity;
+import com.renvelia.cityexpress.view.order.edit.InsuranceEditActivity;
 import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
 import com.renvelia.tcstation.view.scan.ScanActivity;
 import com.renvelia.wallet.system.model.CashPaymentInfo;

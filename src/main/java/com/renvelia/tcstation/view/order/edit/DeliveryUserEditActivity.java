@@ -468,10 +468,10 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements On
         RoutePlanSearchResult.getInstance().startSearch(req.getShipLatitude(), req.getShipLongitude(),
                 req.getCneeLatitude(), req.getCneeLongitude(), (route) -> {
                     if (route == null) {
-                        String mileage = StringUtil.formatDistance(BaiduMapUtil.getDistance(req.getShipLatitude(), req.getShipLongitude(), req.getCneeLatitude(), req.getCneeLongitude()));
+                        String mileage = StringUtil.formatDistance(BaiduMapUtil.getDistance(req.getShipLatitude(), req.getShipLongitude(), req.getCneeLatitude(), req.getCneeLongitude())).toString();
                         req.setMileage(mileage);
                     } else {
-                        String mileage = StringUtil.formatDistance(String.valueOf(route.getDistance()));
+                        String mileage = StringUtil.formatDistance(String.valueOf(route.getDistance())).toString();
                         req.setMileage(mileage);
                     }
                     RoutePlanSearchResult.getInstance().stop();

@@ -31,6 +31,7 @@ import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
 import com.renvelia.cityexpress.system.map.BMBaseActivity;
 import com.renvelia.cityexpress.system.utils.HandlerUtil;
+import com.renvelia.cityexpress.view.ordermanager.activity.OrderManagerMainActivity;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.event.IMConnectionStatusEvent;
 import com.renvelia.global.event.NoticeNumberEvent;

@@ -46,7 +46,7 @@ import com.renvelia.tcstation.view.order.activity.OrderManagerDetailActivity;
 import com.renvelia.tcstation.view.order.activity.OrderManagerDetailBroadcastActivity;
 import com.renvelia.tcstation.view.ordermanager.activity.BroadcastBiddingActivity;
 import com.renvelia.tcstation.view.ordermanager.activity.DesignatedFleetActivity;
-import com.renvelia.tcstation.view.ordermanager.activity.RefuseOrderActivity;
+import com.renvelia.cityexpress.view.ordermanager.activity.RefuseOrderActivity;
 import com.renvelia.tcstation.view.ordermanager.activity.UserInfoOrderDetailActivity;
 import com.renvelia.tcstation.view.ordermanager.activity.UserOrderPendingDispatchActivity;
 import com.renvelia.tcstation.view.scan.ScanActivity;

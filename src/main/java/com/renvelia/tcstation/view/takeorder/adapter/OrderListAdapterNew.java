@@ -17,7 +17,7 @@ import com.renvelia.cityexpress.R;
 import com.renvelia.system.adapter.BaseMultiChoiceAdapter;
 import com.renvelia.system.common.bean.order.MobileStationOrderListBean;
 import com.renvelia.system.interfaces.OnOpenOrCloseChoiceListener;
-import com.renvelia.tcstation.system.widget.OrderItemViewNew;
+import com.renvelia.cityexpress.system.widget.OrderItemViewNew;
 import com.renvelia.tcstation.view.order.activity.OrderDetailActivity;
 import com.renvelia.tcstation.view.order.activity.RefuseAssignOrderActivity;
 import com.renvelia.tcstation.view.order.listener.OrderBatchAcceptListener;
@@ -65,6 +65,14 @@ public class OrderListAdapterNew extends BaseMultiChoiceAdapter<MobileStationOrd
             case 3:
                 return;
         }
+    }
+
+    /**
+     * 接单列表（类型0），数据由调用方给出
+     */
+    public OrderListAdapterNew(@LayoutRes int layoutResId, List<MobileStationOrderListBean> data, Context cxt) {
+        this(layoutResId, 0, cxt);
+        replaceData(data);
     }
 
     /**

@@ -193,6 +193,8 @@ public class AssignOrderFragment extends BaseFragment implements View.OnClickLis
         req.setProductType("OTCKD,ITCKD");
         req.setStartRecord(startRecord);
         req.setPageSize(10);
+        queryOrderListTask = new QueryOrderListTask(req, this);
+        getBaseActivity().excuteTask(queryOrderListTask);
     }
 
     @Override

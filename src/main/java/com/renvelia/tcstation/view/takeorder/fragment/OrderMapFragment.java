@@ -445,6 +445,8 @@ public class OrderMapFragment extends BMBaseFragment implements BaiduMap.OnMapLo
 
         mobileStationBasePageReq.setStartRecord(startRecord);
         mobileStationBasePageReq.setPageSize(pageSize);
+        queryOrderListTask = new QueryOrderListTask(mobileStationBasePageReq, this);
+        getBaseActivity().excuteTask(queryOrderListTask);
     }
 
 
@@ -570,7 +572,7 @@ public class OrderMapFragment extends BMBaseFragment implements BaiduMap.OnMapLo
             // The renderer hands back each new cluster set, and the marker click handler walks
             // this stored set to find which cluster was tapped, so it must be kept before the base
             // renderer draws.
-            OrderMapFragment.this.clusters = (Set<Cluster>) clusters;
+            OrderMapFragment.this.clusters = (Set<Cluster>) (Set) clusters;
             super.onClustersChanged(clusters);
         }
 

@@ -13,12 +13,12 @@ import com.renvelia.global.common.bean.order.MobileStationOrderDetailBean;
 import com.renvelia.global.widget.MessageDialog;
 import com.renvelia.tcys.system.common.bean.PkgBean;
 import com.renvelia.tcys.system.network.request.MobileStationOrderDetailReq;
-import com.renvelia.tcys.system.network.request.PickUpReq;
+import com.renvelia.cityexpress.system.network.request.PickUpReq;
 import com.renvelia.tcys.system.network.request.QueryDetailByPkgReq;
 import com.renvelia.tcys.system.network.response.MobileStationOrderDetailByNoRes;
 import com.renvelia.tcys.system.network.response.QueryDetailByPkgRes;
 import com.renvelia.tcys.system.network.task.GetOrderDetailByNoTask;
-import com.renvelia.tcys.system.network.task.PickUpTask;
+import com.renvelia.cityexpress.system.network.task.PickUpTask;
 import com.renvelia.tcys.system.network.task.QueryDetailByPkgTask;
 
 import java.util.ArrayList;

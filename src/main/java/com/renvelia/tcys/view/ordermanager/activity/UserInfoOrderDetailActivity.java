@@ -26,9 +26,9 @@ import com.renvelia.gps.BaiduMapUtil;
 import com.renvelia.gps.GPSMgr;
 import com.renvelia.gps.bean.LocationInfo;
 import com.renvelia.system.common.bean.MobileUserOrderListDetailBean;
-import com.renvelia.tcys.system.network.request.MobileUserOrderListDetailReq;
-import com.renvelia.tcys.system.network.response.MobileUserOrderListDetailRes;
-import com.renvelia.tcys.system.network.task.MobileUserOrderListDetailTask;
+import com.renvelia.cityexpress.system.network.request.MobileUserOrderListDetailReq;
+import com.renvelia.cityexpress.system.network.response.MobileUserOrderListDetailRes;
+import com.renvelia.cityexpress.system.network.task.MobileUserOrderListDetailTask;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;

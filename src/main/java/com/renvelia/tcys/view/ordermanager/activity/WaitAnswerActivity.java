@@ -36,9 +36,9 @@ import com.renvelia.global.event.PickupAnswerNoticeEvent;
 import com.renvelia.global.event.StartImServiceEvent;
 import com.renvelia.system.common.bean.MobileUserOrderListBean;
 import com.renvelia.system.event.OrderStatusChangeEvent;
-import com.renvelia.tcys.system.network.request.GbOrderReq;
+import com.renvelia.cityexpress.system.network.request.GbOrderReq;
 import com.renvelia.tcys.system.network.request.MobileOrderCancelReq;
-import com.renvelia.tcys.system.network.task.MobileOrderBroadTask;
+import com.renvelia.cityexpress.system.network.task.MobileOrderBroadTask;
 import com.renvelia.tcys.system.network.task.MobileOrderCancelTask;
 
 import java.util.ArrayList;

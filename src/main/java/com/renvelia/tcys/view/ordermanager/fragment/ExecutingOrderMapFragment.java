@@ -32,7 +32,7 @@ import com.renvelia.tcys.system.network.request.SendOrderMessageNoticeReq;
 import com.renvelia.tcys.system.network.response.MobileStationOrderListRes;
 import com.renvelia.tcys.system.network.task.QueryExecuteOrderListTask;
 import com.renvelia.tcys.system.network.task.SendOrderMessageNoticeTask;
-import com.renvelia.tcys.view.order.listener.OrderOperatorListener;
+import com.renvelia.cityexpress.view.order.listener.OrderOperatorListener;
 import com.renvelia.tcys.view.ordermanager.adapter.MapOrderViewAdapter;
 import com.renvelia.tcys.view.ordermanager.listener.OrderContactListener;
 import com.renvelia.tcys.view.ordermanager.listener.OrderExecuteListener;

@@ -1,6 +1,6 @@
 package com.renvelia.wallet.system.network.response;
 
-import com.renvelia.wallet.system.model.PayForAllinpayResBean;
+import com.renvelia.pay.config.bean.PayForAllinpayResBean;
 
 /**
  * 为商家付款(通联支付)

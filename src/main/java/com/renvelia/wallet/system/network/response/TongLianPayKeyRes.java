@@ -1,6 +1,6 @@
 package com.renvelia.wallet.system.network.response;
 
-import com.renvelia.wallet.system.model.TongLianPayKeyBean;
+import com.renvelia.pay.config.bean.TongLianPayKeyBean;
 
 public class TongLianPayKeyRes extends BaseWalletResponse {
 

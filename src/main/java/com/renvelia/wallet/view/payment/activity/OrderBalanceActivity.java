@@ -21,7 +21,7 @@ import com.renvelia.wallet.R;
 import com.renvelia.wallet.system.network.request.OrderOnePriceReq;
 import com.renvelia.wallet.system.network.response.OrderOnePriceRes;
 import com.renvelia.wallet.system.network.task.OrderOnePriceTask;
-import com.renvelia.wallet.view.widget.SpinnerPopupView;
+import com.renvelia.cityexpress.system.widget.SpinnerPopupView;
 
 import java.math.BigDecimal;
 

@@ -134,7 +134,7 @@ public class QueryFilterActivity extends BaseAppTitleActivity implements
     public void showSelect() {
         // 实例化SelectBtnPopupWindow
         menuWindow = new SelectBtnPopupWindow(this, itemsOnClick);
-        menuWindow.showAtLocation(findViewById(R.id.main_relativeLayout),
+        menuWindow.showAtLocation((View) findViewById(R.id.main_relativeLayout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

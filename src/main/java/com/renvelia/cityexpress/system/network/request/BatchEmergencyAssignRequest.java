@@ -1,0 +1,7 @@
+package com.renvelia.cityexpress.system.network.request;
+
+/**
+ * 功能：紧急指派
+ */
+public class BatchEmergencyAssignRequest extends CityExpressBaseReq {
+}

@@ -1,0 +1,7 @@
+package com.renvelia.cityexpress.system.network.request;
+
+/**
+ * 功能：查询附近快递员
+ */
+public class CourierQueryNearbyReq extends CityExpressBaseReq {
+}

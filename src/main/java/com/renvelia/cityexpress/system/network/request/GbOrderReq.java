@@ -1,0 +1,19 @@
+package com.renvelia.cityexpress.system.network.request;
+
+import java.util.List;
+
+/**
+ * 功能：广播订单
+ */
+public class GbOrderReq extends CityExpressBaseReq {
+
+    private List<String> busibooknos;
+
+    public List<String> getBusibooknos() {
+        return busibooknos;
+    }
+
+    public void setBusibooknos(List<String> busibooknos) {
+        this.busibooknos = busibooknos;
+    }
+}

@@ -1,0 +1,7 @@
+package com.renvelia.cityexpress.system.network.request;
+
+/**
+ * 功能：接单意向列表
+ */
+public class TakeOrderListReq extends CityExpressBaseReq {
+}

@@ -1,0 +1,10 @@
+package com.renvelia.global.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * ComTown
+ */
+public class ComTown implements Serializable {
+
+}

@@ -1,0 +1,44 @@
+package com.renvelia.global.network;
+
+/**
+ * 找人代付请求
+ */
+public class ThirdPartyPayReq extends BaseReqBean {
+
+    private int type;
+    private String validBillno;
+    private String gFUser3FToCode;
+    private String gFUser3FToName;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getValidBillno() {
+        return validBillno;
+    }
+
+    public void setValidBillno(String validBillno) {
+        this.validBillno = validBillno;
+    }
+
+    public String getgFUser3FToCode() {
+        return gFUser3FToCode;
+    }
+
+    public void setgFUser3FToCode(String gFUser3FToCode) {
+        this.gFUser3FToCode = gFUser3FToCode;
+    }
+
+    public String getgFUser3FToName() {
+        return gFUser3FToName;
+    }
+
+    public void setgFUser3FToName(String gFUser3FToName) {
+        this.gFUser3FToName = gFUser3FToName;
+    }
+}

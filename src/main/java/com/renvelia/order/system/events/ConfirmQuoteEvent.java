@@ -1,0 +1,37 @@
+package com.renvelia.order.system.events;
+
+/**
+ * 确认车队报价
+ */
+public class ConfirmQuoteEvent {
+
+    private Integer orderId;
+
+    private String busiBookNo;
+
+    private String productType;
+
+    public Integer getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(Integer orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getBusiBookNo() {
+        return busiBookNo;
+    }
+
+    public void setBusiBookNo(String busiBookNo) {
+        this.busiBookNo = busiBookNo;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public void setProductType(String productType) {
+        this.productType = productType;
+    }
+}

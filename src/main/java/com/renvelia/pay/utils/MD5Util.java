@@ -1,0 +1,23 @@
+package com.renvelia.pay.utils;
+
+import java.security.MessageDigest;
+
+/**
+ * MD5工具（32位小写十六进制，UTF-8）
+ */
+public class MD5Util {
+
+    public static String getMD5String(String s) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] bytes = digest.digest(s.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : bytes) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.renvelia.tcstation.system.network.request;
+
+/**
+ * 功能：订单管理详情
+ */
+public class MobileUserOrderListDetailReq extends TCStationBaseReq {
+
+    private int orderId;
+
+    public int getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.renvelia.tcstation.system.network.request;
+
+/**
+ * 功能：发送订单短信通知
+ */
+public class SendOrderMessageNoticeReq extends TCStationBaseReq {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu search SDK's MassTransitRouteResult (that kind of search is not made here).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class MassTransitRouteResult extends SearchResult {
+}

@@ -1,0 +1,640 @@
+// Stand-in for the platform's order side: placing, listing, taking, stock-in, delivery and cancelling of orders, with the pushes these cause.
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static standin.Accounts.eq;
+import static standin.StandInServer.copy;
+import static standin.StandInServer.fail;
+import static standin.StandInServer.ok;
+
+/**
+ * One order table for every module. An order's state is busiCtrl: 0 waiting to be taken, 1 taken (to pick up),
+ * 40 picked up / in stock (to deliver), 20 out for delivery, 5 delivered, 11 cancelled.
+ */
+class Orders {
+
+    static final int WAITING = 0, TAKEN = 1, IN_STOCK = 40, DELIVERING = 20, DONE = 5, CANCELLED = 11;
+
+    static void register(StandInServer s) {
+        s.on(c -> place(c, "E"), "/customer/order/apply");
+        s.on(c -> place(c, "T"), "/transport/order/placeOrder", "/scheduOrder/scheduleCarOrder");
+        s.on(c -> place(c, "A"), "/mobileStation/agencyOrder/agencyPlaceOrder");
+
+        // lists of the caller's own orders as a customer: sent (orderType true) or received
+        s.on(c -> StandInServer.page(c, views(s, o -> {
+            boolean sent = !"false".equals(c.s("orderType"));
+            boolean mine = sent ? o.getLongValue("ownerId") == c.myId() : eq(o.getString("receiverTel"), c.me.getString("telephone"));
+            return mine && matches(c, o) && (c.i(0, "orderState") == 0 || (c.i(0, "orderState") == 2) == finished(o));
+        })), "/customer/order/query", "/customer/order/queryOrderByBusiNo");
+        s.on(c -> {
+            JSONObject r = ok(null);
+            r.put("orderExist", find(s, c.s("busiBookNo", "mainBusiBookNo")) != null);
+            return r;
+        }, "/customer/order/queryOrderExistByBusiNo");
+
+        // the pool a courier or station takes from: waiting orders open to the caller
+        s.on(c -> StandInServer.page(c, views(s, o -> open(o, c) && matches(c, o))),
+                "/mobileStation/orderNew/queryOrderList", "/mobileStation/orderNew/queryGrabOrderList");
+        s.on(c -> {
+            int ctrl = c.i(-1, "busiCtrl");
+            return ok(views(s, o -> ctrl <= 0 ? open(o, c) : taker(o, c) && o.getIntValue("busiCtrl") == ctrl));
+        }, "/mobileStation/workCenter/queryMapOrderList");
+        s.on(c -> ok(refs(s, c)), "/mobileStation/workCenter/queryOrderList");
+
+        // orders the caller has taken, by the list's status flag (1 all, 2 to pick up, 4 in hand, 6 failed delivery)
+        s.on(c -> {
+            int flag = c.i(1, "orderStatue", "orderStatus");
+            return StandInServer.page(c, views(s, o -> taker(o, c) && matches(c, o) && flag(o, flag)));
+        }, "/mobileStation/orderManage/queryOrderList", "/mobileStation/myOrder/queryMyOrderList",
+                "/mobileStation/emergencyAssign/queryList", "/mobileStation/order/queryOrderBalanceListByTime");
+        s.on(c -> StandInServer.page(c, views(s, o -> o.getLongValue("agentId") == c.myId() && matches(c, o))),
+                "/mobileStation/agencyOrder/queryList");
+
+        // details
+        s.on(c -> detail(c, false), "/mobileStation/orderNew/queryOrderDetail", "/mobileStation/orderManage/queryOrderDetail",
+                "/mobileStation/orderManage/queryDriverOrderDetail", "/mobileStation/orderManage/queryMiOrderDetail",
+                "/mobileStation/order/queryOrderDetail", "/mobileStation/agencyOrder/queryDetail", "/operate/queryOrderDetail",
+                "/track/queryOrderCurrInfo");
+        s.on(c -> detail(c, true), "/mobileStation/myOrder/queryOrderDetail");
+        s.on(c -> {
+            JSONObject o = one(c);
+            return o == null ? fail("订单不存在") : ok(o.getJSONArray("tracks"));
+        }, "/customer/track/query");
+        s.on(c -> {
+            JSONObject o = one(c);
+            JSONObject r = ok(o == null ? new JSONArray() : Collections.singletonList(view(o)));
+            r.put("subOrderCount", o == null ? 0 : 1);
+            r.put("goodQtyTotal", o == null ? 0 : o.getIntValue("goodsTotalQty"));
+            return r;
+        }, "/track/querySubOrderInfo");
+        s.on(c -> {
+            JSONObject o = one(c);
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            JSONObject d = new JSONObject();
+            d.put("payFlag", o.getBooleanValue("payFlag"));
+            d.put("payStatus", o.getBooleanValue("payFlag") ? 1 : 0);
+            d.put("busiBookNo", o.get("busiBookNo"));
+            return ok(d);
+        }, "/mobileStation/userOrder/getOrderPayStatus");
+
+        // state changes
+        s.on(c -> batch(c, (o, r) -> accept(o, c)), "/mobileStation/orderNew/acceptOrder", "/miStation/accept/acceptOrder",
+                "/mobileStation/orderNew/batchAcceptOrder", "/miStation/accept/batchAcceptOrder");
+        s.on(c -> batch(c, (o, r) -> {
+            if (o.getIntValue("busiCtrl") != WAITING) {
+                return "订单状态已变更";
+            }
+            o.getJSONArray("refusedBy").add(c.myId());
+            if (o.getLongValue("targetId") == c.myId()) {
+                o.put("targetId", 0);
+            }
+            return null;
+        }), "/mobileStation/orderNew/refuseOrder", "/mobileStation/orderNew/batchRefuseOrder");
+        s.on(c -> batch(c, (o, r) -> {
+            String e = o.getIntValue("busiCtrl") == WAITING && open(o, c) ? accept(o, c) : null;
+            return e != null ? e : move(c, o, IN_STOCK, "已取件", TAKEN);
+        }), "/mobileStation/stock/stockIn", "/mobileStation/stock/batchStockIn", "/mobileStation/Mistock/miStockIn",
+                "/mobileStation/Mistock/miBatchStockIn", "/mobileStation/stock/stockInOut");
+        s.on(c -> batch(c, (o, r) -> move(c, o, DELIVERING, "派送中", IN_STOCK)), "/mobileStation/orderManage/batchDepart");
+        s.on(c -> batch(c, (o, r) -> move(c, o, DONE, "已签收", IN_STOCK, DELIVERING)), "/operate/deliveryConfirm",
+                "/operate/batchDeliveryConfirm", "/mobileStation/orderManage/batchDeliveryConfirm", "/operate/getGoodsMySelf",
+                "/operate/miLocalHandover");
+        s.on(c -> batch(c, (o, r) -> operate(c, o, r)), "/mobileStation/myOrder/mobileOrderOperate", "/mobileStation/userOrder/mobileOrderOperate",
+                "/operate/cancleAssign");
+        s.on(c -> batch(c, (o, r) -> {
+            if (o.getLongValue("ownerId") != c.myId() && o.getLongValue("agentId") != c.myId()) {
+                return "无权操作此订单";
+            }
+            return move(c, o, CANCELLED, "已取消", WAITING, TAKEN);
+        }), "/customer/order/cancelOrder4KDZS", "/transport/order/cancleOrder", "/customer/order/cacelBroadcastOrder",
+                "/mobileStation/myOrder/batchCacelMobileBroadcastOrder", "/operate/batchCacelMobileBroadcastOrder");
+        s.on(c -> batch(c, (o, r) -> {
+            if (o.getIntValue("busiCtrl") != WAITING) {
+                return "订单状态已变更";
+            }
+            o.put("targetId", 0);
+            broadcast(c.s, o);
+            return null;
+        }), "/customer/order/broadcastOrder", "/mobileStation/myOrder/broadcastOrder", "/operate/broadcastOrder");
+        s.on(c -> batch(c, (o, r) -> {
+            // Hands an order on to another station or courier: it waits for them to take it.
+            JSONObject to = Accounts.account(s, first(r, c, "toGFuserID", "assignUserId", "accountId", "userId", "toAcctUsername", "acctUsername"));
+            if (to == null || to == c.me) {
+                return "接收人不存在";
+            }
+            o.put("targetId", to.getLongValue("id"));
+            o.put("assigneeId", 0);
+            o.put("busiCtrl", WAITING);
+            track(c.s, o, "已指派给" + name(to));
+            c.s.xmpp.push(to.getString("pushAccount"), JSON.toJSONString(gipn(o)), "PUSH_GPS_000001", null);
+            return null;
+        }), "/mobileStation/userOrder/batchAssign", "/mobileStation/myOrder/batchMobileOrderAssign", "/operate/batchMiOrderAssign",
+                "/mobileStation/emergencyAssign/batchAssign", "/operate/miAssignFleet", "/dispatch/batchDispatchStation");
+        s.on(c -> batch(c, (o, r) -> {
+            if (o.getLongValue("ownerId") != c.myId() && !eq(o.getString("receiverTel"), c.me.getString("telephone"))) {
+                return "无权操作此订单";
+            }
+            return c.i(0, "status") == 6 ? move(c, o, DONE, "已确认收货", IN_STOCK, DELIVERING) : null;
+        }), "/customer/order/update");
+        s.on(c -> batch(c, (o, r) -> {
+            JSONArray f = o.getJSONArray("followers");
+            if (f.contains(c.myId())) {
+                f.remove(c.myId());
+            } else {
+                f.add(c.myId());
+            }
+            return null;
+        }), "/customer/order/follow");
+        s.on(c -> batch(c, (o, r) -> {
+            o.putAll(withoutRefs(c.in));
+            track(c.s, o, "订单信息已修改");
+            return null;
+        }), "/mobileStation/myOrder/batchModifyGoodsInfo", "/mobileStation/order/modifyLineInfo",
+                "/mobileStation/orderManage/modifyOrderPayInfo");
+
+        // addresses, follows and the providers a customer can choose
+        Generic.resource(s, "addresses", "/customer/address/add", "/customer/address/update", "/customer/address/delete", "/customer/address/query");
+        s.on(c -> follow(c, true), "/customer/station/follow", "/customer/courier/follow");
+        s.on(c -> follow(c, false), "/customer/station/unfollow", "/customer/courier/unfollow");
+        s.on(c -> StandInServer.page(c, providers(s, c.path.contains("courier") ? "OTCKD" : "OTCKDM", c, true)),
+                "/customer/station/queryFollow", "/customer/courier/queryFollow");
+        s.on(c -> StandInServer.page(c, providers(s, "OTCKDM", c, false)), "/customer/station/query", "/mobileStation/want/getStation",
+                "/mobileStation/quote/queryStationByArea", "/mobileStation/userOrder/getNearStation");
+        s.on(c -> StandInServer.page(c, providers(s, "OTCKD", c, false)), "/customer/courier/query",
+                "/mobileStation/emergencyAssign/queryUsersByLocation");
+    }
+
+    // ---- placing ----
+
+    private static JSONObject place(StandInServer.Call c, String prefix) {
+        StandInServer s = c.s;
+        JSONObject o = new JSONObject();
+        o.putAll(c.in);
+        long id = s.nextId();
+        String no = prefix + new SimpleDateFormat("yyMMdd").format(new Date()) + String.format("%06d", id % 1000000);
+        o.put("id", id);
+        o.put("orderId", id);
+        o.put("busiBookNo", no);
+        o.put("busiCtrl", WAITING);
+        o.put("createDate", System.currentTimeMillis());
+        o.put("ownerId", c.myId());
+        o.put("acctUsername", c.me.get("acctUsername"));
+        o.put("refusedBy", new JSONArray());
+        o.put("followers", new JSONArray());
+        o.put("tracks", new JSONArray());
+        if ("A".equals(prefix)) {
+            o.put("agentId", c.myId());
+        }
+        JSONObject send = c.in.getJSONObject("senderAddr");
+        JSONObject rec = c.in.getJSONObject("receiverAddr");
+        o.put("receiverTel", rec == null ? c.s("receiverTel", "receiverTelephone") : rec.getString("telephone"));
+        JSONObject target = Accounts.account(s, first(c.in, c, "courierAcctUsername", "courierId", "stationCode", "toGFuserID"));
+        o.put("targetId", target == null ? 0 : target.getLongValue("id"));
+        int qty = 0;
+        double weight = 0;
+        JSONArray goods = c.in.getJSONArray("goodsInfos");
+        for (int i = 0; goods != null && i < goods.size(); i++) {
+            qty += goods.getJSONObject(i).getIntValue("goodsQty") + goods.getJSONObject(i).getIntValue("quantity");
+            weight += goods.getJSONObject(i).getDoubleValue("goodsWeight") + goods.getJSONObject(i).getDoubleValue("weight");
+        }
+        o.put("goodsTotalQty", qty);
+        o.put("totalWeight", weight);
+        if (send != null && send.get("addressLatitude") == null && c.me.get("latitude") != null) {
+            send.put("addressLatitude", c.me.get("latitude"));
+            send.put("addressLongitude", c.me.get("longitude"));
+        }
+        s.insert("orders", o);
+        track(s, o, "已下单");
+        if (target != null) {
+            s.xmpp.push(target.getString("pushAccount"), JSON.toJSONString(gipn(o)), "PUSH_GPS_000001", null);
+        } else {
+            broadcast(s, o);
+        }
+        JSONObject d = new JSONObject();
+        d.put("busiBookNo", no);
+        d.put("bookbusino", no);
+        d.put("orderId", id);
+        d.put("id", id);
+        return ok(d);
+    }
+
+    /** An order broadcast to every account that takes orders of its module (PUSH_GPS_000001, GipnOrderBean). */
+    static void broadcast(StandInServer s, JSONObject o) {
+        String body = JSON.toJSONString(gipn(o));
+        for (String module : new String[]{"OTCKD", "OTCKDM"}) {
+            for (JSONObject a : Accounts.accountsWithModule(s, module)) {
+                if (a.getLongValue("id") != o.getLongValue("ownerId") && Accounts.module(a, module).getIntValue("moudleStatus") == 1) {
+                    s.xmpp.push(a.getString("pushAccount"), body, "PUSH_GPS_000001", null);
+                }
+            }
+        }
+    }
+
+    static JSONObject gipn(JSONObject o) {
+        JSONObject v = view(o);
+        JSONObject g = new JSONObject();
+        g.put("docId", o.get("orderId"));
+        g.put("docNo", o.get("busiBookNo"));
+        g.put("docType", 1);
+        g.put("productType", v.get("productType"));
+        g.put("totalPrice", o.get("predictValue"));
+        g.put("currencyName", o.get("predictCurr"));
+        g.put("totalWeight", o.get("totalWeight"));
+        g.put("sourceAddress", v.get("startAddress"));
+        g.put("sourceLatitude", v.get("startLatitude"));
+        g.put("sourceLongitude", v.get("startLongitude"));
+        g.put("destAddress", v.get("destAddress"));
+        g.put("destLatitude", v.get("destLatitude"));
+        g.put("destLongitude", v.get("destLongitude"));
+        g.put("description", o.get("narrate"));
+        g.put("date", o.get("createDate"));
+        g.put("predictCurr", o.get("predictCurr"));
+        g.put("allRoleCode", "OPERATOR_COURIER,OPERATOR_MSTATION,OPERATOR_CAR_OWNER");
+        g.put("allModuleCode", v.get("productType"));
+        return g;
+    }
+
+    // ---- state changes ----
+
+    interface Op {
+        /** Applies the change to one order; answers null or why it can't be done. */
+        String apply(JSONObject order, JSONObject ref);
+    }
+
+    private static String accept(JSONObject o, StandInServer.Call c) {
+        if (o.getIntValue("busiCtrl") != WAITING || !open(o, c)) {
+            return "订单已被接单或已取消";
+        }
+        o.put("assigneeId", c.myId());
+        o.put("assignUserId", c.me.getString("id"));
+        o.put("busiCtrl", TAKEN);
+        track(c.s, o, name(c.me) + "已接单");
+        JSONObject owner = owner(c.s, o);
+        if (owner != null) {
+            JSONObject m = new JSONObject();
+            m.put("bookbusino", o.get("busiBookNo"));
+            m.put("busiBookNo", o.get("busiBookNo"));
+            m.put("realName", name(c.me));
+            m.put("registerType", c.me.getJSONArray("roleList").contains(23) ? "咪站" : "快递员");
+            m.put("telephone", c.me.get("telephone"));
+            m.put("acctUsername", c.me.get("acctUsername"));
+            m.put("imAccount", c.me.get("imAccount"));
+            m.put("msgTime", ImPaths.now());
+            c.s.xmpp.push(owner.getString("pushAccount"), m.toJSONString(), null, "PUSH_CS_ORDER_000001");
+        }
+        return null;
+    }
+
+    private static String move(StandInServer.Call c, JSONObject o, int to, String what, int... from) {
+        boolean ok = false;
+        for (int f : from) {
+            ok |= o.getIntValue("busiCtrl") == f;
+        }
+        if (!ok) {
+            return "订单状态已变更";
+        }
+        if (to != CANCELLED && o.getLongValue("assigneeId") != 0 && o.getLongValue("assigneeId") != c.myId()
+                && o.getLongValue("ownerId") != c.myId() && !eq(o.getString("receiverTel"), c.me.getString("telephone"))) {
+            return "无权操作此订单";
+        }
+        o.put("busiCtrl", to);
+        track(c.s, o, what);
+        if (to == IN_STOCK && !o.getBooleanValue("payFlag")) {
+            // Freight is due once the goods are picked up: a pay notice to whoever pays.
+            JSONObject payer = o.getIntValue("paymentType") == 1 ? Accounts.account(c.s, o.getString("receiverTel")) : owner(c.s, o);
+            if (payer != null) {
+                JSONObject m = new JSONObject();
+                m.put("bookbusino", o.get("busiBookNo"));
+                m.put("msgTime", ImPaths.now());
+                c.s.xmpp.push(payer.getString("pushAccount"), m.toJSONString(), null, "PUSH_PAY_000001");
+            }
+        }
+        return null;
+    }
+
+    /** Applies op to every order the request names; one order answers its error, several answer per-order results. */
+    private static JSONObject batch(StandInServer.Call c, Op op) {
+        List<JSONObject> refs = c.orderRefs();
+        if (refs.isEmpty()) {
+            return fail("请选择订单");
+        }
+        JSONArray results = new JSONArray();
+        JSONArray errors = new JSONArray();
+        JSONArray successes = new JSONArray();
+        String firstError = null;
+        for (JSONObject r : refs) {
+            JSONObject o = find(c.s, r);
+            String e;
+            if (o == null) {
+                e = "订单不存在";
+            } else {
+                e = op.apply(o, r);
+            }
+            JSONObject res = copy(r);
+            res.put("busiBookNo", o == null ? r.get("busiBookNo") : o.get("busiBookNo"));
+            res.put("orderId", o == null ? r.get("orderId") : o.get("orderId"));
+            res.put("retCode", e == null ? 1 : 0);
+            res.put("retMsg", e == null ? "成功" : e);
+            res.put("msg", res.get("retMsg"));
+            results.add(res);
+            (e == null ? successes : errors).add(res);
+            firstError = firstError == null ? e : firstError;
+        }
+        if (refs.size() == 1 && firstError != null) {
+            return fail(firstError);
+        }
+        JSONObject reply = ok(c.path.contains("batchAcceptOrder") ? summary(successes, errors) : results);
+        reply.put("errorBeans", errors);
+        reply.put("successBeans", successes);
+        reply.put("batchMobileStatusOperateResultBeans", results);
+        return reply;
+    }
+
+    private static JSONObject summary(JSONArray ok, JSONArray failed) {
+        JSONObject d = new JSONObject();
+        d.put("successCount", ok.size());
+        d.put("failCount", failed.size());
+        d.put("successList", ok);
+        d.put("failList", failed);
+        return d;
+    }
+
+    /** Operate types of mobileOrderOperate: 1 cancel taking, 3 delivery failed, 4 delivered, 6 give back for re-dispatch. */
+    private static String operate(StandInServer.Call c, JSONObject o, JSONObject r) {
+        int type = r.getIntValue("operateType") != 0 ? r.getIntValue("operateType") : c.i(0, "operateType");
+        if (o.getLongValue("assigneeId") != c.myId()) {
+            return "无权操作此订单";
+        }
+        switch (type) {
+            case 1:
+            case 6:
+                if (o.getIntValue("busiCtrl") != TAKEN && type == 1) {
+                    return "订单状态已变更";
+                }
+                o.put("assigneeId", 0);
+                o.put("busiCtrl", WAITING);
+                o.getJSONArray("refusedBy").add(c.myId());
+                track(c.s, o, name(c.me) + "已退回订单");
+                broadcast(c.s, o);
+                return null;
+            case 3:
+                if (o.getIntValue("busiCtrl") != IN_STOCK && o.getIntValue("busiCtrl") != DELIVERING) {
+                    return "订单状态已变更";
+                }
+                o.put("failureTimes", o.getIntValue("failureTimes") + 1);
+                o.put("busiCtrl", IN_STOCK);
+                track(c.s, o, "派送失败：" + (r.get("refuseDesc") != null ? r.get("refuseDesc") : c.s("refuseDesc", "description")));
+                return null;
+            case 4:
+                return move(c, o, DONE, "已签收", IN_STOCK, DELIVERING);
+            default:
+                return "不支持的操作";
+        }
+    }
+
+    // ---- queries ----
+
+    static JSONObject find(StandInServer s, JSONObject ref) {
+        for (String k : new String[]{"orderId", "docId", "busiBookNo", "scanBusiBookNo", "bookbusino", "docNo", "scheducarno"}) {
+            String v = ref.getString(k);
+            if (v != null && !v.isEmpty() && !"0".equals(v)) {
+                String no = v.replaceAll("\\(.*\\)$", "");
+                JSONObject o = s.find("orders", r -> eq(r.get("orderId"), no) || eq(r.get("busiBookNo"), no));
+                if (o != null) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    static JSONObject find(StandInServer s, String no) {
+        JSONObject ref = new JSONObject();
+        ref.put("busiBookNo", no);
+        return no == null ? null : find(s, ref);
+    }
+
+    private static JSONObject one(StandInServer.Call c) {
+        List<JSONObject> refs = c.orderRefs();
+        return refs.isEmpty() ? null : find(c.s, refs.get(0));
+    }
+
+    private static JSONObject detail(StandInServer.Call c, boolean asList) {
+        JSONObject o = one(c);
+        if (o == null || !visible(o, c)) {
+            return fail("订单不存在");
+        }
+        return ok(asList ? Collections.singletonList(view(o)) : view(o));
+    }
+
+    private static List<JSONObject> refs(StandInServer s, StandInServer.Call c) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : c.orderRefs()) {
+            JSONObject o = find(s, r);
+            if (o != null && visible(o, c)) {
+                out.add(view(o));
+            }
+        }
+        return out;
+    }
+
+    static boolean visible(JSONObject o, StandInServer.Call c) {
+        return o.getLongValue("ownerId") == c.myId() || o.getLongValue("agentId") == c.myId() || taker(o, c) || open(o, c)
+                || eq(o.getString("receiverTel"), c.me.getString("telephone"));
+    }
+
+    /** Waiting, not the caller's own, not refused by them, and broadcast or handed to them. */
+    static boolean open(JSONObject o, StandInServer.Call c) {
+        return o.getIntValue("busiCtrl") == WAITING && o.getLongValue("ownerId") != c.myId()
+                && !o.getJSONArray("refusedBy").contains(c.myId())
+                && (o.getLongValue("targetId") == 0 || o.getLongValue("targetId") == c.myId());
+    }
+
+    static boolean taker(JSONObject o, StandInServer.Call c) {
+        return o.getLongValue("assigneeId") == c.myId() && c.myId() != 0;
+    }
+
+    static boolean finished(JSONObject o) {
+        return o.getIntValue("busiCtrl") == DONE || o.getIntValue("busiCtrl") == CANCELLED;
+    }
+
+    private static boolean flag(JSONObject o, int flag) {
+        int b = o.getIntValue("busiCtrl");
+        switch (flag) {
+            case 2:
+                return b == TAKEN;
+            case 4:
+                return b == IN_STOCK || b == DELIVERING;
+            case 6:
+                return o.getIntValue("failureTimes") > 0 && !finished(o);
+            default:
+                return true;
+        }
+    }
+
+    /** The search fields a list request may carry: an order number and a product. */
+    private static boolean matches(StandInServer.Call c, JSONObject o) {
+        String no = c.s("busiBookNo", "searchCondition", "scanBusiBookNo");
+        String item = c.s("itemCode", "productType");
+        return (no == null || o.getString("busiBookNo").contains(no))
+                && (item == null || item.contains(String.valueOf(view(o).get("productType"))));
+    }
+
+    private static List<JSONObject> views(StandInServer s, Predicate<JSONObject> p) {
+        List<JSONObject> out = new ArrayList<>();
+        List<JSONObject> all = s.all("orders", p);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            out.add(view(all.get(i)));
+        }
+        return out;
+    }
+
+    private static JSONObject owner(StandInServer s, JSONObject o) {
+        return s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("ownerId"));
+    }
+
+    private static String name(JSONObject a) {
+        return a.getString("realName") != null ? a.getString("realName") : a.getString("acctUsername");
+    }
+
+    private static String first(JSONObject r, StandInServer.Call c, String... keys) {
+        for (String k : keys) {
+            if (r.getString(k) != null && !"0".equals(r.getString(k)) && !r.getString(k).isEmpty()) {
+                return r.getString(k);
+            }
+        }
+        return c.s(keys);
+    }
+
+    private static JSONObject withoutRefs(JSONObject in) {
+        JSONObject j = copy(in);
+        for (String k : new String[]{"orderId", "busiBookNo", "id", "busiCtrl", "ownerId", "assigneeId", "agentId", "targetId"}) {
+            j.remove(k);
+        }
+        return j;
+    }
+
+    static void track(StandInServer s, JSONObject o, String what) {
+        JSONObject t = new JSONObject();
+        t.put("busiBookNo", o.get("busiBookNo"));
+        t.put("msg", what);
+        t.put("notifyTime", ImPaths.now());
+        t.put("busiCtrl", o.get("busiCtrl"));
+        t.put("type", o.get("busiCtrl"));
+        t.put("accountId", o.get("ownerId"));
+        o.getJSONArray("tracks").add(t);
+        JSONObject owner = owner(s, o);
+        if (owner != null && o.getJSONArray("tracks").size() > 1) {
+            s.xmpp.push(owner.getString("pushAccount"), t.toJSONString(), null, "3");
+        }
+    }
+
+    private static JSONObject follow(StandInServer.Call c, boolean on) {
+        JSONObject target = Accounts.account(c.s, c.s("stationCode", "courierId", "accountId", "acctUsername", "followAccountId", "userId"));
+        if (target == null) {
+            return fail("关注对象不存在");
+        }
+        c.s.table("follows").removeIf(f -> f.getLongValue("from") == c.myId() && f.getLongValue("to") == target.getLongValue("id"));
+        if (on) {
+            JSONObject f = new JSONObject();
+            f.put("from", c.myId());
+            f.put("to", target.getLongValue("id"));
+            c.s.insert("follows", f);
+        }
+        JSONObject r = ok(null);
+        r.put("retMsg", on ? "已关注" : "已取消关注");
+        return r;
+    }
+
+    /** Accounts that offer a module (stations, couriers), with their last position; only followed ones on request. */
+    private static List<JSONObject> providers(StandInServer s, String module, StandInServer.Call c, boolean followedOnly) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject a : Accounts.accountsWithModule(s, module)) {
+            boolean followed = s.find("follows", f -> f.getLongValue("from") == c.myId() && f.getLongValue("to") == a.getLongValue("id")) != null;
+            if (a != c.me && (!followedOnly || followed)) {
+                JSONObject v = Accounts.publicView(a);
+                v.put("stationCode", a.get("acctUsername"));
+                v.put("stationName", name(a));
+                v.put("attentionStatus", followed ? 1 : 0);
+                v.put("isFollow", followed);
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** An order as the list and detail beans of every module read it. */
+    static JSONObject view(JSONObject o) {
+        JSONObject v = copy(o);
+        v.remove("refusedBy");
+        JSONObject send = o.getJSONObject("senderAddr") == null ? new JSONObject() : o.getJSONObject("senderAddr");
+        JSONObject rec = o.getJSONObject("receiverAddr") == null ? new JSONObject() : o.getJSONObject("receiverAddr");
+        int b = o.getIntValue("busiCtrl");
+        String product = o.getString("itemCode") != null ? o.getString("itemCode") : o.getString("productType");
+        v.put("productType", product == null ? "OTCKD" : product.split(",")[0]);
+        v.put("docId", o.get("orderId"));
+        v.put("docNo", o.get("busiBookNo"));
+        v.put("bookbusino", o.get("busiBookNo"));
+        v.put("dispatchId", o.get("orderId"));
+        v.put("orderFrom", o.getLongValue("agentId") != 0 ? 2 : 1);
+        v.put("orderDate", o.get("createDate"));
+        v.put("pushDate", o.get("createDate"));
+        v.put("bookingDate", o.get("createDate"));
+        v.put("startAddress", address(send));
+        v.put("destAddress", address(rec));
+        v.put("startLinkMan", send.get("name"));
+        v.put("startTel", send.get("telephone"));
+        v.put("destLinkMan", rec.get("name"));
+        v.put("destTel", rec.get("telephone"));
+        v.put("cneeCustLinkMan", rec.get("name"));
+        v.put("cneeCustLinkTel", rec.get("telephone"));
+        v.put("revUserNa", rec.get("name"));
+        v.put("startLatitude", send.get("addressLatitude"));
+        v.put("startLongitude", send.get("addressLongitude"));
+        v.put("destLatitude", rec.get("addressLatitude"));
+        v.put("destLongitude", rec.get("addressLongitude"));
+        v.put("startProvide", send.get("provinceName"));
+        v.put("startCity", send.get("cityName"));
+        v.put("startCounty", send.get("countyName"));
+        v.put("destProvide", rec.get("provinceName"));
+        v.put("destCity", rec.get("cityName"));
+        v.put("destCounty", rec.get("countyName"));
+        v.put("startLocus", "POP");
+        v.put("destnLocus", "POD");
+        v.put("weight", String.valueOf(o.get("totalWeight")));
+        v.put("description", o.get("narrate"));
+        v.put("payType", o.get("paymentType"));
+        v.put("currency", o.get("predictCurr"));
+        v.put("goodsInfoList", o.get("goodsInfos"));
+        v.put("stockFlag", b == IN_STOCK || b == DELIVERING);
+        v.put("operateFlag", b == TAKEN ? 1 : b == IN_STOCK || b == DELIVERING ? 128 : 0);
+        int status = b == WAITING ? 0 : b == TAKEN ? 1 : b == DONE ? 6 : b == CANCELLED ? -1 : 2;
+        v.put("status", status);
+        v.put("orderStatus", status);
+        v.put("statusNa", new String[]{"已取消", "待接收", "已接收", "运输中", "", "", "", "已签收"}[status + 1]);
+        v.put("tracks", o.get("tracks"));
+        return v;
+    }
+
+    private static String address(JSONObject a) {
+        StringBuilder sb = new StringBuilder();
+        for (String k : new String[]{"provinceName", "cityName", "countyName", "address", "detailAddress"}) {
+            if (a.getString(k) != null && !sb.toString().contains(a.getString(k))) {
+                sb.append(a.getString(k));
+            }
+        }
+        return sb.toString();
+    }
+}
