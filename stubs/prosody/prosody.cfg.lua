@@ -5,6 +5,8 @@ data_path = dir
 certificates = dir
 pidfile = dir .. "/prosody.pid"
 daemonize = false
+-- the start script and CI run it as root: without this prosody begins shutting down (and drops its ports)
+run_as_root = true
 interfaces = { "127.0.0.1" }
 c2s_ports = { 5222 }
 s2s_ports = { }
@@ -17,5 +19,10 @@ allow_unencrypted_plain_auth = true
 authentication = "internal_plain"
 storage = "internal"
 log = { info = dir .. "/prosody.log" }
+-- the HTTP stand-in's group chat service connects here as a component (stubs/server/java/standin/GroupRelay.java)
+component_ports = { 5347 }
+component_interface = "127.0.0.1"
 VirtualHost "jsvlepnode"
 Component "conference.jsvlepnode" "muc"
+Component "dlxxgroupchat.jsvlepnode"
+	component_secret = "standin-groupchat"

@@ -107,6 +107,7 @@ class Accounts {
             }
             JSONObject f = store(s, c, c.files.get(0));
             c.me.put("userImg", s.baseUrl() + "/img" + f.getString("path"));
+            c.me.put("userImgPath", f.getString("path"));
             return ok(c.me.getString("userImg"));
         }, "/customer/baseInfo/changeAvatar");
         s.on(c -> {
@@ -125,14 +126,47 @@ class Accounts {
             id.put("id", 0);
             for (JSONObject part : c.files) {
                 JSONObject f = store(s, c, part);
+                f.put("meta", c.in);
                 id = fileBean(f);
             }
             JSONObject r = ok(c.files.isEmpty() ? null : id);
             r.put("object", id);
             r.put("attachmentId", id.get("id"));
             return c.files.isEmpty() ? fail("没有上传文件") : r;
-        }, "/file/upload.do", "/customer/order/orderFileUpload", "/attachment/picFileUpload", "/mobileStation/orderManage/orderPicUpload",
+        }, "/file/upload.do", "/attachment/picFileUpload", "/mobileStation/orderManage/orderPicUpload",
                 "schedule:/app/common/fileUpload2.do");
+        s.on(c -> {
+            // Photos uploaded for a record (id, tableNameType, uploadFileType), newest first.
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject f : s.all("files", r -> r.get("meta") != null && eq(r.getJSONObject("meta").get("id"), c.s("id"))
+                    && (c.s("tableNameType") == null || eq(r.getJSONObject("meta").get("tableNameType"), c.s("tableNameType"))))) {
+                JSONObject v = fileBean(f);
+                v.put("picFileId", f.get("id"));
+                v.put("url", s.baseUrl() + "/img" + f.getString("path"));
+                out.add(0, v);
+            }
+            return ok(out);
+        }, "/attachment/queryPicFileList");
+        s.on(c -> {
+            JSONObject f = s.find("files", r -> eq(r.get("id"), c.s("picFileId", "id")) && r.getLongValue("owner") == c.myId());
+            if (f == null) {
+                return fail("文件不存在");
+            }
+            s.table("files").remove(f);
+            s.fileData.remove(f.getString("stored"));
+            return ok(null);
+        }, "/attachment/deletePicFile");
+        s.on(c -> {
+            // Photos for cash on delivery: data {state, data: [attachment ids]}.
+            JSONArray ids = new JSONArray();
+            for (JSONObject part : c.files) {
+                ids.add(store(s, c, part).getIntValue("id"));
+            }
+            JSONObject d = new JSONObject();
+            d.put("state", !ids.isEmpty());
+            d.put("data", ids);
+            return ids.isEmpty() ? fail("没有上传文件") : ok(d);
+        }, "/customer/order/orderFileUpload");
         s.on(c -> {
             // No OCR here: a photo of an ID card can't be read, so the name and number are typed by hand.
             JSONObject f = s.find("files", r -> eq(r.getString("id"), c.s("identityPositiveFileId", "identityNegativeFileId")));

@@ -132,10 +132,10 @@ class ImPaths {
                     JSONObject q = imUser(s, r.getString("qname"));
                     v.put("aplatformAccount", a == null ? null : a.get("acctUsername"));
                     v.put("anick", a == null ? null : a.get("nickName"));
-                    v.put("auserImg", a == null ? null : a.get("userImg"));
+                    v.put("auserImg", a == null ? null : a.get("userImgPath"));
                     v.put("qplatformAccount", q == null ? null : q.get("acctUsername"));
                     v.put("qnick", q == null ? null : q.get("nickName"));
-                    v.put("quserImg", q == null ? null : q.get("userImg"));
+                    v.put("quserImg", q == null ? null : q.get("userImgPath"));
                     out.add(v);
                 }
             }
@@ -162,6 +162,7 @@ class ImPaths {
             }
             g.put("members", members);
             s.insert("groups", g);
+            s.groups.event(g, c.s("creator"), "subscript", String.join(",", members.toJavaList(String.class)));
             return ok(id);
         }, "im:/groupController/createGroup.do", "im:/groupController/recordGroup.do");
         s.on(c -> {
@@ -198,11 +199,14 @@ class ImPaths {
             if (g == null || !g.getJSONArray("members").contains(c.s("creator"))) {
                 return fail("群组不存在");
             }
+            List<String> added = new ArrayList<>();
             for (String m : split(c.s("members[]", "members"))) {
                 if (!g.getJSONArray("members").contains(m)) {
                     g.getJSONArray("members").add(m);
+                    added.add(m);
                 }
             }
+            s.groups.event(g, c.s("creator"), "subscript", String.join(",", added));
             return ok(null);
         }, "im:/groupController/inviteGroupMembers.do");
         s.on(c -> {
@@ -210,6 +214,7 @@ class ImPaths {
             if (g == null || !eq(g.get("creator"), c.s("creator"))) {
                 return fail("只有群主可以移除成员");
             }
+            s.groups.event(g, c.s("creator"), "kickmem", c.s("members[]", "members"));
             g.getJSONArray("members").removeAll(split(c.s("members[]", "members")));
             return ok(null);
         }, "im:/groupController/kickGroupMember.do");
@@ -219,6 +224,7 @@ class ImPaths {
                 return fail("群组不存在");
             }
             g.getJSONArray("members").remove(c.s("imAccount"));
+            s.groups.event(g, c.s("imAccount"), "exgroup", c.s("imAccount"));
             return ok(null);
         }, "im:/groupController/exitGroupUser.do");
         s.on(c -> {
@@ -235,6 +241,7 @@ class ImPaths {
             if (!c.files.isEmpty()) {
                 g.put("groupimg", Accounts.store(s, c, c.files.get(0)).getString("path"));
             }
+            s.groups.event(g, c.s("account"), "upgroup", g.getString("groupname"));
             return ok(null);
         }, "im:/groupController/updateGroupInfo.do");
         s.on(c -> ok(new ArrayList<>()), "im:/logGroupController/queryGroupChatLog.do");
@@ -284,7 +291,7 @@ class ImPaths {
         v.put("platFormAccount", a.get("acctUsername"));
         v.put("nick", a.get("nickName") != null ? a.get("nickName") : a.get("acctUsername"));
         v.put("realName", a.get("realName"));
-        v.put("headPortrait", a.get("userImg"));
+        v.put("headPortrait", a.get("userImgPath"));
         v.put("telephone", a.get("telephone"));
         v.put("accountId", a.get("id"));
         return v;
@@ -316,7 +323,7 @@ class ImPaths {
         ext.put("subfrom", from.getString("imAccount"));
         ext.put("subto", to);
         ext.put("senderaccount", from.getString("acctUsername"));
-        ext.put("headPortrait", from.getString("userImg"));
+        ext.put("headPortrait", from.getString("userImgPath"));
         ext.put("accountId", from.getString("id"));
         JSONObject m = new JSONObject();
         m.put("from", from.getString("imAccount"));

@@ -35,7 +35,9 @@ class Orders {
             boolean sent = !"false".equals(c.s("orderType"));
             boolean mine = sent ? o.getLongValue("ownerId") == c.myId() : eq(o.getString("receiverTel"), c.me.getString("telephone"));
             return mine && matches(c, o) && (c.i(0, "orderState") == 0 || (c.i(0, "orderState") == 2) == finished(o));
-        })), "/customer/order/query", "/customer/order/queryOrderByBusiNo");
+        })), "/customer/order/query");
+        s.on(c -> ok(views(s, o -> visible(o, c) && c.s("busiBookNo") != null && eq(o.get("busiBookNo"), c.s("busiBookNo")))),
+                "/customer/order/queryOrderByBusiNo");
         s.on(c -> {
             JSONObject r = ok(null);
             r.put("orderExist", find(s, c.s("busiBookNo", "mainBusiBookNo")) != null);
@@ -188,7 +190,7 @@ class Orders {
         o.put("orderId", id);
         o.put("busiBookNo", no);
         o.put("busiCtrl", WAITING);
-        o.put("createDate", System.currentTimeMillis());
+        o.put("createDate", ImPaths.now());
         o.put("ownerId", c.myId());
         o.put("acctUsername", c.me.get("acctUsername"));
         o.put("refusedBy", new JSONArray());
@@ -206,8 +208,9 @@ class Orders {
         double weight = 0;
         JSONArray goods = c.in.getJSONArray("goodsInfos");
         for (int i = 0; goods != null && i < goods.size(); i++) {
-            qty += goods.getJSONObject(i).getIntValue("goodsQty") + goods.getJSONObject(i).getIntValue("quantity");
-            weight += goods.getJSONObject(i).getDoubleValue("goodsWeight") + goods.getJSONObject(i).getDoubleValue("weight");
+            JSONObject g = goods.getJSONObject(i);
+            qty += g.getIntValue("qty") + g.getIntValue("goodsQty") + g.getIntValue("quantity");
+            weight += g.getDoubleValue("weight") + g.getDoubleValue("goodsWeight");
         }
         o.put("goodsTotalQty", qty);
         o.put("totalWeight", weight);

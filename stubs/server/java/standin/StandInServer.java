@@ -43,13 +43,19 @@ public class StandInServer {
     final Map<String, List<JSONObject>> tables = new ConcurrentHashMap<>();
     final Map<String, Handler> routes = new HashMap<>();
     final Map<String, byte[]> fileData = new ConcurrentHashMap<>();
-    private final AtomicLong seq = new AtomicLong(1000);
+    /**
+     * Ids of accounts, orders, files...: shared by the servers of one JVM and started from the clock, so that the XMPP
+     * accounts made from them (which outlive this server in prosody's data) are new in every run.
+     */
+    private static final AtomicLong seq = new AtomicLong(1_000_000L + System.currentTimeMillis() / 1000 % 1_000_000L * 1000);
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService pool = Executors.newFixedThreadPool(8, daemon());
     final Xmpp xmpp;
+    final GroupRelay groups = new GroupRelay(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(8));
+        http.setExecutor(pool);
         http.createContext("/", this::serve);
         String x = System.getProperty("mobilestation.xmpp", "127.0.0.1:5222");
         xmpp = new Xmpp(x.substring(0, x.lastIndexOf(':')), Integer.parseInt(x.substring(x.lastIndexOf(':') + 1)));
@@ -63,13 +69,25 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer(port);
         s.http.start();
+        s.groups.start();
         last = s;
         return s;
     }
 
     public void stop() {
         http.stop(0);
+        pool.shutdown();
+        groups.close();
         xmpp.close();
+    }
+
+    /** Threads that don't keep a test JVM alive. */
+    static java.util.concurrent.ThreadFactory daemon() {
+        return r -> {
+            Thread t = new Thread(r, "stand-in");
+            t.setDaemon(true);
+            return t;
+        };
     }
 
     /** The value for -Dmobilestation.server. */
@@ -110,6 +128,7 @@ public class StandInServer {
     public static void main(String[] args) throws Exception {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("stand-in server on " + s.baseUrl() + " (run the app with -Dmobilestation.server=" + s.baseUrl() + ")");
+        Thread.currentThread().join();
     }
 
     // ---- store ----
@@ -235,7 +254,11 @@ public class StandInServer {
                 path = "/" + path;
             }
             Call c = new Call(this, family, path, ex);
-            if ("GET".equals(ex.getRequestMethod()) && serveFile(ex, c)) {
+            if ("GET".equals(ex.getRequestMethod())) {
+                // Only files are fetched with GET (the API is POST); the platform's web pages are not here.
+                if (!serveFile(ex, c)) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                }
                 return;
             }
             Handler h = routes.get(family + ":" + path);
@@ -296,10 +319,6 @@ public class StandInServer {
         }
         byte[] data = fileData.get(stored);
         if (data == null) {
-            if (p.endsWith("/download.do") || "img".equals(c.family) || "download".equals(c.family)) {
-                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                return true;
-            }
             return false;
         }
         send(ex, 200, "application/octet-stream", data);

@@ -179,7 +179,7 @@ class Wallet {
         }, "/mobilestation/income/queryIncomeDetail");
         s.on(c -> {
             // Pays an order from the wallet: the payer's balance goes to whoever took the order.
-            JSONObject o = Orders.find(s, c.s("busiBookNo", "bookbusino", "orderNo", "scheducarno"));
+            JSONObject o = order(s, c);
             if (o == null) {
                 return fail("订单不存在");
             }
@@ -195,9 +195,23 @@ class Wallet {
             o.put("payFlag", true);
             Orders.track(s, o, "已支付");
             return ok(null);
-        }, "/calc/hifuBalancePay", "pay:/OrderPay/confirmPayAtMobile.do", "pay:/OrderPay/payQuick.do", "/calc/thirdPartyPay", "/customer/order/deliveryCashPayment");
+        }, "/calc/hifuBalancePay", "pay:/OrderPay/confirmPayAtMobile.do", "pay:/OrderPay/payQuick.do", "/calc/thirdPartyPay");
         s.on(c -> {
-            JSONObject o = Orders.find(s, c.s("busiBookNo", "bookbusino", "orderNo"));
+            // The courier records cash taken at the door: no wallet moves.
+            JSONObject o = order(s, c);
+            if (o == null || o.getLongValue("assigneeId") != c.myId()) {
+                return fail("订单不存在");
+            }
+            if (o.getBooleanValue("payFlag")) {
+                return fail("订单已支付");
+            }
+            o.put("payFlag", true);
+            o.put("payWay", "cash");
+            Orders.track(s, o, "已现金支付");
+            return ok(new JSONObject());
+        }, "/customer/order/deliveryCashPayment");
+        s.on(c -> {
+            JSONObject o = order(s, c);
             if (o == null) {
                 return fail("订单不存在");
             }
@@ -207,6 +221,11 @@ class Wallet {
             d.put("busiBookNo", o.get("busiBookNo"));
             return ok(d);
         }, "pay:/OrderPay/queryOrderStatus.do");
+    }
+
+    private static JSONObject order(StandInServer s, StandInServer.Call c) {
+        java.util.List<JSONObject> refs = c.orderRefs();
+        return refs.isEmpty() ? Orders.find(s, c.s("orderNo", "docNo")) : Orders.find(s, refs.get(0));
     }
 
     static JSONObject wallet(StandInServer s, JSONObject account) {

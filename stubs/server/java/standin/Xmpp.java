@@ -29,7 +29,7 @@ class Xmpp {
     final String host;
     final int port;
     private final Map<String, AbstractXMPPConnection> senders = new HashMap<>();
-    private final ExecutorService out = Executors.newSingleThreadExecutor();
+    private final ExecutorService out = Executors.newSingleThreadExecutor(StandInServer.daemon());
 
     Xmpp(String host, int port) {
         this.host = host;

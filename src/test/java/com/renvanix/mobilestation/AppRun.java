@@ -1,9 +1,35 @@
 package com.renvanix.mobilestation;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.view.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
- * Test support: what a run of the app needs from its host (the permissions the welcome screen asks for).
+ * Test support: the host around a run of the app. Starts the HTTP stand-in where the setting
+ * mobilestation.server points (the pom sets it), grants the permissions the welcome screen asks for, makes
+ * accounts through the stand-in's registration paths, and signs in through the app's login screen.
  */
 public final class AppRun {
     public static final String[] PERMISSIONS = {
@@ -11,6 +37,74 @@ public final class AppRun {
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 1000000) * 10);
+    private static StandInServer server;
+
     private AppRun() {
+    }
+
+    /** The HTTP stand-in, started once on the port of the mobilestation.server setting. */
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            URL url = new URL(System.getProperty("mobilestation.server", "http://127.0.0.1:18080"));
+            server = StandInServer.start(url.getPort());
+        }
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        return server;
+    }
+
+    /** A phone number no earlier run of this JVM used. */
+    public static String newPhone() {
+        return "139" + String.format("%08d", PHONES.incrementAndGet() % 100000000);
+    }
+
+    /** Calls a stand-in path (under the server's base URL) with a JSON body, as the app's tasks do. */
+    public static JSONObject post(String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        OutputStream out = c.getOutputStream();
+        out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        out.close();
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bytes.write(buf, 0, n);
+        }
+        return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    /** Registers a personal account with this phone and password through the stand-in's registration paths. */
+    public static void register(String phone, String password) throws Exception {
+        JSONObject req = new JSONObject();
+        req.put("telephone", phone);
+        post("/msApp/mobileRegister/sendTelMessage", req);
+        req.put("validateCode", StandInServer.lastSmsCode(phone));
+        req.put("acctPassword", password);
+        JSONObject res = post("/msApp/mobileRegister/normalPersonalSave", req);
+        assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
+    }
+
+    /** Signs in on the login screen; hands back the screen the login opened (MainActivity for a personal account). */
+    public static Activity login(String phone, String password) throws Exception {
+        server();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent next = Screens.waitForStarted(login, 15000);
+        assertNotNull("the login opened no screen", next);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+    }
+
+    /** A new account, signed in: the screen the login opened. */
+    public static Activity newUser() throws Exception {
+        String phone = newPhone();
+        register(phone, "abc123");
+        return login(phone, "abc123");
     }
 }

@@ -1,0 +1,46 @@
+package com.renvanix.mobilestation;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.renvanix.mobilestation.view.login.LoginActivity;
+import com.renvanix.mobilestation.view.main.MainActivity;
+import com.renvelia.global.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** MS-A1: sign in with account and password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void registeredAccountSignsInToTheMainScreen() throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        Activity main = AppRun.login(phone, "abc123");
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals(phone, AppContext.getInstance().getAccountUserName());
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLogin() throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        AppRun.server();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("wrong1");
+        login.findViewById(R.id.btn_login).performClick();
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null, 10000);
+        assertNull(Shadows.shadowOf(login).getNextStartedActivity());
+        assertEquals("帐号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+}
