@@ -5,9 +5,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.system.application.MobileStationApplicationLike;
 import com.renvanix.mobilestation.view.login.LoginActivity;
+import com.renvelia.androidbase.application.IApplication;
+import com.renvelia.global.define.RuntimeConfig;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,9 +23,13 @@ import org.robolectric.Shadows;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
@@ -39,19 +50,63 @@ public final class AppRun {
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 1000000) * 10);
     private static StandInServer server;
+    private static RequestQueue lastQueue;
 
     private AppRun() {
     }
 
-    /** The HTTP stand-in, started once on the port of the mobilestation.server setting. */
+    /**
+     * The HTTP stand-in, started once on the port of the mobilestation.server setting. A second Robolectric
+     * sandbox (another graphics mode, say) holds its own copy of these classes: it starts its own server on a free
+     * port and runs the app's environment switch again with the setting pointing there.
+     */
     public static synchronized StandInServer server() throws Exception {
+        String setting = System.getProperty("mobilestation.server", "http://127.0.0.1:18080");
         if (server == null) {
-            URL url = new URL(System.getProperty("mobilestation.server", "http://127.0.0.1:18080"));
-            server = StandInServer.start(url.getPort());
+            try {
+                server = StandInServer.start(new URL(setting).getPort());
+            } catch (BindException inUse) {
+                server = StandInServer.start(0);
+            }
         }
+        if (!setting.equals(server.baseUrl())) {
+            System.setProperty("mobilestation.server", server.baseUrl());
+            RuntimeConfig.switchEnvironment(RuntimeConfig.ENVIRONMENT);
+            MobileStationApplicationLike.getMobileStationApplication().initIM();
+            System.setProperty("mobilestation.server", setting);
+        }
+        leaveEarlierTests();
         org.robolectric.shadows.ShadowLog.stream = System.out;
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         return server;
+    }
+
+    /**
+     * The sandbox outlives each test's Application: the app's request queue and the screens an earlier test left on
+     * the event bus would answer in this test. Stops that queue and takes those screens off the bus.
+     */
+    private static void leaveEarlierTests() throws Exception {
+        RequestQueue queue = IApplication.getRequestQueue();
+        if (lastQueue != null && lastQueue != queue) {
+            lastQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            lastQueue.stop();
+        }
+        lastQueue = queue;
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            Activity activity = subscriber instanceof Activity ? (Activity) subscriber
+                    : subscriber instanceof android.support.v4.app.Fragment ? ((android.support.v4.app.Fragment) subscriber).getActivity()
+                    : subscriber instanceof android.app.Fragment ? ((android.app.Fragment) subscriber).getActivity() : null;
+            if (activity != null && activity.getApplication() != RuntimeEnvironment.getApplication()) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
     }
 
     /** A phone number no earlier run of this JVM used. */

@@ -1,6 +1,5 @@
 package com.renvanix.mobilestation;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -11,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 /**
  * The start: the Application named in the manifest, then the launcher activity. With no stored session
  * the welcome screen checks the version with the stand-in server and goes on to the login screen.
- * Also the README's start command: it prints both screens and saves their screenshots.
+ * Also the README's start command: it brings the HTTP stand-in up, prints both screens and saves their screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +26,7 @@ public class StartTest {
 
     @Test
     public void welcomeReachesLogin() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppRun.PERMISSIONS);
+        AppRun.server();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Screens.show(welcome);
         Intent next = Screens.waitForStarted(welcome, 15000);
