@@ -10,7 +10,9 @@ run_as_root = true
 interfaces = { "127.0.0.1" }
 c2s_ports = { 5222 }
 s2s_ports = { }
-modules_enabled = { "roster"; "saslauth"; "disco"; "register"; "ping"; "presence"; "message"; "iq"; "offline"; "vcard"; "private"; "blocklist" }
+-- mod_pkid.lua beside this file: the server's send receipts
+plugin_paths = { CFG_CONFIGDIR }
+modules_enabled = { "pkid"; "roster"; "saslauth"; "disco"; "register"; "ping"; "presence"; "message"; "iq"; "offline"; "vcard"; "private"; "blocklist" }
 modules_disabled = { "s2s"; "tls" }
 allow_registration = true
 min_seconds_between_registrations = 0

@@ -255,6 +255,11 @@ class Accounts {
             return ok(null);
         }, "/mobileStation/MoudleRel/addMobileMoudleRel");
         s.on(c -> {
+            if (c.s("moudleCode", "code", "itemCode") == null && c.s("shareStatus") != null) {
+                // the drawer's location-sharing switch: no module, the account's share status
+                c.me.put("shareStatus", Boolean.parseBoolean(c.s("shareStatus")));
+                return ok(null);
+            }
             JSONObject rel = module(c.me, c.s("moudleCode", "code", "itemCode"));
             if (rel == null || rel.getIntValue("isOn") != 1) {
                 return fail("模块未开通");
@@ -424,7 +429,9 @@ class Accounts {
         d.put("authTokenInfo", issue(s, a));
         d.put("mobileMiFlag", a.getJSONArray("roleList").contains(23));
         d.put("appSetting", new JSONObject());
-        d.put("configInformation", new JSONObject());
+        // the operators' limits (cash on delivery: loanMax, platformFee, cashierMax), once configured under /msApp/appConfig
+        List<JSONObject> limits = s.table("msApp:/appConfig");
+        d.put("configInformation", limits.isEmpty() ? new JSONObject() : limits.get(limits.size() - 1));
         return ok(d);
     }
 
@@ -462,7 +469,14 @@ class Accounts {
         if (a == null || c.s("loginAcctUserName") != null && !eq(a.getString("acctUsername"), c.s("loginAcctUserName"))) {
             return fail("帐号不匹配");
         }
-        return ok(issue(s, a));
+        // The app refreshes ahead of expiry while its calls still carry the old access token: that one stays good until it expires.
+        List<JSONObject> live = s.all("tokens", r -> r.getLongValue("accountId") == a.getLongValue("id"));
+        JSONObject info = issue(s, a);
+        for (JSONObject r : live) {
+            r.remove("refresh");
+            s.table("tokens").add(r);
+        }
+        return ok(info);
     }
 
     /** What others may see of an account (no password). */

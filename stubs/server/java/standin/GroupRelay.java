@@ -14,9 +14,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Component protocol (XEP-0114) over a plain socket: prosody's stubs/prosody/prosody.cfg.lua declares the component and its secret. */
-class GroupRelay implements Runnable {
+class GroupRelay {
 
     /** Constants.GROUP_MODE + "." + Constants.IM_DOMAIN: where ClientSendEventListener sends group messages. */
     static final String DOMAIN = "dlxxgroupchat." + Xmpp.DOMAIN;
@@ -26,18 +28,43 @@ class GroupRelay implements Runnable {
     private final StandInServer s;
     private Socket socket;
     private Writer out;
+    private volatile boolean ready;
+    private final Object connecting = new Object();
 
     GroupRelay(StandInServer s) {
         this.s = s;
     }
 
+    /**
+     * The component connects when a group first needs it (see {@link #ensure}): the XMPP server takes one
+     * connection per component, so a stand-in that never has groups leaves it to the one that does.
+     */
     void start() {
-        Thread t = StandInServer.daemon().newThread(this);
-        t.start();
     }
 
-    @Override
-    public void run() {
+    /** Connects as the component unless connected; while another stand-in holds it, tries again for up to 20 s (the app waits 30 s for a reply). */
+    private void ensure() {
+        synchronized (connecting) {
+            long end = System.currentTimeMillis() + 20000;
+            while (!ready && System.currentTimeMillis() < end) {
+                CountDownLatch handshake = new CountDownLatch(1);
+                StandInServer.daemon().newThread(() -> listen(handshake)).start();
+                try {
+                    handshake.await(10, TimeUnit.SECONDS);
+                    if (!ready) {
+                        Thread.sleep(500);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    /** One connection as the component: handshake (counted down when answered), then relays until the stream ends. */
+    private void listen(CountDownLatch handshake) {
+        boolean accepted = false;
         try {
             socket = new Socket(s.xmpp.host, PORT);
             out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
@@ -51,7 +78,11 @@ class GroupRelay implements Runnable {
             }
             write("<handshake>" + sha1(p.getAttributeValue(null, "id") + SECRET) + "</handshake>");
             for (int e = p.next(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
-                if (e == XmlPullParser.START_TAG && p.getDepth() == 2 && "message".equals(p.getName())) {
+                if (e == XmlPullParser.START_TAG && p.getDepth() == 2 && "handshake".equals(p.getName())) {
+                    accepted = true;
+                    ready = true;
+                    handshake.countDown();
+                } else if (e == XmlPullParser.START_TAG && p.getDepth() == 2 && "message".equals(p.getName())) {
                     Map<String, String> m = new LinkedHashMap<>();
                     m.put("@from", p.getAttributeValue(null, "from"));
                     m.put("@to", p.getAttributeValue(null, "to"));
@@ -70,6 +101,10 @@ class GroupRelay implements Runnable {
         } catch (Exception e) {
             System.err.println("stand-in: group chat component stopped: " + e);
         }
+        if (accepted) {
+            ready = false;
+        }
+        handshake.countDown();
     }
 
     /** A member's message to room@dlxxgroupchat goes to every other member, from sender@dlxxgroupchat (the app reads the sender from it). */
@@ -84,10 +119,22 @@ class GroupRelay implements Runnable {
         ext.put("msgType", m.get("msgType"));
         ext.put("immessagetime", m.get("immessagetime"));
         send(g, sender, m.get("@id"), m.get("body"), ext);
+        receipt(m.get("@from"), m.get("@id"));
+    }
+
+    /** The server's send receipt to the sender's connection: PkIdIQProvider reads <pkid> as "delivered". */
+    private void receipt(String to, String id) {
+        try {
+            write("<iq type='set' id='pkid" + esc(id) + "' from='" + DOMAIN + "' to='" + esc(to) + "'><pkid xmlns='jabber:client'>"
+                    + esc(id) + "</pkid></iq>");
+        } catch (Exception e) {
+            System.err.println("stand-in: group receipt not sent: " + e);
+        }
     }
 
     /** A group event (subscript, exgroup, kickmem, upgroup) as the app's group listener reads it; body lists the accounts concerned. */
     void event(JSONObject g, String actor, String event, String body) {
+        ensure();
         Map<String, String> ext = new LinkedHashMap<>();
         ext.put("event", event);
         ext.put("immessagetime", ImPaths.now());

@@ -46,7 +46,12 @@ class ImPaths {
         }, "im:/userController/searchUserInfo.do");
         s.on(c -> {
             JSONObject u = Accounts.account(s, c.s("account", "id"));
-            return u == null || u.getString("imAccount") == null ? fail("用户不存在") : ok(u.getString("imAccount"));
+            if (u == null || u.getString("imAccount") == null) {
+                return fail("用户不存在");
+            }
+            JSONObject o = new JSONObject();
+            o.put("imAccount", u.getString("imAccount"));
+            return ok(o);
         }, "im:/userController/getByPlatAccount.do");
         s.on(c -> {
             String q = c.s("nickaccount", "param");

@@ -19,11 +19,11 @@ import static standin.StandInServer.ok;
 
 /**
  * One order table for every module. An order's state is busiCtrl: 0 waiting to be taken, 1 taken (to pick up),
- * 40 picked up / in stock (to deliver), 20 out for delivery, 5 delivered, 11 cancelled.
+ * 40 picked up / in stock (to deliver), 20 out for delivery, 5 delivered, 11 cancelled, 12 put out for bidding.
  */
 class Orders {
 
-    static final int WAITING = 0, TAKEN = 1, IN_STOCK = 40, DELIVERING = 20, DONE = 5, CANCELLED = 11;
+    static final int WAITING = 0, TAKEN = 1, IN_STOCK = 40, DELIVERING = 20, DONE = 5, CANCELLED = 11, BIDDING = 12, ASSISTING = 50;
 
     static void register(StandInServer s) {
         s.on(c -> place(c, "E"), "/customer/order/apply");
@@ -31,7 +31,7 @@ class Orders {
         s.on(c -> place(c, "A"), "/mobileStation/agencyOrder/agencyPlaceOrder");
 
         // lists of the caller's own orders as a customer: sent (orderType true) or received
-        s.on(c -> StandInServer.page(c, views(s, o -> {
+        s.on(c -> StandInServer.page(c, customerViews(c, o -> {
             boolean sent = !"false".equals(c.s("orderType"));
             boolean mine = sent ? o.getLongValue("ownerId") == c.myId() : eq(o.getString("receiverTel"), c.me.getString("telephone"));
             return mine && matches(c, o) && (c.i(0, "orderState") == 0 || (c.i(0, "orderState") == 2) == finished(o));
@@ -49,7 +49,20 @@ class Orders {
                 "/mobileStation/orderNew/queryOrderList", "/mobileStation/orderNew/queryGrabOrderList");
         s.on(c -> {
             int ctrl = c.i(-1, "busiCtrl");
-            return ok(views(s, o -> ctrl <= 0 ? open(o, c) : taker(o, c) && o.getIntValue("busiCtrl") == ctrl));
+            List<JSONObject> pins = new ArrayList<>();
+            for (JSONObject v : views(s, o -> ctrl <= 0 ? open(o, c) : taker(o, c) && o.getIntValue("busiCtrl") == ctrl)) {
+                // an order's pin: where it is picked up, or once in stock where it goes; within radius (m) of the centre
+                String end = v.getIntValue("busiCtrl") == IN_STOCK ? "dest" : "start";
+                v.put("latitude", v.getDoubleValue(end + "Latitude"));
+                v.put("longitude", v.getDoubleValue(end + "Longitude"));
+                double lat = Double.parseDouble(c.s("latitude") == null ? "0" : c.s("latitude"));
+                double lng = Double.parseDouble(c.s("longitude") == null ? "0" : c.s("longitude"));
+                double dx = (v.getDoubleValue("longitude") - lng) * 111000 * Math.cos(Math.toRadians(lat));
+                if (c.i(0, "radius") <= 0 || Math.hypot(dx, (v.getDoubleValue("latitude") - lat) * 111000) <= c.i(0, "radius")) {
+                    pins.add(v);
+                }
+            }
+            return ok(pins);
         }, "/mobileStation/workCenter/queryMapOrderList");
         s.on(c -> ok(refs(s, c)), "/mobileStation/workCenter/queryOrderList");
 
@@ -58,15 +71,74 @@ class Orders {
             int flag = c.i(1, "orderStatue", "orderStatus");
             return StandInServer.page(c, views(s, o -> taker(o, c) && matches(c, o) && flag(o, flag)));
         }, "/mobileStation/orderManage/queryOrderList", "/mobileStation/myOrder/queryMyOrderList",
-                "/mobileStation/emergencyAssign/queryList", "/mobileStation/order/queryOrderBalanceListByTime");
-        s.on(c -> StandInServer.page(c, views(s, o -> o.getLongValue("agentId") == c.myId() && matches(c, o))),
+                "/mobileStation/emergencyAssign/queryList");
+        s.on(c -> StandInServer.page(c, views(s, o -> o.getLongValue("agentId") == c.myId() && matches(c, o)
+                        && has(o, "receiverAddr", c.s("receiverName")) && has(o, "senderAddr", c.s("shipperName")))),
                 "/mobileStation/agencyOrder/queryList");
+
+        // a station's lists of the orders it took, by stage (orderStatus: the tab); the leg is POP→M to receive, M→POD/W to send on
+        s.on(c -> mi(c, "POP", "M", 0, o -> ctrl(o) == TAKEN), "/mistation/operate/queryArrangePickUp", "/mistation/buttjoin/queryW2MOrderList");
+        s.on(c -> mi(c, "POP", "M", 1, o -> ctrl(o) == (c.i(1, "orderStatus") == 1 ? TAKEN : IN_STOCK)), "/mistation/operate/queryMiStockOrderList");
+        s.on(c -> mi(c, "M", "POD", 8 | 64, o -> ctrl(o) == new int[]{IN_STOCK, DELIVERING, DONE}[Math.min(3, c.i(1, "orderStatus")) - 1]),
+                "/mistation/operate/newArrangeDeliver");
+        s.on(c -> mi(c, "M", "POD", 0, o -> ctrl(o) == (c.i(1, "orderStatus") == 1 ? IN_STOCK : DONE)), "/mistation/operate/newCustomerExtractSelf");
+        s.on(c -> mi(c, "M", "W", 32, o -> c.i(1, "orderStatus") == 1 ? ctrl(o) == IN_STOCK && o.get("routeTo") == null
+                : ctrl(o) == IN_STOCK && o.get("routeTo") != null || ctrl(o) == BIDDING), "/mistation/buttjoin/queryM2WOrderList");
+        s.on(c -> mi(c, "M", "W", 0, o -> ctrl(o) == BIDDING), "/mistation/buttjoin/queryBiddingList");
+        s.on(c -> {
+            // The W stations an order can be sent on to: the other stations that have shared a position.
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject a : Accounts.accountsWithModule(s, "OTCKDM")) {
+                if (a != c.me && a.get("latitude") != null) {
+                    JSONObject v = Accounts.publicView(a);
+                    v.put("userAccountId", a.get("id"));
+                    v.put("userName", name(a));
+                    v.put("userCode", a.get("acctUsername"));
+                    v.put("custTtl", name(a));
+                    v.put("type", "W");
+                    JSONObject p = new JSONObject();
+                    p.put("latitude", a.getDoubleValue("latitude"));
+                    p.put("longitude", a.getDoubleValue("longitude"));
+                    v.put("giPoint", p);
+                    out.add(v);
+                }
+            }
+            return ok(out);
+        }, "/mistation/buttjoin/queryRouthPathList");
+        s.on(c -> batch(c, (o, r) -> {
+            // op 1 routes the order on to the chosen W station, op 2 back onto its earlier line
+            if (!taker(o, c)) {
+                return "无权操作此订单";
+            }
+            o.put("routeTo", c.i(1, "operateType") == 1 ? c.s("destAccountId") : "history");
+            track(c.s, o, "已转给" + (c.i(1, "operateType") == 1 ? c.s("destLocusName") : "原线路"));
+            return null;
+        }), "/mistation/buttjoin/updateRouthPathInfo");
+        s.on(c -> batch(c, (o, r) -> {
+            // put out for transport bidding at the station's own quote
+            if (!taker(o, c) || ctrl(o) != IN_STOCK) {
+                return "订单状态已变更";
+            }
+            o.put("busiCtrl", BIDDING);
+            o.put("selfQuoteValue", c.in.get("selfQuoteValue"));
+            o.put("selfQuoteCurr", c.in.get("selfQuoteCurr"));
+            o.put("miBidTime", ImPaths.now());
+            track(c.s, o, "已发起竞价");
+            return null;
+        }), "/scheduOrder/miBidInitiation");
 
         // details
         s.on(c -> detail(c, false), "/mobileStation/orderNew/queryOrderDetail", "/mobileStation/orderManage/queryOrderDetail",
                 "/mobileStation/orderManage/queryDriverOrderDetail", "/mobileStation/orderManage/queryMiOrderDetail",
-                "/mobileStation/order/queryOrderDetail", "/mobileStation/agencyOrder/queryDetail", "/operate/queryOrderDetail",
-                "/track/queryOrderCurrInfo");
+                "/mobileStation/order/queryOrderDetail", "/operate/queryOrderDetail");
+        s.on(c -> {
+            JSONObject o = find(s, c.s("mobileBookingFormId", "mobileStationFormId", "orderId", "busiBookNo"));
+            return o == null || !visible(o, c) ? fail("订单不存在") : ok(view(o));
+        }, "/mobileStation/agencyOrder/queryDetail");
+        s.on(c -> {
+            JSONObject o = one(c);
+            return o == null || !visible(o, c) ? fail("订单不存在") : ok(currInfo(s, o));
+        }, "/track/queryOrderCurrInfo");
         s.on(c -> detail(c, true), "/mobileStation/myOrder/queryOrderDetail");
         s.on(c -> {
             JSONObject o = one(c);
@@ -90,6 +162,60 @@ class Orders {
             d.put("busiBookNo", o.get("busiBookNo"));
             return ok(d);
         }, "/mobileStation/userOrder/getOrderPayStatus");
+
+        // anyone's look-up of an order's state by its number (a scanned label or a typed one): a line of HTML
+        s.on(c -> {
+            JSONObject o = find(s, c.s("busiBookNo"));
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            JSONArray t = o.getJSONArray("tracks");
+            JSONObject r = ok(null);
+            r.put("msg", "订单" + o.get("busiBookNo") + "：<font color='#FF6600'>" + view(o).get("statusNa") + "</font>"
+                    + (t.isEmpty() ? "" : "<br/>" + t.getJSONObject(t.size() - 1).get("msg")));
+            return r;
+        }, "/analysis/orderAnalysis");
+
+        // a taker asks the platform for help with an order (1 can't finish, 2 cancel it, 3 can't reach the user): it waits for the platform (50)
+        s.on(c -> batch(c, (o, r) -> {
+            if (!taker(o, c)) {
+                return "无权操作此订单";
+            }
+            if (o.getIntValue("busiCtrl") == ASSISTING) {
+                return "已申请援助";
+            }
+            o.put("assistFrom", o.getIntValue("busiCtrl"));
+            o.put("assistType", c.i(0, "assistType"));
+            o.put("busiCtrl", ASSISTING);
+            track(c.s, o, "已申请平台援助：" + (c.s("assitRemark") == null ? "" : c.s("assitRemark")));
+            return null;
+        }), "/share/assistance/apply");
+
+        // a station's sign-in code (its account, its roles, its name), and a courier's or driver's sign-in at it
+        s.on(c -> {
+            StringBuilder roles = new StringBuilder();
+            for (Object r : c.me.getJSONArray("roleList")) {
+                roles.append(roles.length() == 0 ? "" : ",").append(r);
+            }
+            return ok(c.me.getString("acctUsername") + "|" + roles + "-" + name(c.me));
+        }, "/signInQRCode/getQRCodeInfo");
+        s.on(c -> {
+            String code = c.s("qrCodeInfo");
+            JSONObject station = code == null || !code.contains("|") ? null : Accounts.account(s, code.substring(0, code.indexOf('|')));
+            if (station == null) {
+                return fail("无效的签到二维码");
+            }
+            JSONObject sign = new JSONObject();
+            sign.put("ownerId", c.myId());
+            sign.put("stationId", station.get("id"));
+            sign.put("roleId", c.i(0, "roleId"));
+            sign.put("qrCodeInfo", code);
+            sign.put("createTime", ImPaths.now());
+            s.insert("msApp:/signInQRCode", sign);
+            JSONObject r = ok(null);
+            r.put("retMsg", "签到成功");
+            return r;
+        }, "/signInQRCode/addSignInfo");
 
         // state changes
         s.on(c -> batch(c, (o, r) -> accept(o, c)), "/mobileStation/orderNew/acceptOrder", "/miStation/accept/acceptOrder",
@@ -131,8 +257,15 @@ class Orders {
             return null;
         }), "/customer/order/broadcastOrder", "/mobileStation/myOrder/broadcastOrder", "/operate/broadcastOrder");
         s.on(c -> batch(c, (o, r) -> {
-            // Hands an order on to another station or courier: it waits for them to take it.
-            JSONObject to = Accounts.account(s, first(r, c, "toGFuserID", "assignUserId", "accountId", "userId", "toAcctUsername", "acctUsername"));
+            // Hands an order on to another station or courier: it waits for them to take it; a broadcast one waits in every pool.
+            if (r.getBooleanValue("broadcast")) {
+                o.put("targetId", 0);
+                o.put("assigneeId", 0);
+                o.put("busiCtrl", WAITING);
+                broadcast(c.s, o);
+                return null;
+            }
+            JSONObject to = Accounts.account(s, first(r, c, "revUserId", "toGFuserID", "assignUserId", "accountId", "userId", "toAcctUsername", "acctUsername"));
             if (to == null || to == c.me) {
                 return "接收人不存在";
             }
@@ -144,23 +277,35 @@ class Orders {
             return null;
         }), "/mobileStation/userOrder/batchAssign", "/mobileStation/myOrder/batchMobileOrderAssign", "/operate/batchMiOrderAssign",
                 "/mobileStation/emergencyAssign/batchAssign", "/operate/miAssignFleet", "/dispatch/batchDispatchStation");
-        s.on(c -> batch(c, (o, r) -> {
-            if (o.getLongValue("ownerId") != c.myId() && !eq(o.getString("receiverTel"), c.me.getString("telephone"))) {
-                return "无权操作此订单";
+        s.on(c -> {
+            // the order's own id (UpdateOrderRequest.id) names it too
+            if (c.orderRefs().isEmpty() && c.s("id") != null) {
+                c.in.put("orderId", c.s("id"));
             }
-            return c.i(0, "status") == 6 ? move(c, o, DONE, "已确认收货", IN_STOCK, DELIVERING) : null;
-        }), "/customer/order/update");
+            return batch(c, (o, r) -> {
+                if (o.getLongValue("ownerId") != c.myId() && !eq(o.getString("receiverTel"), c.me.getString("telephone"))) {
+                    return "无权操作此订单";
+                }
+                return c.i(0, "status") == 6 ? move(c, o, DONE, "已确认收货", IN_STOCK, DELIVERING) : null;
+            });
+        }, "/customer/order/update");
         s.on(c -> batch(c, (o, r) -> {
+            // status 1 stops following, 0 follows
             JSONArray f = o.getJSONArray("followers");
-            if (f.contains(c.myId())) {
-                f.remove(c.myId());
-            } else {
+            f.remove(c.myId());
+            if (c.i(0, "status") != 1) {
                 f.add(c.myId());
             }
             return null;
         }), "/customer/order/follow");
         s.on(c -> batch(c, (o, r) -> {
             o.putAll(withoutRefs(c.in));
+            if (c.in.get("goodsInfoList") != null) {
+                o.put("goodsInfos", c.in.get("goodsInfoList"));
+            }
+            if (c.in.get("payType") != null) {
+                o.put("paymentType", c.in.get("payType"));
+            }
             track(c.s, o, "订单信息已修改");
             return null;
         }), "/mobileStation/myOrder/batchModifyGoodsInfo", "/mobileStation/order/modifyLineInfo",
@@ -171,8 +316,9 @@ class Orders {
         s.on(c -> follow(c, true), "/customer/station/follow", "/customer/courier/follow");
         s.on(c -> follow(c, false), "/customer/station/unfollow", "/customer/courier/unfollow");
         s.on(c -> StandInServer.page(c, providers(s, c.path.contains("courier") ? "OTCKD" : "OTCKDM", c, true)),
-                "/customer/station/queryFollow", "/customer/courier/queryFollow");
-        s.on(c -> StandInServer.page(c, providers(s, "OTCKDM", c, false)), "/customer/station/query", "/mobileStation/want/getStation",
+                "/customer/courier/queryFollow");
+        s.on(c -> choices(c, c.path.endsWith("queryFollow")), "/customer/station/query", "/customer/station/queryFollow");
+        s.on(c -> StandInServer.page(c, providers(s, "OTCKDM", c, false)), "/mobileStation/want/getStation",
                 "/mobileStation/quote/queryStationByArea", "/mobileStation/userOrder/getNearStation");
         s.on(c -> StandInServer.page(c, providers(s, "OTCKD", c, false)), "/customer/courier/query",
                 "/mobileStation/emergencyAssign/queryUsersByLocation");
@@ -185,7 +331,8 @@ class Orders {
         JSONObject o = new JSONObject();
         o.putAll(c.in);
         long id = s.nextId();
-        String no = prefix + new SimpleDateFormat("yyMMdd").format(new Date()) + String.format("%06d", id % 1000000);
+        // 13 digits, as the app's scanners read them: 1 a user's order, 2 a transport order, 3 an agency order; date; sequence
+        String no = "ETA".indexOf(prefix) + 1 + new SimpleDateFormat("yyMMdd").format(new Date()) + String.format("%06d", id % 1000000);
         o.put("id", id);
         o.put("orderId", id);
         o.put("busiBookNo", no);
@@ -230,6 +377,8 @@ class Orders {
         d.put("bookbusino", no);
         d.put("orderId", id);
         d.put("id", id);
+        d.put("mobileBookFormId", id);
+        d.put("insured", o.getBooleanValue("insured"));
         return ok(d);
     }
 
@@ -361,7 +510,7 @@ class Orders {
         JSONObject reply = ok(c.path.contains("batchAcceptOrder") ? summary(successes, errors) : results);
         reply.put("errorBeans", errors);
         reply.put("successBeans", successes);
-        reply.put("batchMobileStatusOperateResultBeans", results);
+        reply.put("batchMobileStatusOperateResultBeans", errors); // the rows that failed, which the stock-out scan lists again
         return reply;
     }
 
@@ -489,10 +638,30 @@ class Orders {
 
     /** The search fields a list request may carry: an order number and a product. */
     private static boolean matches(StandInServer.Call c, JSONObject o) {
-        String no = c.s("busiBookNo", "searchCondition", "scanBusiBookNo");
+        String no = c.s("busiBookNo", "searchCondition", "scanBusiBookNo", "searchCriteria");
         String item = c.s("itemCode", "productType");
         return (no == null || o.getString("busiBookNo").contains(no))
                 && (item == null || item.contains(String.valueOf(view(o).get("productType"))));
+    }
+
+    /** Whether the order's address (sender or receiver) has this name in it; any does when no name is asked for. */
+    private static boolean has(JSONObject o, String addr, String name) {
+        return name == null || o.getJSONObject(addr) != null && String.valueOf(o.getJSONObject(addr).get("name")).contains(name);
+    }
+
+    private static int ctrl(JSONObject o) {
+        return o.getIntValue("busiCtrl");
+    }
+
+    /** A page of the station's own orders that pass p, seen on the given leg, with the batch actions the list offers. */
+    private static JSONObject mi(StandInServer.Call c, String from, String to, int batch, Predicate<JSONObject> p) {
+        List<JSONObject> rows = views(c.s, o -> taker(o, c) && matches(c, o) && p.test(o));
+        for (JSONObject v : rows) {
+            v.put("startLocus", from);
+            v.put("destnLocus", to);
+            v.put("operateFlag", batch);
+        }
+        return StandInServer.page(c, rows);
     }
 
     private static List<JSONObject> views(StandInServer s, Predicate<JSONObject> p) {
@@ -500,6 +669,20 @@ class Orders {
         List<JSONObject> all = s.all("orders", p);
         for (int i = all.size() - 1; i >= 0; i--) {
             out.add(view(all.get(i)));
+        }
+        return out;
+    }
+
+    /** Orders as a customer's own lists show them: whether the caller follows each, as its sender or receiver, and cash on delivery. */
+    private static List<JSONObject> customerViews(StandInServer.Call c, Predicate<JSONObject> p) {
+        List<JSONObject> out = views(c.s, p);
+        for (JSONObject v : out) {
+            int follows = v.getJSONArray("followers").contains(c.myId()) ? 1 : 0;
+            v.put(v.getLongValue("ownerId") == c.myId() ? "senderFollow" : "receiverFollow", follows);
+            v.put("collectDelivery", v.get("deliveryMoney") != null);
+            // freight settlement: 1 due (picked up, unpaid), 3 paid
+            int b = v.getIntValue("busiCtrl");
+            v.put("isJs", v.getBooleanValue("payFlag") ? 3 : b == IN_STOCK || b == DELIVERING ? 1 : 0);
         }
         return out;
     }
@@ -545,7 +728,7 @@ class Orders {
     }
 
     private static JSONObject follow(StandInServer.Call c, boolean on) {
-        JSONObject target = Accounts.account(c.s, c.s("stationCode", "courierId", "accountId", "acctUsername", "followAccountId", "userId"));
+        JSONObject target = Accounts.account(c.s, c.s("stationCode", "stationId", "courierId", "acctUsername", "followAccountId", "userId"));
         if (target == null) {
             return fail("关注对象不存在");
         }
@@ -570,12 +753,95 @@ class Orders {
                 JSONObject v = Accounts.publicView(a);
                 v.put("stationCode", a.get("acctUsername"));
                 v.put("stationName", name(a));
+                v.put("userName", name(a));
+                v.put("userCode", a.get("acctUsername"));
                 v.put("attentionStatus", followed ? 1 : 0);
                 v.put("isFollow", followed);
                 out.add(v);
             }
         }
         return out;
+    }
+
+    /**
+     * The stations and couriers a customer may send with (ServiceData {Station, Courier}): those near the given point
+     * (within distance metres; role 7 asks for couriers only), or the ones the caller follows.
+     */
+    private static JSONObject choices(StandInServer.Call c, boolean followedOnly) {
+        JSONObject d = new JSONObject();
+        for (String module : new String[]{"OTCKDM", "OTCKD"}) {
+            boolean courier = "OTCKD".equals(module);
+            JSONArray out = new JSONArray();
+            for (JSONObject p : providers(c.s, module, c, followedOnly)) {
+                double lat = p.getDoubleValue("latitude"), lng = p.getDoubleValue("longitude");
+                if (p.get("latitude") == null || !followedOnly && (c.i(0, "role") == 7 && !courier
+                        || c.s("latitude") != null && metres(lat, lng, c.in.getDoubleValue("latitude"), c.in.getDoubleValue("longitude")) > c.i(5000, "distance"))) {
+                    continue;
+                }
+                p.put("id", p.get("accountId"));
+                p.put("roleId", courier ? 7 : 23);
+                p.put("realname", p.get("name"));
+                p.put("roleName", courier ? "快递员" : "咪站");
+                p.put("custName", p.get("name"));
+                p.put("custTel", p.get("telephone"));
+                p.put("staLatitude", lat);
+                p.put("staLongitude", lng);
+                out.add(p);
+            }
+            d.put(courier ? "Courier" : "Station", out);
+        }
+        return ok(d);
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6378137.0 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /**
+     * Where an order is (QueryOrderCurrInfoBean): its start and end points, and while a courier goes to pick it up, the
+     * courier's last position. No geocoder here: a point whose address has no coordinates takes the other point's.
+     */
+    private static JSONObject currInfo(StandInServer s, JSONObject o) {
+        JSONObject v = view(o);
+        int b = o.getIntValue("busiCtrl");
+        JSONObject start = point(v.get("startLatitude"), v.get("startLongitude"), 1, v.getString("startLinkMan"), v.getString("startAddress"), v.getString("startTel"));
+        JSONObject end = point(v.get("destLatitude"), v.get("destLongitude"), 2, v.getString("destLinkMan"), v.getString("destAddress"), v.getString("destTel"));
+        for (JSONObject[] pair : new JSONObject[][]{{start, end}, {end, start}}) {
+            if (pair[0].get("latitude") == null) {
+                pair[0].put("latitude", pair[1].get("latitude"));
+                pair[0].put("longitude", pair[1].get("longitude"));
+            }
+        }
+        JSONObject d = new JSONObject();
+        d.put("startAddress", start);
+        d.put("destnAddress", end);
+        JSONObject courier = s.find("accounts", a -> o.getLongValue("assigneeId") != 0 && a.getLongValue("id") == o.getLongValue("assigneeId"));
+        if (courier != null) {
+            d.put("currAddress", point(courier.get("latitude"), courier.get("longitude"), 7, courier.getString("realName") != null
+                    ? courier.getString("realName") : courier.getString("acctUsername"), null, courier.getString("telephone")));
+        }
+        d.put("orderStatus", b == WAITING ? 0 : b == TAKEN ? 1 : b == DONE ? 5 : b == CANCELLED ? -1 : 2);
+        d.put("imageType", b == TAKEN ? 1 : 2);
+        d.put("bookingDate", o.get("createDate"));
+        d.put("revDate", o.get("createDate"));
+        d.put("productType", v.get("productType"));
+        d.put("hasSubOrder", false);
+        return d;
+    }
+
+    private static JSONObject point(Object lat, Object lng, int role, String name, String address, String tel) {
+        JSONObject p = new JSONObject();
+        p.put("latitude", lat);
+        p.put("longitude", lng);
+        p.put("roleId", role);
+        p.put("name", name);
+        p.put("address", address);
+        p.put("linkName", name);
+        p.put("linkTel", tel);
+        return p;
     }
 
     /** An order as the list and detail beans of every module read it. */
@@ -591,7 +857,8 @@ class Orders {
         v.put("docNo", o.get("busiBookNo"));
         v.put("bookbusino", o.get("busiBookNo"));
         v.put("dispatchId", o.get("orderId"));
-        v.put("orderFrom", o.getLongValue("agentId") != 0 ? 2 : 1);
+        // 2 an agency order, 4 a user's own order (placed through the customer app), 1 any other
+        v.put("orderFrom", o.getLongValue("agentId") != 0 ? 2 : o.getString("busiBookNo").startsWith("1") ? 4 : 1);
         v.put("orderDate", o.get("createDate"));
         v.put("pushDate", o.get("createDate"));
         v.put("bookingDate", o.get("createDate"));
@@ -604,6 +871,13 @@ class Orders {
         v.put("cneeCustLinkMan", rec.get("name"));
         v.put("cneeCustLinkTel", rec.get("telephone"));
         v.put("revUserNa", rec.get("name"));
+        v.put("shipCustLinkMan", send.get("name"));
+        v.put("shipCustLinkTel", send.get("telephone"));
+        v.put("shipCustAddr", v.get("startAddress"));
+        v.put("cneeCustAddr", v.get("destAddress"));
+        v.put("bfGoodsQty", o.get("goodsTotalQty"));
+        v.put("mobileBookingFormId", o.get("orderId"));
+        v.put("orderRemark", o.get("narrate"));
         v.put("startLatitude", send.get("addressLatitude"));
         v.put("startLongitude", send.get("addressLongitude"));
         v.put("destLatitude", rec.get("addressLatitude"));
@@ -614,14 +888,34 @@ class Orders {
         v.put("destProvide", rec.get("provinceName"));
         v.put("destCity", rec.get("cityName"));
         v.put("destCounty", rec.get("countyName"));
+        v.put("docFrom", v.get("orderFrom"));
+        v.put("totalPrice", o.get("predictValue"));
+        v.put("sourceAddress", v.get("startAddress"));
+        v.put("pointSource", point(send));
+        v.put("pointDest", point(rec));
+        // a taker may ask for help while the order is in their hands
+        v.put("canAssist", b == TAKEN || b == IN_STOCK || b == DELIVERING || b == ASSISTING);
+        v.put("assistTypeList", java.util.Arrays.asList("1", "2", "3"));
+        v.put("startArea", area(send));
+        v.put("destArea", area(rec));
         v.put("startLocus", "POP");
         v.put("destnLocus", "POD");
         v.put("weight", String.valueOf(o.get("totalWeight")));
         v.put("description", o.get("narrate"));
         v.put("payType", o.get("paymentType"));
         v.put("currency", o.get("predictCurr"));
-        v.put("goodsInfoList", o.get("goodsInfos"));
+        v.put("goodsInfoList", goods(o));
+        v.put("mobileGoodDtlList", goods(o));
+        v.put("bfGoodsQty", o.get("goodsTotalQty"));
+        v.put("needInsure", o.getBooleanValue("insured"));
+        v.put("mobileBookingFormId", o.get("orderId"));
+        v.put("shipCustLinkMan", send.get("name"));
+        v.put("shipCustLinkTel", send.get("telephone"));
+        v.put("shipCustAddr", address(send));
+        v.put("cneeCustAddr", address(rec));
+        v.put("subOrderNoList", Collections.singletonList(o.get("busiBookNo"))); // one parcel: the order's own number
         v.put("stockFlag", b == IN_STOCK || b == DELIVERING);
+        v.put("showRefuseFlag", b == WAITING && o.getLongValue("targetId") != 0);
         v.put("operateFlag", b == TAKEN ? 1 : b == IN_STOCK || b == DELIVERING ? 128 : 0);
         int status = b == WAITING ? 0 : b == TAKEN ? 1 : b == DONE ? 6 : b == CANCELLED ? -1 : 2;
         v.put("status", status);
@@ -629,6 +923,37 @@ class Orders {
         v.put("statusNa", new String[]{"已取消", "待接收", "已接收", "运输中", "", "", "", "已签收"}[status + 1]);
         v.put("tracks", o.get("tracks"));
         return v;
+    }
+
+    private static JSONObject point(JSONObject a) {
+        JSONObject p = new JSONObject();
+        p.put("latitude", a.getDoubleValue("addressLatitude"));
+        p.put("longitude", a.getDoubleValue("addressLongitude"));
+        return p;
+    }
+
+    /** The goods of an order, each with its count and weight under both names the beans read. */
+    private static JSONArray goods(JSONObject o) {
+        JSONArray out = new JSONArray();
+        JSONArray in = o.getJSONArray("goodsInfos");
+        for (int i = 0; in != null && i < in.size(); i++) {
+            JSONObject g = copy(in.getJSONObject(i));
+            g.putIfAbsent("goodsQty", g.get("qty"));
+            g.putIfAbsent("goodsWeight", g.get("weight"));
+            g.putIfAbsent("qty", g.get("goodsQty"));
+            g.putIfAbsent("weight", g.get("goodsWeight"));
+            out.add(g);
+        }
+        return out;
+    }
+
+    /** Province, city and county of an address, as one text. */
+    private static String area(JSONObject a) {
+        StringBuilder sb = new StringBuilder();
+        for (String k : new String[]{"provinceName", "cityName", "countyName"}) {
+            sb.append(a.getString(k) == null ? "" : a.getString(k));
+        }
+        return sb.toString();
     }
 
     private static String address(JSONObject a) {

@@ -368,6 +368,11 @@ public class StandInServer {
             if (auth != null && auth.contains(" ")) {
                 me = Accounts.byAccessToken(s, auth.substring(auth.lastIndexOf(' ') + 1));
             }
+            if (me == null && "pay".equals(family) && in.get("accountId") != null) {
+                // The pay module's requests carry no token: they name the account (accountId and acctUsername) in the body.
+                JSONObject a = Accounts.account(s, in.getString("acctUsername"));
+                me = a != null && a.getString("id").equals(in.getString("accountId")) ? a : null;
+            }
         }
 
         /** Paths anyone may call; every other one needs a live access token. */

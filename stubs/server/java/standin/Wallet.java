@@ -15,12 +15,19 @@ class Wallet {
 
     static void register(StandInServer s) {
         s.on(c -> ok(wallet(s, c.me).getString("payPassword") != null), "pay:/Wallet/IsSetPayPassword.do");
-        s.on(c -> Accounts.sendCode(s, c.me.getString("telephone")), "pay:/Wallet/getPasswordIdentifyingcode.do");
         s.on(c -> {
-            if (!Accounts.checkCode(s, c.me.getString("telephone"), c.s("tokenId"), c.s("identifyingCode", "identifyingcode", "verifyCode", "code"))) {
+            // The session token of the code is the reply's data (a string).
+            JSONObject r = Accounts.sendCode(s, c.me.getString("telephone"));
+            if (r.get("data") != null) {
+                r.put("data", r.getJSONObject("data").getString("tokenId"));
+            }
+            return r;
+        }, "pay:/Wallet/getPasswordIdentifyingcode.do");
+        s.on(c -> {
+            if (!Accounts.checkCode(s, c.me.getString("telephone"), c.s("tokenId", "sessionId"), c.s("identifyingCode", "identifyingcode", "verifyCode", "code"))) {
                 return fail("验证码错误");
             }
-            String pwd = c.s("payPassword", "password", "newPayPassword");
+            String pwd = c.s("passwordPayNew", "payPassword", "password", "newPayPassword");
             if (pwd == null) {
                 return fail("请输入支付密码");
             }
@@ -39,7 +46,11 @@ class Wallet {
                 w.putAll(c.in);
                 w.put("accountId", c.myId());
                 w.put("status", 0);
+                w.put("statusDesc", "审核中");
                 w.put("createTime", ImPaths.now());
+                w.put("postTime", w.get("createTime"));
+                w.put("receiveName", c.me.get("realName"));
+                w.put("bankAcctTypeDesc", c.path.contains("Alipay") ? "支付宝" : c.path.contains("Weixin") ? "微信" : "银行卡");
                 s.insert("withdrawals", w);
             }
             return e == null ? ok(null) : fail(e);
@@ -47,6 +58,34 @@ class Wallet {
                 "pay:/Wallet/postWithdrawApplicationFromWeixinGaBalance.do");
         s.on(c -> StandInServer.page(c, s.all("withdrawals", w -> w.getLongValue("accountId") == c.myId())),
                 "pay:/Wallet/queryWithdrawApplicationRecords.do");
+        // Banks the money can be withdrawn to: operator reference data (StandInServer.configure of this path, rows {code, name}).
+        s.on(c -> ok(banks(s)), "pay:/Wallet/findAllBankNoCanWithDraw.do");
+        s.on(c -> {
+            // The cards (and the banks) the caller withdrew to before, newest first.
+            List<JSONObject> cards = new ArrayList<>();
+            List<JSONObject> banks = new ArrayList<>();
+            for (JSONObject w : newestFirst(s.all("withdrawals", r -> r.getLongValue("accountId") == c.myId() && r.get("bankAcctCode") != null))) {
+                String name = null;
+                for (JSONObject b : banks(s)) {
+                    name = eq(b.get("code"), w.get("bankCode")) ? b.getString("name") : name;
+                }
+                if (cards.stream().noneMatch(o -> eq(o.get("code"), w.get("bankAcctCode")))) {
+                    JSONObject card = new JSONObject();
+                    card.put("code", w.get("bankAcctCode"));
+                    card.put("bankCode", w.get("bankCode"));
+                    card.put("bankName", name);
+                    card.put("accountType", w.get("bankAcctType"));
+                    cards.add(card);
+                }
+                if (banks.stream().noneMatch(o -> eq(o.get("bankCode"), w.get("bankCode"))) && banks.size() < c.i(6, "num")) {
+                    JSONObject bank = new JSONObject();
+                    bank.put("bankCode", w.get("bankCode"));
+                    bank.put("bankName", name);
+                    banks.add(bank);
+                }
+            }
+            return ok(c.path.endsWith("findAllBaAuthedByCode.do") ? banks : cards);
+        }, "pay:/Wallet/findAllUserBankAcctInfoByUserCode.do", "pay:/Wallet/findAllBaAuthedByCode.do");
         s.on(c -> StandInServer.page(c, trx(s, c)), "pay:/Wallet/queryWalletList.do");
         s.on(c -> {
             JSONObject t = s.find("trx", r -> eq(r.get("id"), c.s("id", "trxId", "gaTrxDtlId")) && r.getLongValue("accountId") == c.myId());
@@ -62,13 +101,13 @@ class Wallet {
             JSONObject w = wallet(s, c.me);
             JSONObject d = new JSONObject();
             d.put("balance", w.get("balance"));
-            d.put("generalAcctCode", c.me.get("acctUsername"));
+            d.put("generalAcctCode", general(s, c.me).get("acctUsername"));
             return ok(d);
         }, "pay:/Wallet/queryBalance.do");
         s.on(c -> {
             JSONObject w = wallet(s, c.me);
             JSONObject d = new JSONObject();
-            d.put("generalAcctCode", c.me.get("acctUsername"));
+            d.put("generalAcctCode", general(s, c.me).get("acctUsername"));
             d.put("generalAcctName", c.me.get("realName"));
             d.put("setPass", w.getString("payPassword") != null);
             d.put("generalAcctBalance", w.getString("balance"));
@@ -104,7 +143,8 @@ class Wallet {
         }, "pay:/Wallet/inpourAmount.do");
         s.on(c -> {
             JSONObject w = wallet(s, c.me);
-            if (w.getString("payPassword") == null || !w.getString("payPassword").equals(c.s("oldPassword"))) {
+            // The first password is set without an old one (the wallet gate's set screen).
+            if (w.getString("payPassword") != null && !w.getString("payPassword").equals(c.s("oldPassword"))) {
                 return fail("原支付密码错误");
             }
             w.put("payPassword", c.s("newPassword"));
@@ -115,10 +155,28 @@ class Wallet {
             if (a == null || !eq(a.getString("acctPassword"), c.s("password"))) {
                 return fail("帐号或密码错误");
             }
-            wallet(s, c.me).put("boundTo", a.get("acctUsername"));
+            if (a == c.me || own(s, a).get("boundTo") != null) {
+                return fail("该通用账户不能关联");
+            }
+            // From now on the caller's wallet is that general account.
+            own(s, c.me).put("boundTo", a.get("acctUsername"));
             return ok(null);
         }, "pay:/Wallet/bindToGeneralAccount.do");
-        s.on(c -> StandInServer.page(c, trx(s, c)), "pay:/Wallet/queryBalanceHistory.do");
+        s.on(c -> {
+            // The bill list: type 1 money out, 2 money in, 0 all; timeFrom/timeTo in ms (whole days), when given.
+            int type = c.i(0, "type");
+            long from = c.s("timeFrom") == null ? 0 : Long.parseLong(c.s("timeFrom"));
+            long to = c.s("timeTo") == null ? Long.MAX_VALUE : Long.parseLong(c.s("timeTo")) + 24L * 3600 * 1000 - 1;
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject t : trx(s, c)) {
+                long at = java.sql.Timestamp.valueOf(t.getString("createTime")).getTime();
+                int sign = t.getBigDecimal("amount").signum();
+                if ((type == 0 || type == 1 && sign < 0 || type == 2 && sign > 0) && at >= from && at <= to) {
+                    out.add(t);
+                }
+            }
+            return StandInServer.page(c, out);
+        }, "pay:/Wallet/queryBalanceHistory.do");
         s.on(c -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject t : trx(s, c)) {
@@ -133,8 +191,101 @@ class Wallet {
             }
             return ok(out);
         }, "pay:/Wallet/queryHistoryTransfer.do");
-        s.on(c -> StandInServer.page(c, new ArrayList<>()), "pay:/Wallet/queryAllCoupon.do", "pay:/Wallet/queryHistoryCoupon.do",
-                "pay:/CouponMarket/queryMarketCoupon");
+        s.on(c -> {
+            // The caller's HiFu vouchers, with ext the value of those usable now (status 0).
+            issueCoupons(s);
+            List<JSONObject> mine = s.all("coupons", r -> r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"));
+            BigDecimal usable = BigDecimal.ZERO;
+            for (JSONObject r : mine) {
+                usable = r.getIntValue("status") == 0 ? usable.add(r.getBigDecimal("value")) : usable;
+            }
+            JSONObject r = StandInServer.page(c, mine);
+            r.put("ext", usable);
+            return r;
+        }, "pay:/Wallet/queryAllCoupon.do");
+        s.on(c -> StandInServer.page(c, new ArrayList<>()), "pay:/Wallet/queryHistoryCoupon.do");
+        // HiFu credit (its bills) is never opened here.
+        s.on(c -> fail("未开通嗨付账户"), "pay:/Wallet/queryHiFuBillSettled.do");
+        s.on(c -> {
+            // Puts one of the caller's usable vouchers on the market at a price (status 3).
+            JSONObject v = s.find("coupons", r -> eq(r.get("couponNo"), c.s("couponNo")) && r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"));
+            if (v == null || v.getIntValue("status") != 0) {
+                return fail("该嗨付券不能出售");
+            }
+            if (c.s("price") == null || new BigDecimal(c.s("price")).signum() <= 0) {
+                return fail("请输入正确的价格");
+            }
+            v.put("status", 3);
+            v.put("price", new BigDecimal(c.s("price")));
+            v.put("couponMarketStatus", 1);
+            v.put("couponMarketDocNo", "CM" + s.nextId());
+            return ok(null);
+        }, "pay:/CouponMarket/saleCoupon");
+        s.on(c -> {
+            // The vouchers others offer on the market and nobody is buying now.
+            issueCoupons(s);
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject v : s.all("coupons", r -> r.getIntValue("status") == 3 && r.getIntValue("couponMarketStatus") == 1
+                    && r.getLongValue("ownerId") != general(s, c.me).getLongValue("id"))) {
+                JSONObject seller = s.find("accounts", a -> a.getLongValue("id") == v.getLongValue("ownerId"));
+                JSONObject b = StandInServer.copy(v);
+                b.put("accountCode", seller.get("acctUsername"));
+                b.put("accountName", seller.get("realName") != null ? seller.get("realName") : seller.get("acctUsername"));
+                out.add(b);
+            }
+            return StandInServer.page(c, out);
+        }, "pay:/CouponMarket/queryMarketCoupon");
+        s.on(c -> {
+            // Reserves a voucher on sale for the caller at its price; the voucher changes hands when the purchase is paid.
+            JSONObject v = s.find("coupons", r -> eq(r.get("couponMarketDocNo"), c.s("orderNo")) && r.getIntValue("status") == 3);
+            if (v == null || v.getIntValue("couponMarketStatus") != 1) {
+                return fail("该嗨付券已售出");
+            }
+            if (v.getLongValue("ownerId") == general(s, c.me).getLongValue("id")) {
+                return fail("不能购买自己的嗨付券");
+            }
+            if (c.s("amount") == null || v.getBigDecimal("price").compareTo(new BigDecimal(c.s("amount"))) != 0) {
+                return fail("价格已变更，请刷新");
+            }
+            JSONObject p = new JSONObject();
+            p.put("docNo", "CP" + s.nextId());
+            p.put("couponNo", v.get("couponNo"));
+            p.put("buyerId", general(s, c.me).getLongValue("id"));
+            p.put("sellerId", v.getLongValue("ownerId"));
+            p.put("amount", v.getBigDecimal("price"));
+            p.put("paid", false);
+            s.insert("couponPurchases", p);
+            v.put("couponMarketStatus", 2);
+            JSONObject d = new JSONObject();
+            d.put("docNo", p.get("docNo"));
+            d.put("amount", p.get("amount"));
+            List<JSONObject> out = new ArrayList<>();
+            out.add(d);
+            return ok(out);
+        }, "pay:/CouponMarket/purchaseCoupon");
+        s.on(c -> {
+            // The seller takes a voucher off the market (not while someone is buying it).
+            JSONObject v = s.find("coupons", r -> eq(r.get("couponMarketDocNo"), c.s("couponMarketDocNo", "orderNo"))
+                    && r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"));
+            if (v == null || v.getIntValue("status") != 3 || v.getIntValue("couponMarketStatus") != 1) {
+                return fail("该嗨付券不能取消出售");
+            }
+            v.put("status", 0);
+            v.remove("couponMarketStatus");
+            return ok(null);
+        }, "pay:/CouponMarket/cancelCouponSale");
+        s.on(c -> {
+            // The buyer drops an unpaid purchase; the voucher is on sale again.
+            JSONObject p = s.find("couponPurchases", r -> eq(r.get("docNo"), c.s("docNo", "orderNo", "couponMarketDocNo"))
+                    && r.getLongValue("buyerId") == general(s, c.me).getLongValue("id") && !r.getBooleanValue("paid"));
+            if (p == null) {
+                return fail("订单不存在");
+            }
+            s.table("couponPurchases").remove(p);
+            JSONObject v = s.find("coupons", r -> eq(r.get("couponNo"), p.get("couponNo")));
+            v.put("couponMarketStatus", 1);
+            return ok(null);
+        }, "pay:/CouponMarket/cancelCalc");
         s.on(c -> {
             // The QR codes a payer scans to pay these orders; they stay unpaid until a payment is made here.
             List<JSONObject> out = new ArrayList<>();
@@ -178,6 +329,31 @@ class Wallet {
             return r;
         }, "/mobilestation/income/queryIncomeDetail");
         s.on(c -> {
+            // Order payments in and out of the caller's wallet between beginDate and endDate (days), newest first.
+            String from = c.s("beginDate");
+            String to = c.s("endDate");
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject t : trx(s, c)) {
+                String day = t.getString("createTime").substring(0, 10);
+                if (t.get("busiBookNo") != null && (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) {
+                    JSONObject v = new JSONObject();
+                    v.put("initDocNo", t.get("busiBookNo"));
+                    v.put("initDoc", 1);
+                    v.put("orient", t.getBigDecimal("amount").signum() > 0 ? 0 : 1);
+                    v.put("feeType", 1);
+                    v.put("docDate", t.get("createTime"));
+                    JSONObject other = Accounts.account(s, t.getString("oppositeInfo"));
+                    v.put("oppsiteName", other == null ? null : other.get("realName") != null ? other.get("realName") : other.get("acctUsername"));
+                    v.put("payTypeDesc", "余额支付");
+                    v.put("payStatusDesc", "已支付");
+                    v.put("amount", t.getBigDecimal("amount").abs());
+                    v.put("currencyName", "142");
+                    out.add(v);
+                }
+            }
+            return StandInServer.page(c, out);
+        }, "/mobileStation/order/queryOrderBalanceListByTime");
+        s.on(c -> {
             // Pays an order from the wallet: the payer's balance goes to whoever took the order.
             JSONObject o = order(s, c);
             if (o == null) {
@@ -195,7 +371,113 @@ class Wallet {
             o.put("payFlag", true);
             Orders.track(s, o, "已支付");
             return ok(null);
-        }, "/calc/hifuBalancePay", "pay:/OrderPay/confirmPayAtMobile.do", "pay:/OrderPay/payQuick.do", "/calc/thirdPartyPay");
+        }, "/calc/hifuBalancePay", "pay:/OrderPay/confirmPayAtMobile.do", "/calc/thirdPartyPay");
+        s.on(c -> {
+            // The cashier's balance pay: every order of allOrderInfoBean, with the pay password (MD5), from the balance.
+            JSONObject w = wallet(s, c.me);
+            if (w.getString("payPassword") == null) {
+                return fail("请先设置支付密码");
+            }
+            if (!w.getString("payPassword").equals(c.s("passwordPayMD5"))) {
+                return fail("支付密码错误");
+            }
+            List<JSONObject> orders = new ArrayList<>();
+            String e = cashierOrders(s, c, orders);
+            if (e == null && w.getBigDecimal("balance").compareTo(sum(orders)) < 0) {
+                e = "余额不足";
+            }
+            for (int i = 0; e == null && i < orders.size(); i++) {
+                JSONObject o = orders.get(i);
+                if (o.get("couponNo") != null) {
+                    JSONObject seller = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("sellerId"));
+                    e = pay(s, c, price(o), seller, "购买嗨付券", null);
+                    if (e == null) {
+                        o.put("paid", true);
+                        JSONObject v = s.find("coupons", r -> eq(r.get("couponNo"), o.get("couponNo")));
+                        v.put("ownerId", o.get("buyerId"));
+                        v.put("status", 0);
+                        v.put("newCoupon", true);
+                        v.remove("couponMarketStatus");
+                    }
+                    continue;
+                }
+                JSONObject taker = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId"));
+                e = pay(s, c, price(o), taker, "订单支付", o.getString("busiBookNo"));
+                if (e == null) {
+                    o.put("payFlag", true);
+                    Orders.track(s, o, "已支付");
+                }
+            }
+            return e == null ? ok(null) : fail(e);
+        }, "pay:/OrderPay/payQuick.do");
+        s.on(c -> {
+            // A card (Allinpay), Alipay or WeChat payment: the channel's order is made here; the money only moves
+            // when the channel reports it paid, which no channel here does.
+            List<JSONObject> orders = new ArrayList<>();
+            String e = cashierOrders(s, c, orders);
+            if (e != null) {
+                return fail(e);
+            }
+            JSONObject p = new JSONObject();
+            p.put("accountId", c.myId());
+            p.put("channel", c.path);
+            p.put("amount", sum(orders));
+            p.put("orderNo", "CP" + s.nextId());
+            p.put("orderDatetime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
+            p.put("paid", false);
+            s.insert("channelPays", p);
+            if (c.path.contains("Alipay")) {
+                return ok("app_id=standin&out_trade_no=" + p.get("orderNo") + "&total_amount=" + p.get("amount"));
+            }
+            if (c.path.contains("Allinpay")) {
+                JSONObject d = new JSONObject();
+                d.put("receiveUrl", s.baseUrl() + "/pay/channel/" + p.get("orderNo"));
+                d.put("merchantId", "standin");
+                d.put("orderNo", p.get("orderNo"));
+                d.put("userId", c.me.get("acctUsername"));
+                d.put("orderDatetime", p.get("orderDatetime"));
+                d.put("orderExpireDateTime", 30);
+                d.put("amount", p.getBigDecimal("amount").toPlainString());
+                return ok(d);
+            }
+            JSONObject req = new JSONObject();
+            req.put("appId", "standin");
+            req.put("partnerId", "standin");
+            req.put("prepayId", p.get("orderNo"));
+            req.put("packageValue", "Sign=WXPay");
+            req.put("nonceStr", String.valueOf(p.get("id")));
+            req.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            JSONObject info = new JSONObject();
+            info.put("payRequestParam", req);
+            JSONObject d = new JSONObject();
+            d.put("object", info);
+            return ok(d);
+        }, "pay:/OrderPay/payForAllinpayAtMobile.do", "pay:/OrderPay/payForAlipayAtMobile.do", "pay:/OrderPay/payAtMobile.do");
+        s.on(c -> {
+            JSONObject d = new JSONObject();
+            d.put("key", "standin" + c.myId());
+            return ok(d);
+        }, "pay:/Wallet/getAllinpayKey.do");
+        s.on(c -> {
+            // The caller's orders that wait for payment (ValidBean rows).
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : s.all("orders", r -> r.getLongValue("ownerId") == c.myId() && !r.getBooleanValue("payFlag")
+                    && price(r).signum() > 0 && r.getIntValue("busiCtrl") != Orders.CANCELLED)) {
+                JSONObject taker = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId"));
+                JSONObject v = new JSONObject();
+                v.put("docNo", o.get("busiBookNo"));
+                v.put("initDocNo", o.get("busiBookNo"));
+                v.put("productType", o.get("productType"));
+                v.put("price", price(o));
+                v.put("currencyCode", o.get("predictCurr"));
+                v.put("recGFUserCode", taker == null ? null : taker.get("acctUsername"));
+                v.put("recGFUserName", taker == null ? null : taker.get("realName"));
+                v.put("cityCode", o.getIntValue("cityCode"));
+                v.put("testFlag", 0);
+                out.add(0, v);
+            }
+            return StandInServer.page(c, out);
+        }, "/calc/findAllValidBillMst");
         s.on(c -> {
             // The courier records cash taken at the door: no wallet moves.
             JSONObject o = order(s, c);
@@ -205,10 +487,20 @@ class Wallet {
             if (o.getBooleanValue("payFlag")) {
                 return fail("订单已支付");
             }
+            // payMode 1: cash, with photos of the receipt (attachmentIdList); 2: POS.
+            boolean pos = c.i(1, "payMode") == 2;
+            JSONObject d = new JSONObject();
+            if (!pos && c.in.getJSONArray("attachmentIdList") == null) {
+                d.put("state", false);
+                d.put("message", "请上传图片");
+                return ok(d);
+            }
             o.put("payFlag", true);
-            o.put("payWay", "cash");
-            Orders.track(s, o, "已现金支付");
-            return ok(new JSONObject());
+            o.put("payWay", pos ? "pos" : "cash");
+            Orders.track(s, o, pos ? "已POS刷卡支付" : "已现金支付");
+            d.put("state", true);
+            d.put("message", "成功");
+            return ok(d);
         }, "/customer/order/deliveryCashPayment");
         s.on(c -> {
             JSONObject o = order(s, c);
@@ -223,12 +515,101 @@ class Wallet {
         }, "pay:/OrderPay/queryOrderStatus.do");
     }
 
+    private static List<JSONObject> banks(StandInServer s) {
+        return s.all("pay:/Wallet", r -> r.getBooleanValue("reference") && r.get("code") != null && r.get("name") != null);
+    }
+
+    private static List<JSONObject> newestFirst(List<JSONObject> rows) {
+        java.util.Collections.reverse(rows);
+        return rows;
+    }
+
+    /** What an order (predictValue) or a voucher purchase (amount) costs. */
+    private static BigDecimal price(JSONObject o) {
+        BigDecimal p = o.get("couponNo") != null ? o.getBigDecimal("amount") : o.getBigDecimal("predictValue");
+        return p == null ? BigDecimal.ZERO : p;
+    }
+
+    /**
+     * HiFu vouchers the operator issued (StandInServer.configure of "/pay/Wallet/queryAllCoupon.do", rows
+     * {acctUsername, value, validTo, productTypeDesc}): each becomes a usable voucher of that account once.
+     */
+    private static synchronized void issueCoupons(StandInServer s) {
+        for (JSONObject r : s.all("pay:/Wallet", r -> r.getBooleanValue("reference") && r.get("value") != null && !r.getBooleanValue("issued"))) {
+            JSONObject a = Accounts.account(s, r.getString("acctUsername"));
+            if (a != null) {
+                JSONObject v = new JSONObject();
+                long id = s.nextId();
+                v.put("id", id);
+                v.put("couponNo", "HF" + id);
+                v.put("value", r.getBigDecimal("value"));
+                v.put("status", 0);
+                v.put("ownerId", general(s, a).getLongValue("id"));
+                v.put("priceCurrencyCode", "142");
+                v.put("cityCode", -1);
+                v.put("validTo", r.get("validTo"));
+                v.put("productTypeDesc", r.get("productTypeDesc"));
+                v.put("supportCouponMarket", true);
+                v.put("supportPresent", true);
+                v.put("newCoupon", true);
+                s.insert("coupons", v);
+                r.put("issued", true);
+            }
+        }
+    }
+
+    private static BigDecimal sum(List<JSONObject> orders) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject o : orders) {
+            sum = sum.add(price(o));
+        }
+        return sum;
+    }
+
+    /** The unpaid orders the cashier names (allOrderInfoBean), each at the amount the payer saw when needConfirmPay. */
+    private static String cashierOrders(StandInServer s, StandInServer.Call c, List<JSONObject> orders) {
+        com.alibaba.fastjson.JSONArray infos = c.in.getJSONArray("allOrderInfoBean");
+        for (int i = 0; infos != null && i < infos.size(); i++) {
+            JSONObject info = infos.getJSONObject(i);
+            JSONObject o = Orders.find(s, info.getString("docNo"));
+            if (o == null) {
+                // a voucher bought on the market, not paid yet
+                o = s.find("couponPurchases", r -> eq(r.get("docNo"), info.get("docNo")) && !r.getBooleanValue("paid")
+                        && r.getLongValue("buyerId") == general(s, c.me).getLongValue("id"));
+            }
+            if (o == null) {
+                return "订单不存在";
+            }
+            if (o.getBooleanValue("payFlag")) {
+                return "订单已支付";
+            }
+            if (info.getBooleanValue("needConfirmPay") && (info.get("amount") == null
+                    || price(o).compareTo(new BigDecimal(info.getString("amount"))) != 0)) {
+                return "订单金额已变更，请重新支付";
+            }
+            orders.add(o);
+        }
+        return orders.isEmpty() ? "请选择订单" : null;
+    }
+
     private static JSONObject order(StandInServer s, StandInServer.Call c) {
         java.util.List<JSONObject> refs = c.orderRefs();
         return refs.isEmpty() ? Orders.find(s, c.s("orderNo", "docNo")) : Orders.find(s, refs.get(0));
     }
 
+    /** The wallet of the account's general account: its own, or the one it was bound to. */
     static JSONObject wallet(StandInServer s, JSONObject account) {
+        return own(s, general(s, account));
+    }
+
+    /** The account whose wallet is used (the general account): itself, or the one it was bound to. */
+    static JSONObject general(StandInServer s, JSONObject account) {
+        JSONObject w = own(s, account);
+        JSONObject bound = w.get("boundTo") == null ? null : Accounts.account(s, w.getString("boundTo"));
+        return bound == null ? account : bound;
+    }
+
+    private static JSONObject own(StandInServer s, JSONObject account) {
         JSONObject w = s.find("wallets", r -> r.getLongValue("accountId") == account.getLongValue("id"));
         if (w == null) {
             w = new JSONObject();
@@ -253,15 +634,15 @@ class Wallet {
         return v == null ? BigDecimal.ZERO : new BigDecimal(v);
     }
 
-    /** Takes amount from the caller (checking the pay password when one is set and sent) and gives it to `to`, if any. */
+    /** Takes amount from the caller (checking the pay password when one is sent) and gives it to `to`, if any. */
     private static String pay(StandInServer s, StandInServer.Call c, BigDecimal amount, JSONObject to, String what, String busiBookNo) {
         JSONObject w = wallet(s, c.me);
-        String pwd = c.s("payPassword", "password");
+        String pwd = c.s("payPassword", "password", "passwordPayEncrypted");
         if (amount.signum() <= 0) {
             return "金额不正确";
         }
-        if (w.getString("payPassword") != null && pwd != null && !w.getString("payPassword").equals(pwd)) {
-            return "支付密码错误";
+        if (pwd != null && !pwd.equals(w.getString("payPassword"))) {
+            return w.getString("payPassword") == null ? "请先设置支付密码" : "支付密码错误";
         }
         if (w.getBigDecimal("balance").compareTo(amount) < 0) {
             return "余额不足";
@@ -317,7 +698,7 @@ class Wallet {
         JSONObject b = new JSONObject();
         b.put("currencyCode", w.get("currencyCode"));
         b.put("balance", w.get("balance"));
-        b.put("generalAcctCode", account.get("acctUsername"));
+        b.put("generalAcctCode", general(s, account).get("acctUsername"));
         b.put("bankAcctConnectedWith", 1);
         b.put("id", w.get("id"));
         b.put("currencyName", "人民币");

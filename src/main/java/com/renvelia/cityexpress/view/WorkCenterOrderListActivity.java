@@ -72,9 +72,10 @@ public class WorkCenterOrderListActivity extends BaseAppTitleActivity {
         // orders with these statuses drop out of this list
         if (event.getOrderStatus() == 99 ||
                 event.getOrderStatus() == 1){
-            // The adapter's count after removal becomes the new bubble number.
+            // The number of orders left becomes the new bubble number (the item count would count the
+            // empty view once the last one is gone).
             listAdapter.removeDataByDocNo(event.getBusiBookNo());
-            setBubbleText(listAdapter.getItemCount() + "");
+            setBubbleText(listAdapter.getData().size() + "");
         }
     }
 

@@ -93,6 +93,11 @@ public abstract class BaseAppTitleActivity extends BaseAppActivity {
         tvRightText = (TextView) findViewById(R.id.tv_right_text);
         tvBubble = (TextView) findViewById(R.id.tv_bubble);
         ivTitleMap = (ImageView) findViewById(R.id.iv_title_map);
+        // 标题栏按钮的点击（子类可在initView中另设监听）
+        if (ivTitleBack != null) ivTitleBack.setOnClickListener(this::clickBack);
+        if (ivRightButton != null) ivRightButton.setOnClickListener(this::clickRightButton);
+        if (tvRightText != null) tvRightText.setOnClickListener(this::clickRightText);
+        if (ivTitleMap != null) ivTitleMap.setOnClickListener(this::clickMap);
     }
 
     @Override

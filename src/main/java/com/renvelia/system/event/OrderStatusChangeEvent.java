@@ -9,7 +9,7 @@ import java.util.List;
 public class OrderStatusChangeEvent {
 
     private int orderStatus;
-    private int orderId;
+    private int orderId = -1;// -1：事件不指明订单（如短信验证后的供件确认）
     private int orderFrom;
     private int orderStyle;
     private String busiBookNo;// 订单号

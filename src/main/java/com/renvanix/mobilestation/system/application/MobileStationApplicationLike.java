@@ -3,6 +3,7 @@ package com.renvanix.mobilestation.system.application;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.renvelia.androidbase.utils.LogCat;
@@ -10,11 +11,14 @@ import com.renvelia.androidbase.utils.SPUtils;
 import com.renvelia.common.GPSManager;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.define.RuntimeConfig;
+import com.renvelia.global.define.SystemDefine;
 import com.renvelia.global.receiver.NetworkConnectChangedReceiver;
 import com.renvanix.chat.IM;
 import com.renvanix.chat.model.define.Constants;
 import com.renvanix.mobilestation.view.login.LoginActivity;
 import com.renvanix.mobilestation.view.welcome.WelcomeActivity;
+
+import java.io.File;
 
 import io.realm.Realm;
 import tinker.SampleApplicationLike;
@@ -37,6 +41,10 @@ public class MobileStationApplicationLike extends SampleApplicationLike {
         super.onCreate();
         //运行环境：设置各服务地址
         initEnvironment();
+        //存储卡上的应用目录（头像、证件照片等）
+        File appDir = new File(Environment.getExternalStorageDirectory(), "MobileStation");
+        appDir.mkdirs();
+        SystemDefine.setAppPath(appDir.getPath());
         //全局数据
         AppContext.getInstance().init(this);
         Realm.init(this);

@@ -905,7 +905,8 @@ public class OrderItemInfoActivity extends BaseAppTitleActivity implements
 
 		@Override
 		public void onClick(View v) {
-			if (orderListBean == null) {
+			// The receipt dialog's listener carries only the order id.
+			if (orderListBean == null && v.getId() != R.id.receipt_confirm && v.getId() != R.id.receipt_cancel_btn) {
 				return;
 			}
 			int id = v.getId();

@@ -256,13 +256,18 @@ public class NServiceListFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public class SortComparator implements Comparator<Courier> {
+    public class SortComparator implements Comparator<Object> {
         @Override
-        public int compare(Courier o1, Courier o2) {
+        public int compare(Object o1, Object o2) {
             // The distance strings are parsed as integers, so a distance that is empty, null or
             // has a decimal part makes the sort throw NumberFormatException. For example, "1200"
             // against "800" puts 800 first.
-            return Integer.valueOf(o1.getDistance()).compareTo(Integer.valueOf(o2.getDistance()));
+            return Integer.valueOf(distance(o1)).compareTo(Integer.valueOf(distance(o2)));
+        }
+
+        // The list holds stations and couriers alike.
+        private String distance(Object o) {
+            return o instanceof Courier ? ((Courier) o).getDistance() : ((ServiceProviderInfo) o).getDistance();
         }
     }
 

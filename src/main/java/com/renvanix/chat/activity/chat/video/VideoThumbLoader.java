@@ -19,7 +19,7 @@ public class VideoThumbLoader {
     @SuppressLint("NewApi")
     public VideoThumbLoader() {
         //设置缓存的空间大小
-        int choseMemory=(int) Runtime.getRuntime().maxMemory()/4;
+        int choseMemory=(int) (Runtime.getRuntime().maxMemory()/4);
         lruCache = new LruCache<String, Bitmap>(choseMemory) {
 
             @Override

@@ -520,6 +520,7 @@ public class ClientRecvEventListener {
             if (isMeInvite) {
                 realm.beginTransaction();
                 groupRoomInfo.setLocal(true);
+                realm.copyToRealmOrUpdate(groupRoomInfo);
                 realm.commitTransaction();
                 EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), 2));
             } else {

@@ -277,7 +277,7 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
 
         // Every chat or phone button carries its order as the view tag. A missing tag is reported
         // as a data error instead of dialling or chatting.
-        if (orderListBean == null) {
+        if (orderListBean == null && v.getId() != R.id.tv_multi_choice) {
             ToastUtils.toastShort(R.string.order_data_exception_one);
             return;
         }
@@ -294,8 +294,8 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
             PhoneUtils.phoneCall(context, orderListBean.getDestTel());
             return;
         } else {
-            // The multi-choice submit view shares this handler but carries no order tag. With a
-            // null tag it returns at line 249 before reaching this branch.
+            // The multi-choice submit view shares this handler but carries no order tag; the tag
+            // check above lets it through to here.
             if (v.getId() == R.id.tv_multi_choice) {
                 multiChoice();
             }

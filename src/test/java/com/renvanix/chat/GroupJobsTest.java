@@ -1,0 +1,164 @@
+package com.renvanix.chat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.renvanix.chat.activity.chat.ChatActivity;
+import com.renvanix.chat.activity.contact.CreateGroupActvity;
+import com.renvanix.chat.activity.contact.GroupDetailActivity;
+import com.renvanix.chat.system.database.GroupChatInfo;
+import com.renvanix.chat.system.database.GroupRoomInfo;
+import com.renvanix.chat.system.xmpp.extension.EventExtension;
+import com.renvanix.im.R;
+import com.renvanix.mobilestation.Screens;
+
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Group chat jobs: create a group, invite and remove members, talk in the group. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobsTest {
+
+    @After
+    public void close() {
+        ChatRun.closeAll();
+    }
+
+    /** CH-G11: ticking a friend and confirming creates the group on the server, stores it and opens its chat. */
+    @Test
+    public void createGroupWithAFriend() throws Exception {
+        ChatRun.Peer friend = ChatRun.peer().online();
+        ChatRun.user();
+        ChatRun.startIm();
+        ChatRun.befriend(friend);
+
+        CreateGroupActvity create = ChatRun.open(CreateGroupActvity.class);
+        ChatRun.child((ListView) create.findViewById(R.id.lv_friends), 0).findViewById(R.id.list_item).performClick();
+        create.findViewById(R.id.tv_right).performClick();
+
+        Intent chat = Screens.waitForStarted(create, 10000);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Bundle extras = chat.getExtras();
+        String groupId = extras.getString("imId");
+        assertEquals(2, extras.getInt("userType"));
+        Realm realm = IM.getDefaultInstance();
+        GroupRoomInfo room = realm.where(GroupRoomInfo.class).equalTo("groupid", groupId).findFirst();
+        assertEquals(ChatRun.me(), room.getCreator());
+        realm.close();
+        Message invited = friend.await("groupchat");
+        assertEquals("subscript", ((EventExtension) invited.getExtension("event", "jabber:client")).getEvent());
+        assertTrue(invited.getBody(), invited.getBody().contains(friend.im));
+    }
+
+    /** CH-G11: confirming with no friend ticked is refused. */
+    @Test
+    public void createGroupWithoutMembersIsRefused() throws Exception {
+        ChatRun.user();
+        CreateGroupActvity create = ChatRun.open(CreateGroupActvity.class);
+        create.findViewById(R.id.tv_right).performClick();
+        assertEquals(create.getString(R.string.members_is_no_null), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** CH-G4, CH-G7 (group): a text sent in the group chat reaches the other member; their answer is stored in the group. */
+    @Test
+    public void groupTextGoesBothWays() throws Exception {
+        ChatRun.Peer member = ChatRun.peer().online();
+        ChatRun.user();
+        ChatRun.startIm();
+        String groupId = ChatRun.group("night shift", 0, member);
+        member.received.clear();
+
+        ChatActivity chat = ChatRun.open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatActivity.class).putExtras(ChatActivity.makeBundle(groupId, "night shift", 2)));
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("truck is late");
+        chat.findViewById(R.id.btn_send).performClick();
+        Message got = member.await("groupchat");
+        assertEquals("truck is late", got.getBody());
+        assertEquals(ChatRun.me() + "@dlxxgroupchat.jsvlepnode", got.getFrom());
+        Realm realm = IM.getDefaultInstance();
+        GroupChatInfo sent = realm.where(GroupChatInfo.class).equalTo("id", got.getStanzaId()).findFirst();
+        assertTrue("not marked delivered", Screens.waitFor(() -> sent.getStatus() == 5, 10000));
+
+        Message answer = new Message(groupId + "@dlxxgroupchat.jsvlepnode", Message.Type.groupchat);
+        answer.setThread("groupchat");
+        answer.setBody("ok, waiting");
+        member.send(answer);
+        assertTrue(Screens.waitFor(() -> realm.where(GroupChatInfo.class).equalTo("id", answer.getStanzaId()).findFirst() != null, 15000));
+        GroupChatInfo stored = realm.where(GroupChatInfo.class).equalTo("id", answer.getStanzaId()).findFirst();
+        assertEquals(groupId, stored.getRoomId());
+        assertEquals(member.im, stored.get_from());
+        assertEquals("ok, waiting", stored.getMessage());
+        realm.close();
+    }
+
+    /** CH-G12: the creator invites a friend from the group's detail screen. */
+    @Test
+    public void inviteAFriendIntoTheGroup() throws Exception {
+        ChatRun.Peer member = ChatRun.peer().online();
+        ChatRun.Peer friend = ChatRun.peer().online();
+        ChatRun.user();
+        ChatRun.startIm();
+        ChatRun.befriend(friend);
+        String groupId = ChatRun.group("depot", 0, member);
+
+        GroupDetailActivity detail = detail(groupId, 2);
+        GridView grid = (GridView) detail.findViewById(R.id.gv_members);
+        ChatRun.child(grid, 2).findViewById(R.id.ivIcon).performClick(); // the "invite" cell after the two members
+        Intent pick = Screens.waitForStarted(detail, 5000);
+        assertEquals(groupId, pick.getStringExtra("group_id"));
+        CreateGroupActvity invite = ChatRun.open(CreateGroupActvity.class, pick);
+        ChatRun.child((ListView) invite.findViewById(R.id.lv_friends), 0).findViewById(R.id.list_item).performClick();
+        invite.findViewById(R.id.tv_right).performClick();
+
+        Message joined = friend.await("groupchat");
+        assertEquals("subscript", ((EventExtension) joined.getExtension("event", "jabber:client")).getEvent());
+        assertEquals(friend.im, joined.getBody());
+        assertTrue("the member list was not refreshed", Screens.waitFor(() -> grid.getAdapter().getCount() == 3 + 2, 10000));
+    }
+
+    /** CH-G12: the creator removes a member in delete mode; removing oneself is refused. */
+    @Test
+    public void removeAMemberFromTheGroup() throws Exception {
+        ChatRun.Peer member = ChatRun.peer().online();
+        ChatRun.user();
+        ChatRun.startIm();
+        String groupId = ChatRun.group("depot", 0, member);
+        member.received.clear();
+
+        GroupDetailActivity detail = detail(groupId, 2);
+        GridView grid = (GridView) detail.findViewById(R.id.gv_members);
+        ChatRun.child(grid, 3).findViewById(R.id.ivIcon).performClick(); // the "delete" cell
+        ChatRun.child(grid, 0).findViewById(R.id.ivDel).performClick(); // myself
+        assertEquals(detail.getString(R.string.can_not_delete_their_own), ShadowToast.getTextOfLatestToast());
+        ChatRun.child(grid, 1).findViewById(R.id.ivDel).performClick();
+
+        Message kicked = member.await("groupchat");
+        assertEquals("kickmem", ((EventExtension) kicked.getExtension("event", "jabber:client")).getEvent());
+        assertEquals(member.im, kicked.getBody());
+        assertTrue("the member list was not refreshed", Screens.waitFor(() -> grid.getAdapter().getCount() == 1, 10000));
+    }
+
+    /** The group's detail screen as the group chat's info button opens it, once it shows the members. */
+    private static GroupDetailActivity detail(String groupId, int members) {
+        GroupDetailActivity detail = ChatRun.open(GroupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("data", groupId));
+        GridView grid = (GridView) detail.findViewById(R.id.gv_members);
+        assertTrue(Screens.waitFor(() -> grid.getAdapter().getCount() == members + 2, 10000));
+        assertNotNull(grid);
+        return detail;
+    }
+}

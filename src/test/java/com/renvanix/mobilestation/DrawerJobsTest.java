@@ -1,0 +1,283 @@
+package com.renvanix.mobilestation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.view.login.LoginActivity;
+import com.renvanix.mobilestation.view.main.MainActivity;
+import com.renvanix.mobilestation.view.personalcenter.items.PersonalIncomeActivity;
+import com.renvanix.mobilestation.view.register.RealNameVerifiedActivity;
+import com.renvanix.mobilestation.view.userinfo.FeedbackActivity;
+import com.renvanix.mobilestation.view.userinfo.ModifyPasswordActivity;
+import com.renvanix.mobilestation.view.userinfo.PersonalCenterActivity;
+import com.renvanix.mobilestation.view.userinfo.SettingActivity;
+import com.renvelia.common.GPSManager;
+import com.renvelia.gps.GPSMgr;
+import com.renvelia.gps.LocationMgr;
+import com.renvelia.global.AppContext;
+import com.renvelia.global.widget.WebViewActivity;
+import com.renvelia.global.define.RuntimeConfig;
+import com.renvelia.order.view.MyAttentionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The side drawer (personal centre) and my profile: income, settings, real name, feedback, shortcuts, avatar, password. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerJobsTest {
+
+    /** Opens the drawer item with this label (as the user taps its header) and hands back its row. */
+    private static View openItem(Activity main, int label) {
+        RecyclerView list = main.findViewById(R.id.rv_personal_center);
+        String text = main.getString(label);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.contentEquals(((TextView) row.findViewById(R.id.tv_item_text)).getText())) {
+                row.findViewById(R.id.rl_header).performClick();
+                return row;
+            }
+        }
+        throw new AssertionError("no drawer item " + text);
+    }
+
+    /** Clicks the tile of an open item's grid with this label. */
+    private static void clickTile(View row, String label) {
+        RecyclerView tiles = row.findViewById(R.id.rv_click_items);
+        Screens.waitFor(() -> tiles.getChildCount() > 0, 2000);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View tile = tiles.getChildAt(i);
+            if (label.contentEquals(((TextView) tile.findViewById(R.id.tv_click_item)).getText())) {
+                tile.findViewById(R.id.rl_click_item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + label + " among " + MsRun.texts(tiles));
+    }
+
+    /** MS-D3: my delivery income: an order I took and its sender paid shows in my income and its detail. */
+    @Test
+    public void deliveryIncomeShowsPaidOrders() throws Exception {
+        String courier = AppRun.newPhone();
+        AppRun.register(courier, "abc123");
+        JSONObject module = new JSONObject();
+        module.put("moudleCode", "OTCKD");
+        MsRun.postAs(courier, "abc123", "/msApp/mobileStation/MoudleRel/addMobileMoudleRel", module);
+        String sender = AppRun.newPhone();
+        AppRun.register(sender, "abc123");
+        StandInServer.credit(sender, 100);
+        JSONObject order = new JSONObject();
+        order.put("productType", "OTCKD");
+        order.put("predictValue", "12.5");
+        String no = MsRun.postAs(sender, "abc123", "/msApp/customer/order/apply", order).getJSONObject("data").getString("busiBookNo");
+        JSONObject ref = new JSONObject();
+        ref.put("busiBookNo", no);
+        MsRun.postAs(courier, "abc123", "/msApp/mobileStation/orderNew/acceptOrder", ref);
+        MsRun.postAs(sender, "abc123", "/msApp/calc/hifuBalancePay", ref);
+
+        Activity main = AppRun.login(courier, "abc123");
+        View row = openItem(main, R.string.pc_personal_income);
+        clickTile(row, main.getString(R.string.pi_delivery));
+        PersonalIncomeActivity income = MsRun.next(main, PersonalIncomeActivity.class);
+        assertEquals(main.getString(R.string.pi_delivery), income.getIntent().getStringExtra("module_name"));
+        MsRun.settle();
+        assertEquals("12.50", ((TextView) income.findViewById(R.id.tv_personal_income)).getText().toString());
+        assertTrue(Screens.visibleTexts(income).toString(), Screens.visibleTexts(income).contains(no));
+    }
+
+    /** MS-D5: switching location sharing off tells the platform, which the next login reflects; clearing the cache says so. */
+    @Test
+    public void settingsSwitchLocationSharingAndClearCache() throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        Activity main = AppRun.login(phone, "abc123");
+        View row = openItem(main, R.string.pc_settings);
+        ToggleButton share = row.findViewById(R.id.tb_share_location);
+        assertTrue(share.isChecked());
+        share.performClick();
+        MsRun.settle();
+        assertFalse(GPSManager.getInstance(main).getAppGPSoffState());
+        assertEquals(main.getString(R.string.text_setting_warn_state2), ((TextView) row.findViewById(R.id.tv_share_location_state)).getText().toString());
+        ShadowToast.reset();
+        row.findViewById(R.id.rl_cache).performClick();
+        assertEquals(main.getString(R.string.text_clean_sucess), ShadowToast.getTextOfLatestToast());
+        AppRun.login(phone, "abc123");
+        assertFalse(GPSManager.getInstance(main).getAppGPSoffState());
+    }
+
+    /** MS-D6: the drawer's register item opens the real-name screen, and a verified result turns the item to "verified". */
+    @Test
+    public void registerItemOpensRealNameAndShowsVerified() throws Exception {
+        Activity main = AppRun.newUser();
+        View row = openItem(main, R.string.pc_register);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_real_name_not_register).getVisibility());
+        row.findViewById(R.id.ll_real_name_not_register).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(RealNameVerifiedActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1, started.requestCode);
+        AppContext.getInstance().saveRealName("张三");
+        Shadows.shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_real_name_register).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_real_name_not_register).getVisibility());
+    }
+
+    /** MS-D7: feedback text is sent and the form empties; an empty one is refused. */
+    @Test
+    public void feedbackIsSubmitted() throws Exception {
+        Activity main = AppRun.newUser();
+        FeedbackActivity feedback = MsRun.open(main, R.id.nav_my_feedback, FeedbackActivity.class);
+        ShadowToast.reset();
+        feedback.findViewById(R.id.btn_submit).performClick();
+        assertEquals(feedback.getString(R.string.text_feedback_content), ShadowToast.getTextOfLatestToast());
+        EditText content = feedback.findViewById(R.id.et_feedback_content);
+        content.setText("下单页面的地址选择很好用");
+        ShadowToast.reset();
+        feedback.findViewById(R.id.btn_submit).performClick();
+        assertEquals("提交成功", MsRun.toast());
+        assertEquals("", content.getText().toString());
+    }
+
+    /** MS-D8: the drawer's WeChat button opens the tutorial page. */
+    @Test
+    public void wechatTutorialOpens() throws Exception {
+        Activity main = AppRun.newUser();
+        main.findViewById(R.id.btn_wechat_follow).performClick();
+        Intent page = Screens.waitForStarted(main, 5000);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(RuntimeConfig.STATION_BASE_URL + "/recommendRegister/focusOnWeChat", page.getStringExtra("url"));
+    }
+
+    /** MS-D9: the drawer shortcuts open my favourites and the settings. */
+    @Test
+    public void drawerShortcutsOpenTheirScreens() throws Exception {
+        Activity main = AppRun.newUser();
+        main.findViewById(R.id.nav_my_collection).performClick();
+        Intent favourites = Screens.waitForStarted(main, 5000);
+        assertEquals(MyAttentionActivity.class.getName(), favourites.getComponent().getClassName());
+        assertEquals("OTCKD", favourites.getStringExtra("quote_item_code"));
+        SettingActivity settings = MsRun.open(main, R.id.nav_my_setting, SettingActivity.class);
+        assertNotNull(settings.findViewById(R.id.tb_share_location));
+    }
+
+    /** MS-E1: my data shows in the personal centre; a new avatar from the album is cropped, uploaded and kept. */
+    @Test
+    public void avatarIsChanged() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity main = AppRun.newUser();
+        PersonalCenterActivity centre = MsRun.open(main, R.id.nav_header_main, PersonalCenterActivity.class);
+        assertTrue(Screens.visibleTexts(centre).contains(AppContext.getInstance().getUserBean().getTelephone()));
+        centre.findViewById(R.id.ll_head_portrait).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_select_from_album).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(centre);
+        Intent album = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(250, crop.getIntExtra("outputX", 0));
+        Bitmap cropped = Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        MsRun.settle();
+        String img = AppContext.getInstance().getUserBean().getUserImg();
+        assertNotNull(img);
+        HttpURLConnection c = (HttpURLConnection) new URL(img).openConnection();
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** MS-E2: the password is changed from the personal centre, and the new one signs in. */
+    @Test
+    public void passwordIsChanged() throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        Activity main = AppRun.login(phone, "abc123");
+        PersonalCenterActivity centre = MsRun.open(main, R.id.nav_header_main, PersonalCenterActivity.class);
+        ModifyPasswordActivity modify = MsRun.open(centre, R.id.ll_modify_password, ModifyPasswordActivity.class);
+        ((EditText) modify.findViewById(R.id.et_original_password)).setText("abc123");
+        ((EditText) modify.findViewById(R.id.et_new_password)).setText("Abcd1234");
+        ((EditText) modify.findViewById(R.id.et_password_confirmation)).setText("Abcd1234");
+        ShadowToast.reset();
+        modify.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(modify.getString(R.string.text_modify_password_success_tip), MsRun.toast());
+        assertTrue(modify.isFinishing());
+        assertEquals(MainActivity.class, AppRun.login(phone, "Abcd1234").getClass());
+    }
+
+    /** MS-E2: a new password that breaks the password rule is refused before anything is sent. */
+    @Test
+    public void weakNewPasswordIsRefused() throws Exception {
+        AppRun.newUser();
+        ModifyPasswordActivity modify = org.robolectric.Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        ((EditText) modify.findViewById(R.id.et_original_password)).setText("abc123");
+        ((EditText) modify.findViewById(R.id.et_new_password)).setText("abcdefgh");
+        ((EditText) modify.findViewById(R.id.et_password_confirmation)).setText("abcdefgh");
+        ShadowToast.reset();
+        modify.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(modify.getString(R.string.text_new_password_not_correct_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(modify.isFinishing());
+    }
+
+    /** MS-D4: the favourites item lists the station I follow (wherever it is), with its distance, in the city I am in. */
+    @Test
+    public void favouritesListTheStationIFollow() throws Exception {
+        String station = AppRun.newPhone();
+        AppRun.register(station, "abc123");
+        JSONObject module = new JSONObject();
+        module.put("moudleCode", "OTCKDM");
+        MsRun.postAs(station, "abc123", "/msApp/mobileStation/MoudleRel/addMobileMoudleRel", module);
+        JSONObject where = new JSONObject();
+        where.put("latitude", "39.9087");
+        where.put("longitude", "116.3975");
+        MsRun.postAs(station, "abc123", "/msApp/gps/uploadLocation", where);
+        String me = AppRun.newPhone();
+        AppRun.register(me, "abc123");
+        module.put("moudleCode", "OTCKD");
+        MsRun.postAs(me, "abc123", "/msApp/mobileStation/MoudleRel/addMobileMoudleRel", module);
+        JSONObject follow = new JSONObject();
+        follow.put("stationCode", station);
+        MsRun.postAs(me, "abc123", "/msApp/customer/station/follow", follow);
+        // in Beijing, away from where other tests look for nearby couriers
+        System.setProperty("stub.location", "39.9100,116.4000,北京市,北京市,东城区");
+        try {
+            AppRun.server();
+            MsRun.seedCities();
+            // a new process has no location session yet (the location manager is process-wide)
+            LocationMgr.getInstance(RuntimeEnvironment.getApplication()).stopLocate();
+            // as a courier, the login starts the location service; the main screen opens once it has a fix
+            Activity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.et_account)).setText(me);
+            ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
+            login.findViewById(R.id.btn_login).performClick();
+            Intent next = Screens.waitForStarted(login, 10000);
+            Screens.waitFor(() -> "北京市".equals(GPSMgr.getInstance(login).getLocationInfo().getCity()), 10000);
+            Activity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            View row = openItem(main, R.string.pc_favorite);
+            Screens.waitFor(() -> MsRun.texts(row).contains(station), 10000);
+            assertTrue(MsRun.texts(row).toString(), MsRun.texts(row).contains(station));
+        } finally {
+            System.clearProperty("stub.location");
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package com.renvanix.mobilestation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvanix.mobilestation.system.utils.Code;
+import com.renvanix.mobilestation.view.login.LoginActivity;
+import com.renvanix.mobilestation.view.main.MainActivity;
+import com.renvanix.mobilestation.view.register.AccountSettingsActivity;
+import com.renvanix.mobilestation.view.register.RegisterActivity;
+import com.renvanix.mobilestation.view.register.RegisterFinishedActivity;
+import com.renvelia.global.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.renvanix.mobilestation.view.register.RealNameVerifiedActivity;
+import com.renvanix.mobilestation.view.register.UpgradeAccountActivity;
+import com.renvelia.global.define.RuntimeConfig;
+import com.renvelia.global.event.RealNameVerifiedStateEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Registration from the login screen: phone and SMS code, O2ID and password, then the login. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobsTest {
+
+    /** Login screen → registration, home city picked, the SMS code asked for: the screen as it stands before "next". */
+    private static RegisterActivity stepOne(String phone) throws Exception {
+        AppRun.server();
+        MsRun.seedCities();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        RegisterActivity register = MsRun.open(login, R.id.tv_register_account, RegisterActivity.class);
+        register.findViewById(R.id.tv_home_city).performClick();
+        Screens.waitFor(() -> ((TextView) register.findViewById(R.id.tv_home_city)).length() > 0, 5000);
+        ((EditText) register.findViewById(R.id.et_phone_number)).setText(phone);
+        register.findViewById(R.id.btn_get_verification_code).performClick();
+        MsRun.settle();
+        return register;
+    }
+
+    /** Steps one and two: the account settings screen with its password and captcha filled in, submitted. */
+    private static RegisterFinishedActivity stepTwo(String phone) throws Exception {
+        RegisterActivity register = stepOne(phone);
+        ((EditText) register.findViewById(R.id.et_verification_code)).setText(StandInServer.lastSmsCode(phone));
+        AccountSettingsActivity settings = MsRun.open(register, R.id.btn_register_next, AccountSettingsActivity.class);
+        MsRun.settle();
+        ((EditText) settings.findViewById(R.id.et_set_password)).setText("Abcd1234");
+        ((EditText) settings.findViewById(R.id.et_confirm_password)).setText("Abcd1234");
+        ((EditText) settings.findViewById(R.id.et_verification_code)).setText(Code.getInstance().getCode().toUpperCase());
+        return MsRun.open(settings, R.id.btn_register_submit, RegisterFinishedActivity.class);
+    }
+
+    /** MS-B1: phone number, home city and SMS code lead to the account settings step. */
+    @Test
+    public void phoneAndSmsCodeLeadToAccountSettings() throws Exception {
+        String phone = AppRun.newPhone();
+        RegisterActivity register = stepOne(phone);
+        // the home city: where the phone is, or the first region of the list (seeded: Shenzhen 755, Beijing 10)
+        String home = ((TextView) register.findViewById(R.id.tv_home_city)).getText().toString();
+        assertTrue(home, home.equals("广东省-深圳市-南山区") || home.equals("北京市-北京市-东城区"));
+        ((EditText) register.findViewById(R.id.et_verification_code)).setText(StandInServer.lastSmsCode(phone));
+        AccountSettingsActivity settings = MsRun.open(register, R.id.btn_register_next, AccountSettingsActivity.class);
+        assertEquals("CN", ((TextView) settings.findViewById(R.id.tv_nationality)).getText().toString());
+        assertEquals(home.contains("深圳") ? "00755" : "00010", ((TextView) settings.findViewById(R.id.tv_city_code)).getText().toString());
+        assertEquals(phone, RegisterActivity.getRegisterAccountReq().getTelephone());
+    }
+
+    /** MS-B1: a wrong SMS code is refused and the registration stays on step one. */
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        String phone = AppRun.newPhone();
+        RegisterActivity register = stepOne(phone);
+        String code = StandInServer.lastSmsCode(phone);
+        ((EditText) register.findViewById(R.id.et_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
+        ShadowToast.reset();
+        register.findViewById(R.id.btn_register_next).performClick();
+        assertEquals("验证码错误", MsRun.toast());
+        assertNull(Shadows.shadowOf(register).getNextStartedActivity());
+    }
+
+    /** MS-B2: the O2ID number offered for the city and a valid password register the account. */
+    @Test
+    public void accountNumberAndPasswordFinishTheRegistration() throws Exception {
+        String phone = AppRun.newPhone();
+        RegisterFinishedActivity finished = stepTwo(phone);
+        String o2id = "CN" + RegisterActivity.getRegisterAccountReq().getTelCode() + RegisterActivity.getRegisterAccountReq().getUserNo();
+        assertEquals(finished.getString(R.string.text_register_o2id_colon) + o2id,
+                ((TextView) finished.findViewById(R.id.tv_o2id)).getText().toString());
+    }
+
+    /** MS-B2: a wrong image captcha is refused and a new one is drawn. */
+    @Test
+    public void wrongCaptchaIsRefused() throws Exception {
+        String phone = AppRun.newPhone();
+        RegisterActivity register = stepOne(phone);
+        ((EditText) register.findViewById(R.id.et_verification_code)).setText(StandInServer.lastSmsCode(phone));
+        AccountSettingsActivity settings = MsRun.open(register, R.id.btn_register_next, AccountSettingsActivity.class);
+        MsRun.settle();
+        ((EditText) settings.findViewById(R.id.et_set_password)).setText("Abcd1234");
+        ((EditText) settings.findViewById(R.id.et_confirm_password)).setText("Abcd1234");
+        String shown = Code.getInstance().getCode();
+        ((EditText) settings.findViewById(R.id.et_verification_code)).setText(shown.equals("2222") ? "3333" : "2222");
+        ShadowToast.reset();
+        settings.findViewById(R.id.btn_register_submit).performClick();
+        assertEquals(settings.getString(R.string.text_register_verification_code_failure), MsRun.toast());
+        assertNull(Shadows.shadowOf(settings).getNextStartedActivity());
+    }
+
+    /** MS-B3: "log in" on the last step goes to the login screen with the new account filled in, and it signs in. */
+    @Test
+    public void finishedRegistrationLogsIn() throws Exception {
+        String phone = AppRun.newPhone();
+        RegisterFinishedActivity finished = stepTwo(phone);
+        finished.findViewById(R.id.btn_login).performClick();
+        Intent intent = Screens.waitForStarted(finished, 5000);
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(3, intent.getIntExtra("LOGIN_INTENT", 0));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertEquals(phone, ((EditText) login.findViewById(R.id.et_account)).getText().toString());
+        login.findViewById(R.id.btn_login).performClick();
+        MsRun.next(login, MainActivity.class);
+        assertEquals("CN" + RegisterActivity.getRegisterAccountReq().getTelCode() + RegisterActivity.getRegisterAccountReq().getUserNo(),
+                AppContext.getInstance().getAccountUserName());
+    }
+
+    /** Hears the real-name state events. */
+    public static class States {
+        final List<Integer> states = new ArrayList<>();
+
+        @Subscribe
+        public void on(RealNameVerifiedStateEvent e) {
+            states.add(e.getState());
+        }
+    }
+
+    /** Picks a photo for a slot of the real-name screen: album, then the crop writes the chosen picture where it is told. */
+    private static void pickPhoto(RealNameVerifiedActivity screen, int slot) throws Exception {
+        screen.findViewById(slot).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_select_from_album).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        Intent album = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        try (FileOutputStream f = new FileOutputStream(out)) {
+            f.write(("photo of slot " + slot).getBytes("UTF-8"));
+        }
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        MsRun.settle();
+    }
+
+    /** MS-B5: ID card photos, name, ID number and captcha verify the real name; the screen hands back OK and says so. */
+    @Test
+    public void realNameIsVerifiedWithIdPhotos() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity main = AppRun.newUser();
+        States listener = new States();
+        EventBus.getDefault().register(listener);
+        RealNameVerifiedActivity screen = MsRun.open(main, R.id.nav_real_name, RealNameVerifiedActivity.class);
+        pickPhoto(screen, R.id.iv_id_frontal);
+        pickPhoto(screen, R.id.iv_id_negative);
+        pickPhoto(screen, R.id.iv_id_half_length_photo);
+        String id = "11010519900307" + String.format("%03d", (int) (Math.random() * 1000)) + "X";
+        ((EditText) screen.findViewById(R.id.et_real_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.et_id_number)).setText(id);
+        ((EditText) screen.findViewById(R.id.et_verification_code)).setText(Code.getInstance().getCode());
+        ShadowToast.reset();
+        screen.findViewById(R.id.btn_register_next).performClick();
+        assertEquals("实名注册成功!", MsRun.toast());
+        EventBus.getDefault().unregister(listener);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+        assertEquals("张三", AppContext.getInstance().getAccountRealName());
+        assertEquals(Integer.valueOf(1), listener.states.get(0));
+    }
+
+    /** MS-B5: without the ID photos the platform refuses the verification and a new captcha is drawn. */
+    @Test
+    public void realNameWithoutPhotosIsRefused() throws Exception {
+        Activity main = AppRun.newUser();
+        RealNameVerifiedActivity screen = MsRun.open(main, R.id.nav_real_name, RealNameVerifiedActivity.class);
+        ((EditText) screen.findViewById(R.id.et_real_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.et_id_number)).setText("110105199003071234");
+        String shown = Code.getInstance().getCode();
+        ((EditText) screen.findViewById(R.id.et_verification_code)).setText(shown);
+        ShadowToast.reset();
+        screen.findViewById(R.id.btn_register_next).performClick();
+        assertEquals("请上传身份证照片", MsRun.toast());
+        assertTrue(!screen.isFinishing());
+        assertTrue(AppContext.getInstance().getAccountRealName() == null || AppContext.getInstance().getAccountRealName().isEmpty());
+    }
+
+    /** MS-B6: "apply to join" opens the platform's form with my token, and the form reads my account id through the bridge. */
+    @Test
+    public void applyToJoinOpensTheFormWithMyToken() throws Exception {
+        Activity main = AppRun.newUser();
+        UpgradeAccountActivity upgrade = MsRun.open(main, R.id.tv_join, UpgradeAccountActivity.class);
+        WebView web = (WebView) ((LinearLayout) upgrade.findViewById(R.id.ll_webView)).getChildAt(0);
+        ShadowWebView shadow = Shadows.shadowOf(web);
+        assertEquals(RuntimeConfig.STATION_BASE_URL + "/mobileStation/apply/infoByChose", shadow.getLastLoadedUrl());
+        assertEquals("Bearer " + AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue(),
+                shadow.getLastAdditionalHttpHeaders().get("Authorization"));
+        Object bridge = shadow.getJavascriptInterface("JavaScriptObject");
+        Method input = bridge.getClass().getMethod("inputAccountId");
+        input.setAccessible(true);
+        input.invoke(bridge);
+        Screens.waitFor(() -> shadow.getLastLoadedUrl().startsWith("javascript:"), 5000);
+        assertEquals("javascript:getAccountId(\"" + AppContext.getInstance().getAccountId() + "\")", shadow.getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,260 @@
+package com.renvelia.cityexpress;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.global.AppContext;
+import com.renvelia.global.database.CityInfo;
+import com.renvelia.global.database.CountryInfo;
+import com.renvelia.global.database.CountyInfo;
+import com.renvelia.global.database.ProvinceInfo;
+
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Test support for the courier module: a signed-in courier (module OTCKD switched on through the stand-in),
+ * orders placed by another account, calls to the stand-in as a given account, and opening the next screen.
+ */
+public final class Courier {
+    /**
+     * Where the device is (the location stand-in's fix): a spot of its own for each new courier, over 10 km from the
+     * others', so that the orders around it are the test's own; named as a place in the city the test accounts serve.
+     */
+    public static double lat, lng;
+    /** The receiver's phone of the last order placed. */
+    public static String receiver;
+    /** Who pays the freight of the orders placed next: 0 the sender, 1 the receiver (to-pay). */
+    public static int payType;
+
+    private Courier() {
+    }
+
+    /** Calls a stand-in path as the account holding this access token (the app's own when token is null). */
+    public static JSONObject post(String token, String path, JSONObject body) throws Exception {
+        AppRun.server();
+        if (token == null) {
+            token = AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue();
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        OutputStream out = c.getOutputStream();
+        out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        out.close();
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bytes.write(buf, 0, n);
+        }
+        return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    /** A registered account's access token, from the stand-in's login path (the app stays signed in as it was). */
+    public static String token(String phone) throws Exception {
+        JSONObject req = new JSONObject();
+        req.put("loginAccount", phone);
+        req.put("loginPwd", "abc123");
+        return AppRun.post("/msApp/mobileStation/login", req).getJSONObject("data").getJSONObject("authTokenInfo").getString("value");
+    }
+
+    /** A new account (password abc123) with the courier module switched on, serving Shenzhen: its phone. */
+    public static String newCourier() throws Exception {
+        return newAccount("OTCKD", "快递员");
+    }
+
+    /** A new account (password abc123) with this module (OTCKD courier, OTCKDM station) switched on, named for it: its phone. */
+    public static String newAccount(String module, String name) throws Exception {
+        seedCities();
+        String phone = AppRun.newPhone();
+        int n = (int) (Long.parseLong(phone.substring(3)) % 10000);
+        payType = 0;
+        lat = 20 + n / 100 * 0.1;
+        lng = 100 + n % 100 * 0.1;
+        AppRun.register(phone, "abc123");
+        String token = token(phone);
+        JSONObject rel = new JSONObject();
+        rel.put("moudleCode", module);
+        assertEquals(1, post(token, "/msApp/mobileStation/MoudleRel/addMobileMoudleRel", rel).getIntValue("retCode"));
+        rel.put("moudleStatus", 1);
+        assertEquals(1, post(token, "/msApp/mobileStation/MoudleRel/updateMobileMoudleRel", rel).getIntValue("retCode"));
+        JSONObject area = new JSONObject();
+        area.put("provinceId", "440000");
+        area.put("cityId", "440300");
+        area.put("realName", name + phone.substring(7));
+        post(token, "/msApp/account/updateAccount.do", area);
+        return phone;
+    }
+
+    /** Signs the courier in and opens the courier home from the main screen's courier icon. */
+    public static Activity home(String phone) throws Exception {
+        System.setProperty("stub.location", lat + "," + lng + ",广东省,深圳市,南山区,广东省深圳市南山区科技园");
+        Activity main = AppRun.login(phone, "abc123");
+        main.findViewById(com.renvanix.mobilestation.R.id.iv_courier).performClick();
+        return open(main);
+    }
+
+    /** The screen the activity started next, built from its Intent and shown. */
+    public static Activity open(Activity from) throws Exception {
+        Intent next = Screens.waitForStarted(from, 10000);
+        assertNotNull(from.getClass().getSimpleName() + " opened no screen", next);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+    }
+
+    /** Taps the tile with this label in a module home's grid. */
+    public static void tile(Activity home, int label) {
+        RecyclerView grid = home.findViewById(R.id.rv_btn_group);
+        Screens.waitFor(() -> grid.getChildCount() > 0, 3000);
+        String text = home.getString(label);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (text.equals(((TextView) item.findViewById(R.id.tv_common_rv_item)).getText().toString())) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + text);
+    }
+
+    /** Another account places a same-city express order from beside the courier: its booking number. */
+    public static String placeOrder() throws Exception {
+        return placeOrder(lat, lng, AppRun.newPhone());
+    }
+
+    /**
+     * Another account places a same-city express order picked up at this spot, for this receiver (delivered some
+     * 150 m away): its booking number.
+     */
+    public static String placeOrder(double fromLat, double fromLng, String receiverTel) throws Exception {
+        receiver = receiverTel;
+        String sender = AppRun.newPhone();
+        AppRun.register(sender, "abc123");
+        JSONObject order = new JSONObject();
+        order.put("itemCode", "OTCKD");
+        order.put("senderAddr", address("张三", sender, "科技园1号", fromLat, fromLng));
+        order.put("receiverAddr", address("李四", receiverTel, "福田区2号", fromLat + 0.001, fromLng + 0.001));
+        JSONArray goods = new JSONArray();
+        JSONObject g = new JSONObject();
+        g.put("goodsName", "文件");
+        g.put("goodsQty", "1");
+        g.put("goodsWeight", "1.5");
+        goods.add(g);
+        order.put("goodsInfos", goods);
+        order.put("paymentType", payType);
+        JSONObject res = post(token(sender), "/msApp/customer/order/apply", order);
+        assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
+        return res.getJSONObject("data").getString("busiBookNo");
+    }
+
+    private static JSONObject address(String name, String phone, String detail, double lat, double lng) {
+        JSONObject a = new JSONObject();
+        a.put("name", name);
+        a.put("telephone", phone);
+        a.put("provinceName", "广东省");
+        a.put("cityName", "深圳市");
+        a.put("countyName", "南山区");
+        a.put("address", detail);
+        a.put("addressLatitude", lat);
+        a.put("addressLongitude", lng);
+        return a;
+    }
+
+    /** An order as the signed-in courier's stand-in sees it (detail path), by booking number. */
+    public static JSONObject order(String busiBookNo) throws Exception {
+        JSONObject req = new JSONObject();
+        req.put("busiBookNo", busiBookNo);
+        return post(null, "/msApp/mobileStation/orderManage/queryOrderDetail", req).getJSONObject("data");
+    }
+
+    /** The order's state (busiCtrl) as the stand-in holds it, -1 when the courier can't see it. */
+    public static int state(String busiBookNo) {
+        JSONObject o = seen(busiBookNo);
+        return o == null ? -1 : o.getIntValue("busiCtrl");
+    }
+
+    /** {@link #order}, for a wait's condition. */
+    public static JSONObject seen(String busiBookNo) {
+        try {
+            return order(busiBookNo);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Ends a test's app as the end of its process would: the screens a test built are never destroyed, so they stay
+     * subscribed to the process-wide EventBus, and the location singletons keep the ended app's context; the next
+     * test starts with a new bus and new ones.
+     */
+    public static void endApp() throws Exception {
+        reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+        newLocation();
+    }
+
+    /** New location singletons (an earlier test's may hold its ended app): they are made again on first use. */
+    public static void newLocation() throws Exception {
+        reset(com.renvelia.common.GPSManager.class, "gpsManager");
+        for (Class<?> c : new Class<?>[]{com.renvelia.gps.GPSMgr.class, com.renvelia.gps.LocationMgr.class,
+                com.renvelia.gps.LocationUploadMgr.class, com.renvelia.gps.OfflineMapMgr.class}) {
+            reset(c, "instance");
+        }
+    }
+
+    private static void reset(Class<?> c, String field) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** The area data the app ships with (country, province, city, county in the global Realm). */
+    public static void seedCities() {
+        Realm realm = AppContext.getGlobalRealm();
+        if (realm.where(CityInfo.class).equalTo("cityName", "深圳市").findFirst() == null) {
+            realm.beginTransaction();
+            CountyInfo county = realm.createObject(CountyInfo.class);
+            county.setCityId("440300");
+            county.setCountyId("440305");
+            county.setCountyName("南山区");
+            CityInfo city = realm.createObject(CityInfo.class);
+            city.setCityId("440300");
+            city.setCityName("深圳市");
+            city.setTelCode("0755");
+            city.setProvinceId("440000");
+            city.getCountyList().add(county);
+            ProvinceInfo province = realm.createObject(ProvinceInfo.class);
+            province.setProvinceId("440000");
+            province.setProvinceName("广东省");
+            province.setCountryCode("142");
+            province.getCityList().add(city);
+            CountryInfo country = realm.createObject(CountryInfo.class);
+            country.setCountryCode("142");
+            country.setCountryName("中国");
+            country.getProvinceList().add(province);
+            realm.commitTransaction();
+        }
+        realm.close();
+    }
+}

@@ -1,0 +1,179 @@
+package com.renvelia.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.renvanix.mobilestation.AppRun;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.cityexpress.R;
+import com.renvelia.gps.bean.AddressModel;
+import com.renvelia.gps.view.GetAddressMapActivity;
+import com.renvelia.order.view.FreightInquiryActivity;
+import com.renvelia.order.view.address.AddressBookActivity;
+import com.renvelia.order.view.nmake.NAddAddressActivity;
+import com.renvelia.order.view.nmake.NAddAddressBookActivity;
+import com.renvelia.order.view.nmake.NMakeOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The address jobs (OR-O5..O7): the freight inquiry and both address books. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        OrderRun.setUp();
+    }
+
+    /** OR-O5 with OR-O7 (picking from the legacy address book): the freight of a route between two saved addresses. */
+    @Test
+    public void freightInquiryPricesARouteBetweenSavedAddresses() throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        OrderRun.savedAddress(phone, 2, "李四", "深圳市", "南山区", "440305", "科技园1栋", "22.540", "113.930");
+        OrderRun.savedAddress(phone, 1, "张三", "深圳市", "福田区", "440304", "深南大道1号", "22.543", "114.057");
+        // the operator's tariff for same-city express (same day 15, next day 12) and special delivery (20)
+        StandInServer.configure("/msApp/customer/getQuote/compareExpressPrice", JSON.parseObject("{dataTCKD:{quoteDetailList:["
+                + "{timeLines:1,quoteId:1,quoteType:8,quoteNo:'Q1',predictValueAfterTax:15},{timeLines:2,quoteId:2,quoteType:8,"
+                + "quoteNo:'Q2',predictValueAfterTax:12}]},dataTCZS:{quoteDetailList:[{quoteId:3,quoteType:9,quoteNo:'Q3',predictValueAfterTax:20}]}}"));
+        Activity main = AppRun.login(phone, "abc123");
+        FreightInquiryActivity freight = OrderRun.open(main, main.findViewById(com.renvanix.mobilestation.R.id.tv_freight_inspection),
+                FreightInquiryActivity.class);
+        pickFromLegacyBook(freight, R.id.rl_start, "李四");
+        pickFromLegacyBook(freight, R.id.rl_end, "张三");
+        TextView sameDay = freight.findViewById(R.id.tv_same_day_service_price);
+        Screens.waitFor(() -> "15".equals(sameDay.getText().toString()), 10000);
+        assertEquals("15", sameDay.getText().toString());
+        assertEquals("12", ((TextView) freight.findViewById(R.id.tv_next_day_service_price)).getText().toString());
+        assertEquals("广东省深圳市南山区", ((TextView) freight.findViewById(R.id.tv_start_address)).getText().toString());
+        assertEquals(View.VISIBLE, freight.findViewById(R.id.tv_tip).getVisibility());
+    }
+
+    /** OR-O6: from the order form, add a receiver to the address book (placed on the map): it is saved and fills the form. */
+    @Test
+    public void addressBookAddsAReceiverAndFillsTheForm() throws Exception {
+        Activity main = AppRun.newUser();
+        NMakeOrderActivity form = openForm(main);
+        View rec = form.findViewById(R.id.ll_rec_view);
+        NAddAddressBookActivity book = OrderRun.open(form, rec.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
+        NAddAddressActivity add = OrderRun.open(book, book.findViewById(R.id.btn_yes), NAddAddressActivity.class);
+        ((EditText) add.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) add.findViewById(R.id.et_tel)).setText("13600136000");
+        mapPick(add, "福田区", "440304", "车公庙1号", "22.535", "114.020");
+        ((CheckBox) add.findViewById(R.id.cb_save)).setChecked(true);
+        add.findViewById(R.id.btn_yes).performClick();
+        Screens.waitFor(add::isFinishing, 10000);
+        relay(book, add);
+        relay(form, book);
+        assertEquals("赵六", ((EditText) rec.findViewById(R.id.et_user_name)).getText().toString());
+        assertEquals("福田区", ((EditText) rec.findViewById(R.id.et_area)).getText().toString());
+        assertEquals("车公庙1号", ((EditText) rec.findViewById(R.id.et_address_info)).getText().toString());
+        NAddAddressBookActivity again = OrderRun.open(form, rec.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
+        OrderRun.waitText(again, "赵六");
+    }
+
+    /** OR-O6: in the address book, delete one saved address and change another (long press on each). */
+    @Test
+    public void addressBookDeletesAndChanges() throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        OrderRun.savedAddress(phone, 2, "李四", "深圳市", "南山区", "440305", "科技园1栋", "22.540", "113.930");
+        OrderRun.savedAddress(phone, 2, "王五", "深圳市", "福田区", "440304", "华强北1号", "22.545", "114.085");
+        NMakeOrderActivity form = openForm(AppRun.login(phone, "abc123"));
+        View send = form.findViewById(R.id.ll_send_view);
+        NAddAddressBookActivity book = OrderRun.open(form, send.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
+        longPress(OrderRun.card(book, "王五"));
+        OrderRun.popupView(R.id.tv_delete).performClick();
+        Screens.waitFor(() -> OrderRun.text(book, "王五") == null, 10000);
+        assertNull(OrderRun.text(book, "王五"));
+        longPress(OrderRun.card(book, "李四"));
+        OrderRun.popupView(R.id.tv_modify).performClick();
+        Intent started = Screens.waitForStarted(book, 5000);
+        NAddAddressActivity edit = org.robolectric.Robolectric.buildActivity(NAddAddressActivity.class, started).setup().get();
+        assertEquals("李四", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_name)).setText("李小四");
+        mapPick(edit, "南山区", "440305", "科技园2栋", "22.541", "113.932");
+        ((CheckBox) edit.findViewById(R.id.cb_save)).setChecked(true);
+        edit.findViewById(R.id.btn_yes).performClick();
+        Screens.waitFor(edit::isFinishing, 10000);
+        relay(book, edit);
+        relay(form, book);
+        assertEquals("李小四", ((EditText) send.findViewById(R.id.et_user_name)).getText().toString());
+        NAddAddressBookActivity again = OrderRun.open(form, send.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
+        OrderRun.waitText(again, "李小四");
+        assertNull(OrderRun.text(again, "王五"));
+        assertNull(OrderRun.text(again, "李四"));
+    }
+
+    /** The order form from the main screen's same-city express tile, next-day panel open. */
+    private static NMakeOrderActivity openForm(Activity main) {
+        NMakeOrderActivity form = OrderRun.open(main, main.findViewById(com.renvanix.mobilestation.R.id.iv_city_express), NMakeOrderActivity.class);
+        Screens.waitFor(() -> !((TextView) form.findViewById(R.id.tv_goods_pick_time)).getText().toString().isEmpty(), 15000);
+        form.findViewById(R.id.ll_make_order_two).performClick();
+        return form;
+    }
+
+    /** Opens the legacy address book from the opener, picks the saved address of this name and hands it back. */
+    private static void pickFromLegacyBook(Activity from, int opener, String name) {
+        AddressBookActivity book = OrderRun.open(from, from.findViewById(opener), AddressBookActivity.class);
+        book.findViewById(R.id.option_my_address_book).performClick();
+        View row = OrderRun.waitText(book, name);
+        while (row.findViewById(R.id.cb_select) == null) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        book.findViewById(R.id.btn_send).performClick();
+        relay(from, book);
+    }
+
+    /**
+     * The map screen's pick of a point in Shenzhen. The map screen needs map data (place names around a point) that the
+     * map stand-in has not, so its answer is handed back as it returns it: the AddressModel under "address_info".
+     */
+    private static void mapPick(Activity screen, String county, String countyId, String place, String lat, String lng) {
+        screen.findViewById(R.id.iv_location).performClick();
+        Intent map = Screens.waitForStarted(screen, 5000);
+        assertEquals(GetAddressMapActivity.class.getName(), map.getComponent().getClassName());
+        AddressModel picked = new AddressModel();
+        picked.setProvinceName("广东省");
+        picked.setProvinceCode("440000");
+        picked.setCityName("深圳市");
+        picked.setCityCode("440300");
+        picked.setDistrict(county);
+        picked.setCountyCode(countyId);
+        picked.setCountryCode("142");
+        picked.setAddressinfo(place);
+        picked.setLatitude(lat);
+        picked.setLongitude(lng);
+        Shadows.shadowOf(screen).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra(GetAddressMapActivity.ADDRESS_INFO, picked));
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    private static void relay(Activity to, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " did not finish", finished.isFinishing());
+        Shadows.shadowOf(to).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+    }
+
+    /** A finger held on the row (the book opens its edit menu after 300 ms). */
+    private static void longPress(View row) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Screens.waitFor(() -> false, 800);
+    }
+}

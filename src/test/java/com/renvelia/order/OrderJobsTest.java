@@ -1,0 +1,229 @@
+package com.renvelia.order;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvanix.mobilestation.AppRun;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.cityexpress.R;
+import com.renvelia.global.widget.RightLabelEditText;
+import com.renvelia.order.view.myorder.NewMyOrderActivity;
+import com.renvelia.order.view.nmake.NMakeOrderActivity;
+import com.renvelia.order.view.nmake.NServiceListActivity;
+import com.renvelia.order.view.MyAttentionActivity;
+import com.renvelia.order.view.make.WaitAnswerActivity;
+import com.alibaba.fastjson.JSONObject;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** The order jobs (OR-O*), each from the screen a user starts it from. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        OrderRun.setUp();
+    }
+
+    /** OR-O1: place a same-city express order (next-day), which then shows in my sent orders. */
+    @Test
+    public void sameCityOrderIsPlacedAndListed() throws Exception {
+        Activity main = AppRun.newUser();
+        NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
+        String receiverPhone = AppRun.newPhone();
+        fillForm(form, receiverPhone);
+        form.findViewById(R.id.btn_submit).performClick();
+        OrderRun.waitText(form, form.getString(R.string.the_order_has_been_sub));
+        assertFalse(form.findViewById(R.id.btn_submit).isEnabled());
+
+        NewMyOrderActivity list = OrderRun.open(form, form.findViewById(R.id.ll_my_send_order), NewMyOrderActivity.class);
+        OrderRun.waitText(list, "张三");
+        OrderRun.waitText(list, receiverPhone);
+        OrderRun.waitText(list, "广东省深圳市福田区深南大道1号");
+    }
+
+    /** OR-O2: choose a nearby courier (following them on the way) for the order; the order then waits for that courier. */
+    @Test
+    public void orderGoesToTheChosenCourier() throws Exception {
+        String courier = OrderRun.courier("22.541,113.931");
+        Activity main = AppRun.newUser();
+        NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
+        String receiverPhone = AppRun.newPhone();
+        fillForm(form, receiverPhone);
+        NServiceListActivity list = OrderRun.open(form, form.findViewById(R.id.btn_select), NServiceListActivity.class);
+        View row = OrderRun.waitText(list, courier);
+        while (row.findViewById(R.id.check_sender) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.attention_status).performClick();
+        Screens.waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("已关注", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.check_sender).performClick();
+        OrderRun.confirmLatestDialog();
+        assertTrue(list.isFinishing());
+        Shadows.shadowOf(form).receiveResult(list.getIntent(), Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
+        JSONObject pool = new JSONObject();
+        Screens.waitFor(() -> {
+            try {
+                return OrderRun.call(courier, "/msApp/mobileStation/orderNew/queryOrderList", pool).toJSONString().contains(receiverPhone);
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000);
+        for (Object o : OrderRun.call(courier, "/msApp/mobileStation/orderNew/queryOrderList", pool).getJSONArray("data")) {
+            if (((JSONObject) o).toJSONString().contains(receiverPhone)) {
+                assertEquals(courier, ((JSONObject) o).getString("courierAcctUsername"));
+                return;
+            }
+        }
+        fail("the chosen courier was not offered the order");
+    }
+
+    /** OR-O4: an order asking for cash on delivery carries the amount; my list marks it. */
+    @Test
+    public void cashOnDeliveryGoesWithTheOrder() throws Exception {
+        Activity main = AppRun.newUser();
+        NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
+        String receiverPhone = AppRun.newPhone();
+        fillForm(form, receiverPhone);
+        form.findViewById(R.id.radio_btn_yes).performClick();
+        ((android.widget.RadioButton) form.findViewById(R.id.radio_btn_yes)).setChecked(true);
+        ((EditText) form.findViewById(R.id.et_payment_for_goods)).setText("50.5");
+        form.findViewById(R.id.btn_submit).performClick();
+        OrderRun.waitText(form, form.getString(R.string.the_order_has_been_sub));
+        NewMyOrderActivity list = OrderRun.open(form, form.findViewById(R.id.ll_my_send_order), NewMyOrderActivity.class);
+        View card = OrderRun.card(list, receiverPhone);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_collection_on_delivery).getVisibility());
+    }
+
+    /** OR-O1 (rule): a form without a receiver is refused, and nothing is sent. */
+    @Test
+    public void formWithoutReceiverIsRefused() throws Exception {
+        Activity main = AppRun.newUser();
+        NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
+        fillForm(form, AppRun.newPhone());
+        View rec = form.findViewById(R.id.ll_rec_view);
+        ((RightLabelEditText) rec.findViewById(R.id.rlet_province)).setText("");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("收件人省份不能为空", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> false, 1500);
+        assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
+        assertNull(OrderRun.text(form, form.getString(R.string.the_order_has_been_sub)));
+    }
+
+    /** OR-O1 (rule): without the agreement ticked the order is refused. */
+    @Test
+    public void formWithoutAgreementIsRefused() throws Exception {
+        Activity main = AppRun.newUser();
+        NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
+        fillForm(form, AppRun.newPhone());
+        ((CheckBox) form.findViewById(R.id.accept_agreement)).setChecked(false);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.order_agreement), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** OR-O4 (rule): cash on delivery without an amount is refused. */
+    @Test
+    public void cashOnDeliveryWithoutAmountIsRefused() throws Exception {
+        Activity main = AppRun.newUser();
+        NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
+        fillForm(form, AppRun.newPhone());
+        form.findViewById(R.id.radio_btn_yes).performClick();
+        ((android.widget.RadioButton) form.findViewById(R.id.radio_btn_yes)).setChecked(true);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.toast_collection_payment), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** OR-O18: my favourites list the courier I follow; unfollowing takes them off the list. */
+    @Test
+    public void favouritesListTheFollowedCourier() throws Exception {
+        String courier = OrderRun.courier("22.541,113.931");
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        JSONObject who = new JSONObject();
+        who.put("telephone", courier);
+        JSONObject follow = new JSONObject();
+        follow.put("courierId", OrderRun.call(phone, "/msApp/account/queryAccountByTelephone", who).getJSONObject("data").getIntValue("id"));
+        follow.put("roleId", 7);
+        OrderRun.call(phone, "/msApp/customer/courier/follow", follow);
+        Activity main = AppRun.login(phone, "abc123");
+        MyAttentionActivity favourites = OrderRun.open(main, main.findViewById(com.renvanix.mobilestation.R.id.nav_my_collection), MyAttentionActivity.class);
+        View row = OrderRun.waitText(favourites, courier);
+        while (row.findViewById(R.id.attention_status) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.attention_status).performClick();
+        Screens.waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> OrderRun.text(favourites, courier) == null, 5000);
+        assertNull(OrderRun.text(favourites, courier));
+    }
+
+    /** OR-O19: waiting for a courier to answer a broadcast order, the user cancels the broadcast: the order is cancelled. */
+    @Test
+    public void cancelWhileWaitingForACourier() throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        String no = OrderRun.placed(phone, AppRun.newPhone());
+        AppRun.login(phone, "abc123");
+        com.renvelia.global.common.bean.AddressInfo end = new com.renvelia.global.common.bean.AddressInfo();
+        end.setName("张三");
+        android.content.Intent opened = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), WaitAnswerActivity.class)
+                .putExtras(WaitAnswerActivity.makeBundle(end, no));
+        org.robolectric.android.controller.ActivityController<WaitAnswerActivity> screen =
+                org.robolectric.Robolectric.buildActivity(WaitAnswerActivity.class, opened).setup();
+        WaitAnswerActivity wait = screen.get();
+        wait.findViewById(R.id.tv_right_text).performClick();
+        Screens.waitFor(wait::isFinishing, 10000);
+        assertTrue(wait.isFinishing());
+        screen.pause().stop().destroy();
+        JSONObject done = new JSONObject();
+        done.put("orderType", true);
+        done.put("orderState", 2);
+        JSONObject finished = OrderRun.call(phone, "/msApp/customer/order/query", done);
+        assertEquals(no, finished.getJSONArray("data").getJSONObject(0).getString("busiBookNo"));
+        assertEquals(-1, finished.getJSONArray("data").getJSONObject(0).getIntValue("status"));
+    }
+
+    /** Fills the next-day form: sender in Nanshan, receiver in Futian, 2 pieces of 3 kg, the first pickup slot, agreement. */
+    static void fillForm(Activity form, String receiverPhone) {
+        Screens.waitFor(() -> !((TextView) form.findViewById(R.id.tv_goods_pick_time)).getText().toString().isEmpty()
+                && ((android.widget.GridView) form.findViewById(R.id.gv_goods_info_type)).getCount() > 0, 15000);
+        form.findViewById(R.id.ll_make_order_two).performClick();
+        View send = form.findViewById(R.id.ll_send_view);
+        ((EditText) send.findViewById(R.id.et_user_name)).setText("李四");
+        ((EditText) send.findViewById(R.id.et_addressee_phone)).setText("13800138000");
+        ((RightLabelEditText) send.findViewById(R.id.rlet_province)).setText("广东");
+        ((RightLabelEditText) send.findViewById(R.id.rlet_city)).setText("深圳");
+        ((EditText) send.findViewById(R.id.et_area)).setText("南山区");
+        ((EditText) send.findViewById(R.id.et_address_info)).setText("科技园1栋");
+        View rec = form.findViewById(R.id.ll_rec_view);
+        ((EditText) rec.findViewById(R.id.et_user_name)).setText("张三");
+        ((EditText) rec.findViewById(R.id.et_addressee_phone)).setText(receiverPhone);
+        ((RightLabelEditText) rec.findViewById(R.id.rlet_province)).setText("广东");
+        ((RightLabelEditText) rec.findViewById(R.id.rlet_city)).setText("深圳");
+        ((EditText) rec.findViewById(R.id.et_area)).setText("福田区");
+        ((EditText) rec.findViewById(R.id.et_address_info)).setText("深南大道1号");
+        ((EditText) form.findViewById(R.id.et_product_name)).setText("书");
+        ((EditText) form.findViewById(R.id.et_total_num)).setText("2");
+        ((EditText) form.findViewById(R.id.et_product_weight)).setText("3");
+        form.findViewById(R.id.tv_goods_pick_time).performClick();
+        OrderRun.pickFirstInLatestDialog();
+        ((CheckBox) form.findViewById(R.id.accept_agreement)).setChecked(true);
+        Screens.waitFor(() -> false, 1000);
+    }
+}

@@ -1,0 +1,290 @@
+package com.renvelia.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.global.AppContext;
+import com.renvelia.global.database.CityInfo;
+import com.renvelia.global.database.CountyInfo;
+import com.renvelia.global.database.ProvinceInfo;
+import com.renvelia.gps.GPSMgr;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Test support for the order jobs: the reference data that a device and the platform's operators hold (the regions of
+ * the global Realm, goods types, pickup hours), the position the location stand-in reports, and screen helpers.
+ */
+final class OrderRun {
+    /** Where the location stand-in puts the phone: Nanshan, Shenzhen. */
+    static final String LOCATION = "22.540,113.930,广东省,深圳市,南山区,科技园";
+    private static StandInServer configured;
+
+    private OrderRun() {
+    }
+
+    /** Starts the stand-in and puts the regions, goods types and pickup hours in place (once per server). */
+    static void setUp() throws Exception {
+        AppRun.server();
+        System.setProperty("stub.location", LOCATION);
+        // a phone that has had a position fix before (the app keeps the last one)
+        GPSMgr gps = GPSMgr.getInstance(RuntimeEnvironment.getApplication());
+        Screens.Condition here = () -> "深圳市".equals(gps.getLocationInfo().getCity())
+                && Math.abs(gps.getLocationInfo().getLat() - 22.540) < 1e-6 && Math.abs(gps.getLocationInfo().getLng() - 113.930) < 1e-6;
+        if (!here.met()) {
+            // a new fix here (an earlier test may have left the phone elsewhere)
+            com.renvelia.gps.LocationMgr.getInstance(RuntimeEnvironment.getApplication()).stopLocate();
+        }
+        org.junit.Assert.assertTrue("no position fix", Screens.waitFor(here, 10000));
+        // the regions the device holds (other test classes may have put some of them there already)
+        Realm realm = AppContext.getGlobalRealm();
+        realm.beginTransaction();
+        ProvinceInfo p = realm.where(ProvinceInfo.class).equalTo("provinceName", "广东省").findFirst();
+        if (p == null) {
+            p = realm.createObject(ProvinceInfo.class);
+            p.setProvinceId("440000");
+            p.setProvinceName("广东省");
+        }
+        CityInfo c = realm.where(CityInfo.class).equalTo("cityName", "深圳市").findFirst();
+        if (c == null) {
+            c = realm.createObject(CityInfo.class);
+            c.setCityId("440300");
+            c.setCityName("深圳市");
+            c.setProvinceId("440000");
+        }
+        if (p.getCityList() == null) {
+            p.setCityList(new io.realm.RealmList<>());
+        }
+        if (!p.getCityList().contains(c)) {
+            p.getCityList().add(c);
+        }
+        if (c.getCountyList() == null) {
+            c.setCountyList(new io.realm.RealmList<>());
+        }
+        for (String[] county : new String[][]{{"440305", "南山区"}, {"440304", "福田区"}}) {
+            CountyInfo k = realm.where(CountyInfo.class).equalTo("cityId", c.getCityId()).equalTo("countyName", county[1]).findFirst();
+            if (k == null) {
+                k = realm.createObject(CountyInfo.class);
+                k.setCityId(c.getCityId());
+                k.setCountyId(county[0]);
+                k.setCountyName(county[1]);
+            }
+            if (!c.getCountyList().contains(k)) {
+                c.getCountyList().add(k);
+            }
+        }
+        realm.commitTransaction();
+        realm.close();
+        if (configured != StandInServer.current()) {
+            JSONObject hours = new JSONObject();
+            hours.put("startDate", "09:00");
+            hours.put("endDate", "18:00");
+            StandInServer.configure("/msApp/time/lable/getTimeLabel", hours);
+            JSONObject goods = new JSONObject();
+            goods.put("dicType", 3);
+            goods.put("characterType", 1);
+            goods.put("code", "00260000000000000000");
+            goods.put("name", "其他");
+            goods.put("moduleCodes", "OTCKD,OTCZS,OTCYSEX");
+            // the same goods type as the order module's dictionary reads it (ComGoodsType)
+            goods.put("typeCode", "00260000000000000000");
+            goods.put("typeCh", "其他");
+            goods.put("typeEn", "Other");
+            StandInServer.configure("/msApp/dictionary/queryDictionary", goods);
+            JSONObject limits = new JSONObject();
+            limits.put("loanMax", 5000);
+            limits.put("platformFee", 1);
+            limits.put("cashierMax", 3);
+            StandInServer.configure("/msApp/appConfig/configInformation", limits);
+            configured = StandInServer.current();
+        }
+    }
+
+    /** Another user: a courier (module OTCKD switched on and taking orders) at this position ("lat,lng"); hands back its phone. */
+    static String courier(String position) throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        JSONObject module = new JSONObject();
+        module.put("moudleCode", "OTCKD");
+        call(phone, "/msApp/mobileStation/MoudleRel/addMobileMoudleRel", module);
+        module.put("moudleStatus", 1);
+        call(phone, "/msApp/mobileStation/MoudleRel/updateMobileMoudleRel", module);
+        JSONObject where = new JSONObject();
+        where.put("latitude", position.split(",")[0]);
+        where.put("longitude", position.split(",")[1]);
+        call(phone, "/msApp/gps/uploadLocation", where);
+        return phone;
+    }
+
+    /** Calls a stand-in path as another signed-in user (their own phone, as their app would); hands back the reply. */
+    static JSONObject call(String phone, String path, JSONObject body) throws Exception {
+        JSONObject login = new JSONObject();
+        login.put("loginAccount", phone);
+        login.put("loginPwd", "abc123");
+        String token = AppRun.post("/msApp/mobileStation/login", login).getJSONObject("data")
+                .getJSONObject("authTokenInfo").getString("value");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppRun.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
+        java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+        JSONObject reply = com.alibaba.fastjson.JSON.parseObject(in.next());
+        org.junit.Assert.assertEquals(reply.toJSONString(), 1, reply.getIntValue("retCode"));
+        return reply;
+    }
+
+    /** An order this user placed earlier (as the order form sends it): Nanshan to Futian, 2 pieces of 3 kg; hands back its number. */
+    static String placed(String owner, String receiverPhone) throws Exception {
+        JSONObject order = com.alibaba.fastjson.JSON.parseObject("{itemCode:'OTCKD',transType:2,paymentType:2,accessMethod:2,"
+                + "broadcast:true,timeLines:2,senderAddr:{name:'李四',telephone:'13800138000',provinceName:'广东省',cityName:'深圳市',"
+                + "countyName:'南山区',detailAddress:'科技园1栋',province:'440000',city:'440300',county:'440305',addressLatitude:'22.540',"
+                + "addressLongitude:'113.930'},receiverAddr:{name:'张三',provinceName:'广东省',cityName:'深圳市',countyName:'福田区',"
+                + "detailAddress:'深南大道1号',province:'440000',city:'440300',county:'440304',addressLatitude:'22.543',"
+                + "addressLongitude:'114.057'},goodsInfos:[{goodsName:'书',goodsType:'00260000000000000000',goodsTypeName:'其他',"
+                + "qty:2,weight:3.0,qtyUnit:'011',weightUnit:'035'}]}");
+        order.getJSONObject("receiverAddr").put("telephone", receiverPhone);
+        return call(owner, "/msApp/customer/order/apply", order).getJSONObject("data").getString("busiBookNo");
+    }
+
+    /** An address this user saved earlier in their address book (type 2 sender, 1 receiver), placed in Shenzhen. */
+    static void savedAddress(String owner, int type, String name, String city, String county, String countyId, String detail,
+                             String lat, String lng) throws Exception {
+        JSONObject a = new JSONObject();
+        a.put("name", name);
+        a.put("telephone", type == 2 ? "13800138000" : "13700137000");
+        a.put("addressType", type);
+        a.put("country", "142");
+        a.put("province", "440000");
+        a.put("city", "440300");
+        a.put("county", countyId);
+        a.put("provinceName", "广东省");
+        a.put("cityName", city);
+        a.put("countyName", county);
+        a.put("detailAddress", detail);
+        a.put("addressLatitude", new java.math.BigDecimal(lat));
+        a.put("addressLongitude", new java.math.BigDecimal(lng));
+        call(owner, "/msApp/customer/address/add", a);
+    }
+
+    /** A view of a popup window (shown over the activity) with this id. */
+    static View popupView(int id) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        java.util.List<View> roots = (java.util.List<View>) views.get(global);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The card (list row) that shows this text. */
+    static View card(Activity activity, String text) {
+        View v = waitText(activity, text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Clicks the button of a card that has this label. */
+    static void clickIn(View card, String label) {
+        TextView button = find(card, label);
+        assertNotNull("no \"" + label + "\" on the card", button);
+        button.performClick();
+    }
+
+    /** Confirms the message dialog shown last. */
+    static void confirmLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        dialog.findViewById(com.renvelia.cityexpress.R.id.dialog_confirm_btn).performClick();
+    }
+
+    /** Clicks the opener view and builds the screen it starts, with the Intent it starts it with. */
+    static <T extends Activity> T open(Activity from, View opener, Class<T> expected) {
+        opener.performClick();
+        Intent next = Screens.waitForStarted(from, 10000);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The first visible view (of the activity's window) whose text is exactly this. */
+    static TextView text(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a visible view with this text (the list answers come from the server) and hands it back. */
+    static TextView waitText(Activity activity, String text) {
+        Screens.waitFor(() -> text(activity, text) != null, 15000);
+        TextView view = text(activity, text);
+        assertNotNull("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + Screens.visibleTexts(activity), view);
+        return view;
+    }
+
+    /** Taps the first row of the list in the dialog shown last. */
+    static void pickFirstInLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        ListView list = findList(dialog.getWindow().getDecorView());
+        assertNotNull("no list in the dialog " + dialog.getClass().getName() + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), list);
+        AdapterView.OnItemClickListener l = list.getOnItemClickListener();
+        l.onItemClick(list, null, 0, 0);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,383 @@
+package com.renvelia.system;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lvrenyang.io.BTPrinting;
+import com.renvanix.mobilestation.AppRun;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.cityexpress.Courier;
+import com.renvelia.cityexpress.R;
+import com.renvelia.cityexpress.ShadowBarcodeScannerView;
+import com.renvelia.cityexpress.ShadowSubscriberMethod;
+import com.renvelia.cityexpress.ShadowZBarScannerView;
+import com.renvelia.cityexpress.view.ordermanager.adapter.OrderManagerAdapter;
+import com.renvelia.system.common.bean.MobileUserOrderListBean;
+import com.renvelia.system.print.BluetoothDeviceActivity;
+import com.renvelia.system.print.PrintService;
+import com.renvelia.system.print.QrcodePrintActivity;
+import com.renvelia.system.scan.OrderScanActivity;
+import com.renvelia.system.scan.QueryOrderScanActivity;
+import com.renvelia.system.view.SignQRCodeActivity;
+import com.renvelia.system.view.SignScanActivity;
+import com.renvelia.system.view.SmsVerifyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+
+import me.dm7.barcodescanner.zbar.BarcodeFormat;
+import me.dm7.barcodescanner.zbar.Result;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs of com.renvelia.system (the screens the order modules share), reached from the courier module. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSubscriberMethod.class, ShadowZBarScannerView.class, ShadowBarcodeScannerView.class},
+        instrumentedPackages = {"org.greenrobot.eventbus", "me.dm7.barcodescanner"})
+public class SystemJobsTest {
+
+    @Before
+    public void newLocation() throws Exception {
+        Courier.newLocation();
+    }
+
+    @After
+    public void endApp() throws Exception {
+        Courier.endApp();
+    }
+
+    static Result scanned(String contents, BarcodeFormat format) {
+        Result r = new Result();
+        r.setContents(contents);
+        r.setBarcodeFormat(format);
+        return r;
+    }
+
+    static void takeAndPickUp(String no) throws Exception {
+        JSONObject ref = new JSONObject();
+        ref.put("busiBookNo", no);
+        assertEquals(1, Courier.post(null, "/msApp/mobileStation/orderNew/acceptOrder", ref).getIntValue("retCode"));
+        assertEquals(1, Courier.post(null, "/msApp/mobileStation/stock/stockIn", ref).getIntValue("retCode"));
+    }
+
+    /** A tab of the courier's order manager (0 all, 1 to pick up, 2 in hand), its list loaded with the order. */
+    static Fragment tab(Activity mgr, int index, String no) {
+        Fragment tab = ((FragmentPagerAdapter) ((ViewPager) mgr.findViewById(R.id.vp_single_turn)).getAdapter()).getItem(index);
+        assertTrue(Screens.waitFor(() -> {
+            for (Object o : ((OrderManagerAdapter) ((android.support.v7.widget.RecyclerView) tab.getView()
+                    .findViewById(R.id.recycler_view)).getAdapter()).getData()) {
+                if (no.equals(((MobileUserOrderListBean) o).getBusiBookNo())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        return tab;
+    }
+
+    static Activity orderManager(Activity home) throws Exception {
+        Courier.tile(home, R.string.order_mgr_txt);
+        return Courier.open(home);
+    }
+
+    /** The next start of the print service the app asked for. */
+    static Intent printStart(Activity a) {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(() -> {
+            for (Intent i; (i = Shadows.shadowOf(a.getApplication()).getNextStartedService()) != null; ) {
+                if (i.getComponent() != null && PrintService.class.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        assertTrue("the print service was not started", found[0] != null);
+        return found[0];
+    }
+
+    /** SY-S1: a courier scans a station's sign-in code (a bad code offers no sign-in), then signs in there. */
+    @Test
+    public void signInByScanningTheStationCode() throws Exception {
+        String station = Courier.newAccount("OTCKDM", "科技园站");
+        String code = Courier.post(Courier.token(station), "/msApp/signInQRCode/getQRCodeInfo", new JSONObject()).getString("data");
+        Activity home = Courier.home(Courier.newCourier());
+        Courier.tile(home, R.string.user_sign_in);
+        SignScanActivity sign = (SignScanActivity) Courier.open(home);
+        sign.handleResult(scanned("no code here", BarcodeFormat.QRCODE));
+        assertEquals(View.GONE, sign.findViewById(R.id.btn_sign).getVisibility());
+        sign.handleResult(scanned(code, BarcodeFormat.QRCODE));
+        assertTrue(((TextView) sign.findViewById(R.id.tv_sign_station)).getText().toString().contains("科技园站" + station.substring(7) + "咪站"));
+        sign.findViewById(R.id.btn_sign).performClick();
+        assertTrue(Screens.waitFor(sign::isFinishing, 10000));
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        JSONObject signed = Courier.post(null, "/msApp/signInQRCode/querySignInfo", new JSONObject());
+        assertEquals(code, signed.getJSONArray("data").getJSONObject(0).getString("qrCodeInfo"));
+        assertEquals(7, signed.getJSONArray("data").getJSONObject(0).getIntValue("roleId"));
+    }
+
+    /** SY-S2: a station shows its sign-in code (from the platform) as a QR picture. */
+    @Test
+    public void stationShowsItsSignInCode() throws Exception {
+        String station = Courier.newAccount("OTCKDM", "科技园站");
+        System.setProperty("stub.location", Courier.lat + "," + Courier.lng + ",广东省,深圳市,南山区,科技园");
+        Activity main = AppRun.login(station, "abc123");
+        main.findViewById(com.renvanix.mobilestation.R.id.iv_mi_station).performClick();
+        Activity stationHome = Courier.open(main);
+        stationHome.findViewById(R.id.iv_sign_code).performClick();
+        Activity qr = Courier.open(stationHome);
+        assertEquals(SignQRCodeActivity.class, qr.getClass());
+        ImageView picture = qr.findViewById(R.id.img_qr);
+        assertTrue(Screens.waitFor(() -> picture.getDrawable() != null, 10000));
+    }
+
+    /** SY-S3: an order number typed on the query screen shows the order's state; two checked numbers are refused. */
+    @Test
+    public void queryShowsAnOrdersState() throws Exception {
+        String phone = Courier.newCourier();
+        String no = Courier.placeOrder();
+        Activity home = Courier.home(phone);
+        takeAndPickUp(no);
+        home.findViewById(R.id.tv_city_express_query).performClick();
+        Activity query = Courier.open(home);
+        assertEquals(QueryOrderScanActivity.class, query.getClass());
+        ((EditText) query.findViewById(R.id.et_scan_msg)).setText(no);
+        query.findViewById(R.id.add).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog result = ShadowDialog.getLatestDialog();
+        String shown = ((TextView) result.findViewById(R.id.tv_order_number)).getText().toString();
+        assertTrue(shown, shown.contains(no) && shown.contains("运输中"));
+        result.findViewById(R.id.imb_close).performClick();
+        ((EditText) query.findViewById(R.id.et_scan_msg)).setText("1000000000000");
+        query.findViewById(R.id.add).performClick();
+        Screens.waitFor(() -> false, 1000);
+        query.findViewById(R.id.scan_all).performClick();
+        assertEquals("每次只支持查询一个订单号", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_number)).getText().toString());
+    }
+
+    /** SY-S4: the order scan screen refuses an empty number and hands a typed one back to the list that opened it. */
+    @Test
+    public void orderScanReturnsTheNumber() throws Exception {
+        Activity home = Courier.home(Courier.newCourier());
+        Activity mgr = orderManager(home);
+        Fragment toPickUp = ((FragmentPagerAdapter) ((ViewPager) mgr.findViewById(R.id.vp_single_turn)).getAdapter()).getItem(1);
+        toPickUp.getView().findViewById(R.id.iv_scan).performClick();
+        Intent scanning = Shadows.shadowOf(mgr).getNextStartedActivityForResult().intent;
+        OrderScanActivity scan = Robolectric.buildActivity(OrderScanActivity.class, scanning).setup().get();
+        scan.findViewById(R.id.add).performClick();
+        assertEquals(scan.getString(R.string.cmd_order_number_cannot_be_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) scan.findViewById(R.id.et_scan_msg)).setText("1201212000001");
+        scan.findViewById(R.id.add).performClick();
+        assertTrue(scan.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(scan).getResultCode());
+        assertEquals("1201212000001", Shadows.shadowOf(scan).getResultIntent().getStringExtra("key_name_one"));
+    }
+
+    /**
+     * SY-S5: printing an order's label from its detail: with no printer chosen yet the paired devices are offered;
+     * the chosen printer receives the label as a picture and the print screen closes.
+     */
+    @Test
+    public void printingSendsTheLabelToTheChosenPrinter() throws Exception {
+        String phone = Courier.newCourier();
+        String no = Courier.placeOrder();
+        Activity home = Courier.home(phone);
+        takeAndPickUp(no);
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(bt).setEnabled(true);
+        BluetoothDevice printer = bt.getRemoteDevice("00:11:22:AA:BB:CC");
+        Shadows.shadowOf(bt).setBondedDevices(Collections.singleton(printer));
+        Activity mgr = orderManager(home);
+        ((android.support.v7.widget.RecyclerView) tab(mgr, 0, no).getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Activity detail = Courier.open(mgr);
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains(no), 10000));
+        detail.findViewById(R.id.btn_print).performClick();
+        Activity print = Courier.open(detail);
+        assertEquals(QrcodePrintActivity.class, print.getClass());
+        ServiceController<PrintService> service = Robolectric.buildService(PrintService.class, printStart(print)).create().startCommand(0, 1);
+        Intent choose = Shadows.shadowOf(print).getNextStartedActivityForResult().intent;
+        Activity devices = Robolectric.buildActivity(BluetoothDeviceActivity.class, choose).setup().get();
+        ListView list = devices.findViewById(R.id.bluetooth_device_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Shadows.shadowOf(print).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(devices).getResultIntent());
+        Intent withPrinter = printStart(print);
+        assertEquals("00:11:22:AA:BB:CC", withPrinter.getStringExtra("address"));
+        service.withIntent(withPrinter).startCommand(0, 2);
+        assertTrue(Screens.waitFor(print::isFinishing, 10000));
+        Field f = PrintService.class.getDeclaredField("mBt");
+        f.setAccessible(true);
+        byte[] sent = ((BTPrinting) f.get(service.get())).getWrittenBytes();
+        String hex = new java.math.BigInteger(1, sent).toString(16);
+        assertTrue("a raster picture 384 dots wide (1d 76 30 00 30 00)", hex.contains("1d7630003000"));
+    }
+
+    /**
+     * SY-S6: delivering to a receiver with a mobile number asks for the code texted to them: a short code is refused,
+     * the right one delivers the order.
+     */
+    @Test
+    public void deliveryNeedsTheReceiversSmsCode() throws Exception {
+        String phone = Courier.newCourier();
+        String receiver = AppRun.newPhone();
+        String no = Courier.placeOrder(Courier.lat, Courier.lng, receiver);
+        Activity home = Courier.home(phone);
+        takeAndPickUp(no);
+        Activity mgr = orderManager(home);
+        Fragment inHand = tab(mgr, 2, no);
+        ((Button) ((android.support.v7.widget.RecyclerView) inHand.getView().findViewById(R.id.recycler_view)).getChildAt(0)
+                .findViewById(R.id.confirm_btn)).performClick();
+        Activity sms = Courier.open(mgr);
+        assertEquals(SmsVerifyActivity.class, sms.getClass());
+        sms.findViewById(R.id.btn_send_sms).performClick();
+        assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(receiver) != null, 10000));
+        Screens.waitFor(() -> false, 500);
+        EditText code = sms.findViewById(R.id.et_sms_code);
+        code.setText("123");
+        sms.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(sms.getString(R.string.cityexpress_sms_verify_hint), ShadowToast.getTextOfLatestToast());
+        code.setText(StandInServer.lastSmsCode(receiver));
+        sms.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(() -> Courier.state(no) == 5, 10000));
+        assertTrue(sms.isFinishing());
+    }
+
+    /** The pick-up detail of an order the courier has taken (its row's pick-up button in the to-pick-up tab), loaded. */
+    static Activity pickUpDetail(Activity home, String no) throws Exception {
+        Activity mgr = orderManager(home);
+        ((android.support.v7.widget.RecyclerView) tab(mgr, 1, no).getView().findViewById(R.id.recycler_view)).getChildAt(0)
+                .findViewById(R.id.confirm_btn).performClick();
+        Activity detail = Courier.open(mgr);
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains(no), 10000));
+        return detail;
+    }
+
+    /** Sends the code on an SMS screen and types the one the phone received. */
+    static void verifyBySms(Activity sms, String phone) {
+        sms.findViewById(R.id.btn_send_sms).performClick();
+        assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(phone) != null, 10000));
+        Screens.waitFor(() -> false, 500);
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(phone));
+        sms.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** SY-S7: the courier confirms an order's route at pick-up; the sender confirms by SMS and the route is stored. */
+    @Test
+    public void routeEditIsConfirmedBySms() throws Exception {
+        String phone = Courier.newCourier();
+        String no = Courier.placeOrder();
+        Activity home = Courier.home(phone);
+        JSONObject ref = new JSONObject();
+        ref.put("busiBookNo", no);
+        Courier.post(null, "/msApp/mobileStation/orderNew/acceptOrder", ref);
+        String sender = Courier.order(no).getString("startTel");
+        Activity detail = pickUpDetail(home, no);
+        detail.findViewById(R.id.edit_line_btn).performClick();
+        Activity route = Courier.open(detail);
+        assertTrue(((TextView) route.findViewById(R.id.end_address)).getText().toString().endsWith("福田区2号"));
+        route.findViewById(R.id.tv_right_text).performClick();
+        Activity sms = Courier.open(route);
+        assertEquals(SmsVerifyActivity.class, sms.getClass());
+        verifyBySms(sms, sender);
+        assertTrue(Screens.waitFor(() -> Courier.seen(no).containsKey("cneeLatitude"), 10000));
+        assertEquals(String.valueOf(Courier.lat + 0.001), Courier.order(no).getString("cneeLatitude"));
+    }
+
+    /** SY-S8: the courier corrects an order's goods at pick-up; after the sender's SMS code the new goods are the order's. */
+    @Test
+    public void goodsEditIsStoredAfterSms() throws Exception {
+        String phone = Courier.newCourier();
+        String no = Courier.placeOrder();
+        Activity home = Courier.home(phone);
+        JSONObject ref = new JSONObject();
+        ref.put("busiBookNo", no);
+        Courier.post(null, "/msApp/mobileStation/orderNew/acceptOrder", ref);
+        String sender = Courier.order(no).getString("startTel");
+        Activity detail = pickUpDetail(home, no);
+        detail.findViewById(R.id.tv_goods_edit).performClick();
+        Activity goods = Courier.open(detail);
+        EditText weight = goods.findViewById(R.id.et_goods_weight);
+        assertEquals("1.5", weight.getText().toString());
+        weight.setText("0");
+        goods.findViewById(R.id.tv_modify_information).performClick();
+        assertEquals(goods.getString(R.string.text_goods_weight_less_than_zero_tip), ShadowToast.getTextOfLatestToast());
+        weight.setText("3.5");
+        goods.findViewById(R.id.tv_modify_information).performClick();
+        Activity sms = Courier.open(goods);
+        assertEquals(SmsVerifyActivity.class, sms.getClass());
+        verifyBySms(sms, sender);
+        assertTrue(Screens.waitFor(() -> "3.5".equals(Courier.seen(no).getJSONArray("goodsInfoList").getJSONObject(0).getString("goodsWeight")), 10000));
+    }
+
+    /** SY-S9: the courier changes who pays an order at pick-up: the order's pay type is stored. */
+    @Test
+    public void payTypeChangeIsStored() throws Exception {
+        String phone = Courier.newCourier();
+        String no = Courier.placeOrder();
+        Activity home = Courier.home(phone);
+        JSONObject ref = new JSONObject();
+        ref.put("busiBookNo", no);
+        Courier.post(null, "/msApp/mobileStation/orderNew/acceptOrder", ref);
+        Activity detail = pickUpDetail(home, no);
+        detail.findViewById(R.id.btn_support_value).performClick();
+        Activity pay = Courier.open(detail);
+        ((android.widget.RadioGroup) pay.findViewById(R.id.radio_group)).check(R.id.rb_donation_cash);
+        pay.findViewById(R.id.tv_right_text).performClick();
+        assertTrue(Screens.waitFor(pay::isFinishing, 10000));
+        assertEquals(3, Courier.order(no).getIntValue("payType"));
+    }
+
+    /** SY-S11: the currency list (the platform's currency dictionary) hands the chosen currency's name and code back. */
+    @Test
+    public void currencyIsPicked() throws Exception {
+        String station = Courier.newAccount("OTCKDM", "科技园站");
+        for (String[] c : new String[][]{{"CNY", "人民币"}, {"HKD", "港币"}}) {
+            JSONObject row = new JSONObject();
+            row.put("dicType", 5);
+            row.put("characterType", 1);
+            row.put("currencyCode", c[0]);
+            row.put("currencyCh", c[1]);
+            StandInServer.configure("/msApp/dictionary/queryDictionary", row);
+        }
+        Activity main = AppRun.login(station, "abc123");
+        // the station's push-rule screen asks for a currency
+        Intent pick = new Intent(main, com.renvelia.system.view.SelectCurrencyActivity.class);
+        Activity currencies = Robolectric.buildActivity(com.renvelia.system.view.SelectCurrencyActivity.class, pick).setup().get();
+        ListView list = currencies.findViewById(R.id.lv_currency_info);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() >= 2, 10000));
+        int hkd = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            hkd = "港币".equals(list.getAdapter().getItem(i)) ? i : hkd;
+        }
+        list.performItemClick(null, hkd, hkd);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(currencies).getResultCode());
+        assertEquals("HKD", Shadows.shadowOf(currencies).getResultIntent().getStringExtra("currency_code"));
+        assertEquals("港币", Shadows.shadowOf(currencies).getResultIntent().getStringExtra("currency_name"));
+    }
+}

@@ -1,0 +1,486 @@
+package com.renvelia.tcstation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
+import com.renvanix.mobilestation.R;
+import com.renvanix.mobilestation.Screens;
+import com.renvanix.mobilestation.system.notification.OrderReceiver;
+import com.renvelia.androidbase.widget.SlidingSwitchButton;
+import com.renvelia.global.widget.MessageDialog;
+import com.renvelia.gps.bean.AddressModel;
+import com.renvelia.order.view.make.CancelOrderActivity;
+import com.renvelia.system.print.QrcodePrintActivity;
+import com.renvelia.system.view.SignScanActivity;
+import com.renvelia.tcstation.system.common.bean.MobileUserOrderListBeanEx;
+import com.renvelia.tcstation.view.agencyorder.activity.AgencyOrderMainActivity;
+import com.renvelia.tcstation.view.order.activity.OrderManagerDetailActivity;
+import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
+import com.renvelia.tcstation.view.ordermanager.activity.UserOrderPendingDispatchActivity;
+import com.renvelia.tcstation.view.takeorder.fragment.AssignOrderFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The station's jobs (TS-S*), each from the station home as a signed-in station account reaches it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class StationJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StationRun.freshEventBus();
+    }
+
+    /** TS-S1: turn order-taking off with the home screen's switch. */
+    @Test
+    public void switchTurnsOrderTakingOff() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        Activity home = StationRun.stationHome(phone);
+        SlidingSwitchButton sw = (SlidingSwitchButton) home.findViewById(R.id.sliding_city_press);
+        Screens.waitFor(() -> sw.getWidth() > 0, 3000);
+        long t = SystemClock.uptimeMillis();
+        sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(Screens.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JSONObject rel = StationRun.module(phone, "OTCKDM");
+        assertEquals(0, rel.getIntValue("moudleStatus"));
+    }
+
+    /** TS-S2: the home screen shows yesterday's income. */
+    @Test
+    public void homeShowsYesterdaysIncome() throws Exception {
+        Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
+        TextView income = (TextView) home.findViewById(R.id.tv_yesterday_income);
+        assertTrue(Screens.waitFor(() -> "昨日收入：0".equals(income.getText().toString()), 10000));
+    }
+
+    /** TS-S5: grab an order from the pool (领). */
+    @Test
+    public void grabOrderFromPool() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(null);
+        Activity home = StationRun.stationHome(phone);
+        home.findViewById(R.id.tv_take_order).performClick();
+        Activity list = StationRun.next(home);
+        assertEquals(NewOrderManagerMainActivity.class, list.getClass());
+        View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
+        StationRun.findText(row, "接单").performClick();
+        assertTrue(StationRun.waitState(placed, 1));
+    }
+
+    /** TS-S6: accept an order a customer assigned to this station (代). */
+    @Test
+    public void acceptAssignedOrder() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity home = StationRun.stationHome(phone);
+        home.findViewById(R.id.tv_assign_order).performClick();
+        Activity list = StationRun.next(home);
+        View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
+        StationRun.findText(row, "接受").performClick();
+        assertTrue(StationRun.waitState(placed, 1));
+    }
+
+    /** TS-S7: refuse an assigned order with a reason; it goes back to the pool for others. */
+    @Test
+    public void refuseAssignedOrderWithReason() throws Exception {
+        StationRun.reasons();
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity home = StationRun.stationHome(phone);
+        home.findViewById(R.id.tv_assign_order).performClick();
+        Activity list = StationRun.next(home);
+        View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
+        StationRun.findText(row, "拒绝").performClick();
+        Activity refuse = StationRun.next(list);
+        ((CheckBox) StationRun.waitText(refuse, "超出服务范围")).setChecked(true);
+        refuse.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(refuse::isFinishing, 10000));
+        assertEquals(0, StationRun.order(placed).getLongValue("targetId"));
+        assertEquals(0, StationRun.order(placed).getIntValue("busiCtrl"));
+    }
+
+    /** TS-S8: cancel a taken order from the pickup list (派+收) with a reason: it goes back to the pool. */
+    @Test
+    public void cancelOrderFromPickupList() throws Exception {
+        StationRun.reasons();
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
+        home.findViewById(R.id.tv_arrange_receive_order).performClick();
+        Activity list = StationRun.next(home);
+        View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
+        StationRun.findText(row, "取消订单").performClick();
+        Activity cancel = StationRun.next(list);
+        ((CheckBox) StationRun.waitText(cancel, "超出服务范围")).setChecked(true);
+        cancel.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(StationRun.waitState(placed, 0));
+        assertEquals(0, StationRun.order(placed).getLongValue("assigneeId"));
+    }
+
+    /** TS-S9: dispatch a taken order to a nearby courier; it waits in that courier's pool. */
+    @Test
+    public void dispatchOrderToCourier() throws Exception {
+        String courier = StationRun.account("OTCKD");
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
+        home.findViewById(R.id.tv_arrange_receive_order).performClick();
+        Activity list = StationRun.next(home);
+        View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
+        StationRun.findText(row, "派件").performClick();
+        Activity dispatch = StationRun.next(list);
+        View courierRow = StationRun.rowOf(StationRun.waitText(dispatch, courier));
+        courierRow.findViewById(R.id.tv_see_offer).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
+        assertEquals("指派成功", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
+        assertTrue(StationRun.inPool(courier, placed.getString("busiBookNo")));
+    }
+
+    /** TS-S3: receive goods into stock by scanning the order number (收+货). */
+    @Test
+    public void scanGoodsIntoStock() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", no);
+        StationRun.scannerGun();
+        home.findViewById(R.id.tv_receipt_goods).performClick();
+        Activity scan = StationRun.next(home);
+        ((EditText) scan.findViewById(R.id.et_scan_msg)).setText(no);
+        scan.findViewById(R.id.scan_all).performClick();
+        assertTrue(StationRun.waitState(placed, 40));
+        assertTrue(Screens.waitFor(() -> (no + "收货成功").equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** TS-S4: confirm stock-out by scanning the order number. */
+    @Test
+    public void scanGoodsOutOfStock() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", no);
+        StationRun.seed("/mobileStation/Mistock/miStockIn", no);
+        StationRun.scannerGun();
+        home.findViewById(R.id.tv_go_library).performClick();
+        Activity scan = StationRun.next(home);
+        assertEquals("出库", ((TextView) scan.findViewById(R.id.scan_all)).getText().toString());
+        ((EditText) scan.findViewById(R.id.et_scan_msg)).setText(no);
+        scan.findViewById(R.id.scan_all).performClick();
+        assertTrue(StationRun.waitState(placed, 5));
+        assertTrue(Screens.waitFor(() -> "出库成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** TS-S10: a taken order is received from the courier list (他+派): its row opens the receipt screen. */
+    @Test
+    public void receiveOrderOpensReceipt() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
+        home.findViewById(R.id.tv_courier_deliver_order).performClick();
+        NewOrderManagerMainActivity list = (NewOrderManagerMainActivity) StationRun.next(home);
+        View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
+        StationRun.findText(row, "收件").performClick();
+        Intent next = Screens.waitForStarted(list, 5000);
+        assertEquals(OrderManagerDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("receipt", -1));
+        Activity detail = StationRun.open(next);
+        StationRun.waitText(detail, "收货确认");
+        StationRun.waitText(detail, placed.getString("busiBookNo"));
+    }
+
+    /** TS-S11: confirm the pickup in the receipt screen: the order is in stock; and print its labels. */
+    @Test
+    public void confirmPickupAndPrint() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", no);
+        home.findViewById(R.id.tv_courier_deliver_order).performClick();
+        Activity list = StationRun.next(home);
+        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "收件").performClick();
+        Activity detail = StationRun.next(list);
+        StationRun.waitText(detail, no);
+        detail.findViewById(R.id.btn_print).performClick();
+        Intent print = Screens.waitForStarted(detail, 5000);
+        assertEquals(QrcodePrintActivity.class.getName(), print.getComponent().getClassName());
+        detail.findViewById(R.id.tv_confirm_take_over).performClick();
+        assertTrue(StationRun.waitState(placed, 40));
+    }
+
+    /** TS-S13: self-pickup at the station (驿+派): the consignee's SMS code is checked, then the order is handed over. */
+    @Test
+    public void selfPickupWithSmsCode() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.inStock(no);
+        home.findViewById(R.id.tv_mi_station_delivery).performClick();
+        Activity list = StationRun.next(home);
+        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "自提验证").performClick();
+        Activity sms = StationRun.next(list);
+        String before = String.valueOf(StandInServer.lastSmsCode(StationRun.CONSIGNEE));
+        sms.findViewById(R.id.btn_send_sms).performClick();
+        assertTrue(Screens.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(!before.equals(String.valueOf(StandInServer.lastSmsCode(StationRun.CONSIGNEE))));
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(StationRun.CONSIGNEE));
+        sms.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(StationRun.waitState(placed, 5));
+    }
+
+    /** TS-S14: a long press on an order users dropped off (派+发) starts a batch; batch dispatch opens the courier list with it. */
+    @Test
+    public void batchDispatchDroppedOffOrders() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.inStock(no);
+        home.findViewById(R.id.tv_arrange_dispatch_order).performClick();
+        Activity list = StationRun.next(home);
+        StationRun.rowOf(StationRun.waitText(list, no)).performLongClick();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 0, 0);
+        ((NewOrderManagerMainActivity) list).mOrderFragmentOne.getView().findViewById(R.id.tv_multi_choice).performClick();
+        Intent next = Screens.waitForStarted(list, 5000);
+        assertEquals(UserOrderPendingDispatchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(8, next.getIntExtra("BATCH", -1));
+        List<?> orders = (List<?>) next.getSerializableExtra("mobileUserOrderList");
+        assertEquals(no, ((MobileUserOrderListBeanEx) orders.get(0)).getBusiBookNo());
+    }
+
+    /** TS-S15: send an order on to a W station (订+发, change the line, next line). */
+    @Test
+    public void sendOrderOnToWStation() throws Exception {
+        String w = StationRun.account("OTCKDM");
+        JSONObject at = new JSONObject();
+        at.put("latitude", "22.5500");
+        at.put("longitude", "114.0600");
+        StationRun.post(StationRun.token(w), "/msApp/gps/uploadLocation", at);
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.inStock(no);
+        home.findViewById(R.id.tv_send_delivery_order).performClick();
+        Activity list = StationRun.next(home);
+        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "修改线路").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
+        Activity stations = StationRun.next(list);
+        StationRun.rowOf(StationRun.waitText(stations, w)).findViewById(R.id.tv_see_offer).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
+        assertEquals("已成功转给蛙站", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
+        assertTrue(StationRun.order(placed).getString("routeTo") != null);
+    }
+
+    /** TS-S16: order a truck for an order waiting to be sent on (派车): a truck order for it is placed. */
+    @Test
+    public void sendCarForOrder() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.inStock(no);
+        home.findViewById(R.id.tv_send_delivery_order).performClick();
+        Activity list = StationRun.next(home);
+        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "派车").performClick();
+        assertTrue(Screens.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JSONObject mine = StationRun.post(StationRun.appToken(), "/msApp/customer/order/query", new JSONObject());
+        assertTrue(mine.toJSONString(), mine.getJSONArray("data").toJSONString().contains("\"busiBookNo\":\"" + no + "\""));
+        assertEquals("ITCYS", mine.getJSONArray("data").getJSONObject(0).getString("productType"));
+    }
+
+    /** TS-S19: hand an order over locally instead of sending it on. */
+    @Test
+    public void localHandover() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.inStock(no);
+        StationRun.seed("/mistation/buttjoin/updateRouthPathInfo", no, "operateType", 2);
+        home.findViewById(R.id.tv_send_delivery_order).performClick();
+        NewOrderManagerMainActivity list = (NewOrderManagerMainActivity) StationRun.next(home);
+        View tab = list.mOrderFragmentTwo.getView();
+        Screens.waitFor(() -> StationRun.findText(tab, no) != null, 10000);
+        StationRun.findText(StationRun.rowOf(StationRun.findText(tab, no)), "本地交接").performClick();
+        assertTrue(StationRun.waitState(placed, 5));
+    }
+
+    /** TS-S20: cancel an order's bidding from the quote list (代+确): the cancel screen opens for it. */
+    @Test
+    public void cancelBiddingOpensCancelScreen() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.inStock(no);
+        StationRun.seed("/scheduOrder/miBidInitiation", no, "selfQuoteValue", 100, "selfQuoteCurr", "CNY");
+        home.findViewById(R.id.tv_confirm_quote).performClick();
+        Activity list = StationRun.next(home);
+        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "取消竞价").performClick();
+        Intent cancel = Screens.waitForStarted(list, 5000);
+        assertEquals(CancelOrderActivity.class.getName(), cancel.getComponent().getClassName());
+        assertEquals(no, cancel.getStringExtra("busiBookNo"));
+        assertEquals(placed.getIntValue("orderId"), cancel.getIntExtra("orderId", -1));
+    }
+
+    /** TS-S29: the sign tile opens the sign-in scan for the station role. */
+    @Test
+    public void signTileOpensSignScan() throws Exception {
+        Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
+        home.findViewById(R.id.tv_sign).performClick();
+        Intent sign = Screens.waitForStarted(home, 5000);
+        assertEquals(SignScanActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals(23, sign.getIntExtra("roleId", -1));
+    }
+
+    /** TS-S27: the grab-order hall a new-order notification opens: batch-accept the orders assigned to the station. */
+    @Test
+    public void hallBatchAcceptsAssignedOrders() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity main = AppRun.login(phone, StationRun.PWD);
+        Activity hall = StationRun.open(new Intent().setClassName(main, new OrderReceiver().getOrderClazz("mi_station").getName()));
+        hall.findViewById(R.id.ctv_hub_assign).performClick();
+        View tab = null;
+        for (Fragment f : ((FragmentActivity) hall).getSupportFragmentManager().getFragments()) {
+            tab = f instanceof AssignOrderFragment ? f.getView() : tab;
+        }
+        View assigned = tab;
+        assertTrue(Screens.waitFor(() -> StationRun.findText(assigned, no) != null, 10000));
+        StationRun.rowOf(StationRun.findText(assigned, no)).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assigned.findViewById(R.id.tv_multi_choice).performClick();
+        assertTrue(StationRun.waitState(placed, 1));
+    }
+
+    /** TS-S26: find the station's agency orders by consignee and reprint an order's labels, one per parcel. */
+    @Test
+    public void searchAgencyOrdersAndReprint() throws Exception {
+        Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
+        String wang = agencyOrder("王五", "2");
+        String zhao = agencyOrder("赵六", "1");
+        home.findViewById(R.id.tv_customer_send_order).performClick();
+        Activity list = StationRun.next(home);
+        StationRun.waitText(list, zhao);
+        list.findViewById(R.id.query_condition_tv).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.receive_user_btn).performClick();
+        ((EditText) list.findViewById(R.id.query_content_edit)).setText("王五");
+        list.findViewById(R.id.right_layout).performClick();
+        assertTrue(Screens.waitFor(() -> StationRun.findText(list.getWindow().getDecorView(), zhao) == null, 10000));
+        StationRun.rowOf(StationRun.waitText(list, wang)).findViewById(R.id.btn_add_mosaic).performClick();
+        Intent print = Screens.waitForStarted(list, 5000);
+        assertEquals(QrcodePrintActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals(2, print.getParcelableArrayListExtra(QrcodePrintActivity.BUNDLE_KEY_PRINT_ORDER).size());
+    }
+
+    /** An order the signed-in station placed for a customer, to this consignee, with this many parcels; its number. */
+    private static String agencyOrder(String consignee, String parcels) throws Exception {
+        JSONObject req = StationRun.orderRequest("13900000001", new JSONObject());
+        req.getJSONObject("receiverAddr").put("name", consignee);
+        req.getJSONArray("goodsInfos").getJSONObject(0).put("goodsQty", parcels);
+        JSONObject res = StationRun.post(StationRun.appToken(), "/msApp/mobileStation/agencyOrder/agencyPlaceOrder", req);
+        return res.getJSONObject("data").getString("busiBookNo");
+    }
+
+    /** TS-S24: place an order on a customer's behalf (他+寄): sender and consignee picked on the map, goods, payment. */
+    @Test
+    public void placeAgencyOrder() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        StationRun.cityDatabase(true);
+        try {
+            placeAgencyOrderIn(phone);
+        } finally {
+            StationRun.cityDatabase(false);
+        }
+    }
+
+    private void placeAgencyOrderIn(String phone) throws Exception {
+        JSONObject tariff = new JSONObject();
+        JSONObject quote = new JSONObject();
+        quote.put("quoteNo", "Q" + phone);
+        quote.put("quoteId", 1);
+        quote.put("quoteType", 1);
+        quote.put("predictValueAfterTax", 20);
+        quote.put("currency", "CNY");
+        tariff.put("quoteDetailList", Collections.singletonList(quote));
+        StandInServer.configure("/msApp/customer/getQuote/queryPlatFormExpressPrice", tariff);
+        Activity home = StationRun.stationHome(phone);
+        home.findViewById(R.id.tv_customer_send_order).performClick();
+        Activity list = StationRun.next(home);
+        list.findViewById(R.id.iv_right_button).performClick();
+        Activity users = StationRun.next(list);
+        ((EditText) users.findViewById(R.id.et_sender_name)).setText("张三");
+        ((EditText) users.findViewById(R.id.et_sender_phone)).setText("13900000001");
+        ((EditText) users.findViewById(R.id.et_addressee_name)).setText("孙七");
+        ((EditText) users.findViewById(R.id.et_addressee_phone)).setText(StationRun.CONSIGNEE);
+        pickOnMap(users, R.id.iv_sender_location, "福华路1号", "22.5431", "114.0579");
+        pickOnMap(users, R.id.iv_receive_location, "科技园2号", "22.5405", "113.9344");
+        users.findViewById(R.id.btn_next).performClick();
+        Activity goods = StationRun.next(users);
+        ((EditText) goods.findViewById(R.id.et_goods_weight)).setText("2");
+        ((EditText) goods.findViewById(R.id.et_goods_num)).setText("1");
+        goods.findViewById(R.id.btn_next).performClick();
+        Activity payment = StationRun.next(goods);
+        ((CheckBox) payment.findViewById(R.id.check_remember)).setChecked(true);
+        payment.findViewById(R.id.btn_submit).performClick();
+        assertTrue(Screens.waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(AgencyOrderMainActivity.class.getName(), Screens.waitForStarted(payment, 5000).getComponent().getClassName());
+        JSONObject mine = StationRun.post(StationRun.appToken(), "/msApp/mobileStation/agencyOrder/queryList", new JSONObject());
+        assertEquals("孙七", mine.getJSONArray("data").getJSONObject(0).getString("cneeCustLinkMan"));
+        assertEquals("20", mine.getJSONArray("data").getJSONObject(0).getString("predictValue"));
+    }
+
+    /** The user picks an address on the map screen the icon opens; it hands the place back. */
+    private static void pickOnMap(Activity from, int icon, String address, String lat, String lng) {
+        from.findViewById(icon).performClick();
+        ShadowActivity.IntentForResult map = Shadows.shadowOf(from).getNextStartedActivityForResult();
+        Shadows.shadowOf(from).getNextStartedActivity(); // the same start, also kept among the plain ones
+        AddressModel place = new AddressModel();
+        place.setProvinceName("广东省");
+        place.setCityName("深圳市");
+        place.setDistrict("福田区");
+        place.setAddressinfo(address);
+        place.setLatitude(lat);
+        place.setLongitude(lng);
+        Shadows.shadowOf(from).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("address_info", place));
+    }
+}

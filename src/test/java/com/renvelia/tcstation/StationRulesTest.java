@@ -1,0 +1,112 @@
+package com.renvelia.tcstation;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.R;
+import com.renvanix.mobilestation.Screens;
+
+import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The checks the station's jobs rest on: refused inputs and how a scanned code is read. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class StationRulesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StationRun.freshEventBus();
+    }
+
+    /** TS-S7: a refusal with no reason ticked is refused on the screen; the order stays assigned to the station. */
+    @Test
+    public void refusalNeedsAReason() throws Exception {
+        StationRun.reasons();
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity home = StationRun.stationHome(phone);
+        home.findViewById(R.id.tv_assign_order).performClick();
+        Activity list = StationRun.next(home);
+        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "拒绝").performClick();
+        Activity refuse = StationRun.next(list);
+        StationRun.waitText(refuse, "超出服务范围");
+        refuse.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择或填写原因", ShadowToast.getTextOfLatestToast());
+        assertFalse(refuse.isFinishing());
+        assertTrue(StationRun.order(placed).getLongValue("targetId") != 0);
+    }
+
+    /** TS-S3: adding with an empty scan field is refused; a box code "<order>(box-total)" is read as its order. */
+    @Test
+    public void scanFieldReadsBoxCodes() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", no);
+        StationRun.scannerGun();
+        home.findViewById(R.id.tv_receipt_goods).performClick();
+        Activity scan = StationRun.next(home);
+        scan.findViewById(R.id.add).performClick();
+        assertEquals("订单号不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) scan.findViewById(R.id.et_scan_msg)).setText(no + "(1-1)");
+        StationRun.waitText(scan, no + "(1-1)");
+        scan.findViewById(R.id.scan_all).performClick();
+        assertTrue(StationRun.waitState(placed, 40));
+    }
+
+    /** TS-S14: the batch button with every order unticked does nothing but say so. */
+    @Test
+    public void batchNeedsAChosenOrder() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.inStock(no);
+        home.findViewById(R.id.tv_arrange_dispatch_order).performClick();
+        Activity list = StationRun.next(home);
+        View row = StationRun.rowOf(StationRun.waitText(list, no));
+        row.performLongClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
+                .performItemClick(null, 0, 0);
+        Screens.waitFor(() -> false, 500);
+        StationRun.rowOf(StationRun.waitText(list, no)).findViewById(R.id.cb_order).performClick();
+        ((NewOrderManagerMainActivity) list).mOrderFragmentOne.getView().findViewById(R.id.tv_multi_choice).performClick();
+        assertEquals("请选择订单进行批量指派！", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(list).getNextStartedActivity());
+    }
+
+    /** TS-S24: the agency order's first step refuses to go on without the sender's name. */
+    @Test
+    public void agencyOrderNeedsSenderName() throws Exception {
+        Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
+        StationRun.cityDatabase(true);
+        try {
+            home.findViewById(R.id.tv_customer_send_order).performClick();
+            Activity list = StationRun.next(home);
+            list.findViewById(R.id.iv_right_button).performClick();
+            Activity users = StationRun.next(list);
+            ((EditText) users.findViewById(R.id.et_sender_phone)).setText("13900000001");
+            users.findViewById(R.id.btn_next).performClick();
+            assertEquals("请填写寄件人姓名", ShadowToast.getTextOfLatestToast());
+            assertNull(Shadows.shadowOf(users).getNextStartedActivity());
+        } finally {
+            StationRun.cityDatabase(false);
+        }
+    }
+}

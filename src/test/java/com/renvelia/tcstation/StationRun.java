@@ -1,0 +1,406 @@
+package com.renvelia.tcstation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
+import com.renvanix.mobilestation.R;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.androidbase.utils.SPUtils;
+import com.renvelia.global.AppContext;
+import com.renvelia.global.database.CityInfo;
+import com.renvelia.global.database.CountyInfo;
+import com.renvelia.global.database.ProvinceInfo;
+import com.renvelia.global.define.SystemDefine;
+import com.renvelia.gps.LocationMgr;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Test support for the station and driver modules: accounts with a module switched on, orders placed by
+ * another account (as that account's own app would), and reading rows and their buttons off a list screen.
+ */
+public final class StationRun {
+    public static final String PWD = "abc123";
+
+    private StationRun() {
+    }
+
+    /** Calls a stand-in path as the signed-in account (its access token in the Authorization header). */
+    public static JSONObject post(String token, String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        OutputStream out = c.getOutputStream();
+        out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        out.close();
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bytes.write(buf, 0, n);
+        }
+        return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    /** Signs in at the stand-in (as another device would) and hands back the access token. */
+    public static String token(String phone) throws Exception {
+        JSONObject req = new JSONObject();
+        req.put("loginAccount", phone);
+        req.put("loginPwd", PWD);
+        JSONObject res = post(null, "/msApp/mobileStation/login", req);
+        assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
+        return res.getJSONObject("data").getJSONObject("authTokenInfo").getString("value");
+    }
+
+    /**
+     * A fresh event bus for the next test. The bus is a static of the app's classes, which outlive one test's
+     * Application, so the screens earlier tests left open would still take this test's events. And it calls the
+     * public subscriber methods of anonymous classes (the app's screens subscribe through such objects) as
+     * Android's runtime lets it; the JVM refuses those calls unless the method is made accessible.
+     */
+    public static void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        EventBus.builder().addIndex(StationRun::subscriberInfo).installDefaultEventBus();
+    }
+
+    private static SubscriberInfo subscriberInfo(Class<?> type) {
+        List<SubscriberMethod> methods = new ArrayList<>();
+        for (Method m : type.getDeclaredMethods()) {
+            Subscribe s = m.getAnnotation(Subscribe.class);
+            if (s != null && Modifier.isPublic(m.getModifiers()) && m.getParameterTypes().length == 1) {
+                m.setAccessible(true);
+                methods.add(new SubscriberMethod(m, m.getParameterTypes()[0], s.threadMode(), s.priority(), s.sticky()));
+            }
+        }
+        return methods.isEmpty() ? null : new SubscriberInfo() {
+            @Override
+            public Class<?> getSubscriberClass() {
+                return type;
+            }
+
+            @Override
+            public SubscriberMethod[] getSubscriberMethods() {
+                return methods.toArray(new SubscriberMethod[0]);
+            }
+
+            @Override
+            public SubscriberInfo getSuperSubscriberInfo() {
+                return null;
+            }
+
+            @Override
+            public boolean shouldCheckSuperclass() {
+                return true;
+            }
+        };
+    }
+
+    /** Where the device is (the location stand-in's setting): the station's own place, beside the orders' senders. */
+    public static final String HERE = "22.5431,114.0579,广东省,深圳市,福田区,福华路1号";
+
+    /**
+     * The user picks the scanner gun (keyboard input) over the camera in the app's settings: the camera's ZBar engine is
+     * native code that can't load here, and a gun delivers the scan as a whole code typed into the scan field at once.
+     */
+    public static void scannerGun() {
+        SPUtils.putBoolean(SystemDefine.SP_CAMERA_STATE, false);
+    }
+
+    /**
+     * The operator's city database as the app keeps it in its Realm (province, city and county of the device's position, HERE), which the
+     * order screens look the device's position up in; false takes it out again, for the tests that run after.
+     */
+    public static void cityDatabase(boolean present) {
+        Realm realm = AppContext.getGlobalRealm();
+        realm.beginTransaction();
+        if (present) {
+            ProvinceInfo province = realm.createObject(ProvinceInfo.class);
+            province.setProvinceId("440000");
+            province.setProvinceName("广东省");
+            CityInfo city = realm.createObject(CityInfo.class);
+            city.setCityId("440300");
+            city.setCityName("深圳市");
+            city.setProvinceId("440000");
+            CountyInfo county = realm.createObject(CountyInfo.class);
+            county.setCountyId("440304");
+            county.setCountyName("福田区");
+            county.setCityId("440300");
+        } else {
+            realm.where(ProvinceInfo.class).equalTo("provinceId", "440000").findAll().deleteAllFromRealm();
+            realm.where(CityInfo.class).equalTo("cityId", "440300").findAll().deleteAllFromRealm();
+            realm.where(CountyInfo.class).equalTo("countyId", "440304").findAll().deleteAllFromRealm();
+        }
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    /** The signed-in app's own access token (to seed what another step of the job has already done). */
+    public static String appToken() {
+        return AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue();
+    }
+
+    /** Calls a stand-in path as the signed-in app (seeding the steps before the one under test); fails unless it succeeds. */
+    public static JSONObject seed(String path, String busiBookNo, Object... more) throws Exception {
+        JSONObject req = new JSONObject();
+        req.put("busiBookNo", busiBookNo);
+        for (int i = 0; i < more.length; i += 2) {
+            req.put((String) more[i], more[i + 1]);
+        }
+        JSONObject res = post(appToken(), "/msApp" + path, req);
+        assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
+        return res;
+    }
+
+    private static boolean reasons;
+
+    /** The operator's refuse/cancel reasons (dictionary types 1 and 2), as the platform keeps them. */
+    public static synchronized void reasons() throws Exception {
+        AppRun.server();
+        if (!reasons) {
+            for (int type = 1; type <= 2; type++) {
+                JSONObject r = new JSONObject();
+                r.put("dicType", type);
+                r.put("id", "R" + type);
+                r.put("reason", "超出服务范围");
+                r.put("code", "R" + type); // the same row as a plain dictionary entry (the /dictionary resource holds both)
+                r.put("name", "超出服务范围");
+                StandInServer.configure("/msApp/dictionary/queryReason", r);
+            }
+            reasons = true;
+        }
+    }
+
+    /** A station account taking a placed order into stock at the stand-in, as it would through its receipt screens. */
+    public static void inStock(String busiBookNo) throws Exception {
+        seed("/miStation/accept/acceptOrder", busiBookNo);
+        seed("/mobileStation/Mistock/miStockIn", busiBookNo);
+    }
+
+    /** Whether the account's pool (orders open to it) holds the order. */
+    public static boolean inPool(String phone, String busiBookNo) throws Exception {
+        JSONObject res = post(token(phone), "/msApp/mobileStation/orderNew/queryOrderList", new JSONObject());
+        return res.getJSONArray("data").toJSONString().contains(busiBookNo);
+    }
+
+    /** A new account with the module (OTCKDM station, OTCYSEX driver) opened and taking orders. */
+    public static String account(String module) throws Exception {
+        System.setProperty("stub.location", HERE);
+        // The locator is a static of the app's classes, still running for an earlier test: stopped, this test's
+        // sign-in starts it anew and it reports this test's position.
+        LocationMgr.getInstance(RuntimeEnvironment.getApplication()).stopLocate();
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, PWD);
+        String token = token(phone);
+        JSONObject req = new JSONObject();
+        req.put("moudleCode", module);
+        assertEquals(1, post(token, "/msApp/mobileStation/MoudleRel/addMobileMoudleRel", req).getIntValue("retCode"));
+        req.put("moudleStatus", 1);
+        assertEquals(1, post(token, "/msApp/mobileStation/MoudleRel/updateMobileMoudleRel", req).getIntValue("retCode"));
+        return phone;
+    }
+
+    /** The account's module as the stand-in now holds it (read by signing in anew: call it last). */
+    public static JSONObject module(String phone, String code) throws Exception {
+        JSONObject req = new JSONObject();
+        req.put("loginAccount", phone);
+        req.put("loginPwd", PWD);
+        for (Object o : post(null, "/msApp/mobileStation/login", req).getJSONObject("data").getJSONArray("mobileMoudleRels")) {
+            if (code.equals(((JSONObject) o).getString("moudleCode"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in through the app and opens the module's home from the main screen's tile. */
+    public static Activity home(String phone, int tile) throws Exception {
+        Activity main = AppRun.login(phone, PWD);
+        main.findViewById(tile).performClick();
+        Intent next = Screens.waitForStarted(main, 5000);
+        assertNotNull("the tile opened nothing", next);
+        return open(next);
+    }
+
+    /** A station account signed in, on the station home. */
+    public static Activity stationHome(String phone) throws Exception {
+        return home(phone, R.id.iv_mi_station);
+    }
+
+    /** Builds the screen an Intent names, as the system would start it. */
+    public static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    /** Builds the next screen the activity started (fails if none). */
+    public static Activity next(Activity from) throws Exception {
+        Intent next = Screens.waitForStarted(from, 8000);
+        assertNotNull("nothing was opened from " + from.getClass().getSimpleName(), next);
+        return open(next);
+    }
+
+    /** The consignee of the orders placed here. */
+    public static final String CONSIGNEE = "13800138000";
+
+    /** A customer account places a same-city order; to the given station/courier (phone), or to the pool when null. */
+    public static JSONObject placeOrder(String to) throws Exception {
+        return placeOrder(to, "OTCKD");
+    }
+
+    /** The same, for a product (OTCKD same-city express, OTCYSEX city transport), with more fields of the order. */
+    public static JSONObject placeOrder(String to, String product, Object... more) throws Exception {
+        String customer = AppRun.newPhone();
+        AppRun.register(customer, PWD);
+        JSONObject req = new JSONObject();
+        req.put("itemCode", product);
+        for (int i = 0; i < more.length; i += 2) {
+            req.put((String) more[i], more[i + 1]);
+        }
+        if (to != null) {
+            req.put("stationCode", to);
+        }
+        String token = token(customer);
+        JSONObject res = post(token, "/msApp/customer/order/apply", orderRequest(customer, req));
+        assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
+        JSONObject placed = res.getJSONObject("data");
+        placed.put("ownerToken", token);
+        placed.put("customer", customer);
+        return placed;
+    }
+
+    /** An order request as the order screens send it: sender (the phone), consignee, one parcel; fields already in req stay. */
+    public static JSONObject orderRequest(String sender, JSONObject req) {
+        JSONObject o = new JSONObject();
+        o.put("senderAddr", address("张三", sender, "深圳市福田区福华路1号", 22.5431, 114.0579));
+        o.put("receiverAddr", address("李四", CONSIGNEE, "深圳市南山区科技园2号", 22.5405, 113.9344));
+        JSONArray goods = new JSONArray();
+        JSONObject g = new JSONObject();
+        g.put("goodsName", "文件");
+        g.put("goodsQty", "1");
+        g.put("goodsWeight", "1.5");
+        goods.add(g);
+        o.put("goodsInfos", goods);
+        o.put("paymentType", 0);
+        o.put("predictValue", 18);
+        o.put("predictCurr", "CNY");
+        o.put("narrate", "轻拿轻放");
+        o.putAll(req);
+        return o;
+    }
+
+    public static JSONObject address(String name, String tel, String addr, double lat, double lng) {
+        JSONObject a = new JSONObject();
+        a.put("name", name);
+        a.put("telephone", tel);
+        a.put("provinceName", "广东省");
+        a.put("cityName", "深圳市");
+        a.put("address", addr);
+        a.put("addressLatitude", lat);
+        a.put("addressLongitude", lng);
+        return a;
+    }
+
+    /** The order as its owner sees it now at the stand-in (busiCtrl tells its state). */
+    public static JSONObject order(JSONObject placed) {
+        try {
+            JSONObject req = new JSONObject();
+            req.put("busiBookNo", placed.getString("busiBookNo"));
+            return post(placed.getString("ownerToken"), "/msApp/mobileStation/orderNew/queryOrderDetail", req).getJSONObject("data");
+        } catch (Exception e) {
+            // the stand-in answered 500: it read the order while the app's own request was changing it; ask again
+            return order(placed);
+        }
+    }
+
+    /** Waits (running the app's looper) until the order reaches the state. */
+    public static boolean waitState(JSONObject placed, int busiCtrl) {
+        return Screens.waitFor(() -> order(placed).getIntValue("busiCtrl") == busiCtrl, 10000);
+    }
+
+    /** The first view under root showing this text (exactly). */
+    public static View findText(View root, String text) {
+        return find(root, text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows a view with this text (scrolling its lists down as a user looks), and hands it back. */
+    public static View waitText(Activity a, String text) {
+        View[] found = new View[1];
+        Screens.waitFor(() -> (found[0] = findText(a.getWindow().getDecorView(), text)) != null || scroll(a.getWindow().getDecorView()), 10000);
+        assertNotNull("not shown: " + text + " in " + Screens.visibleTexts(a), found[0]);
+        return found[0];
+    }
+
+    private static boolean scroll(View v) {
+        if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) {
+            v.scrollBy(0, v.getHeight() / 2);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                scroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return false;
+    }
+
+    /** The row of a list (RecyclerView item) that holds the view. */
+    public static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView) || v.getParent() == null) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}

@@ -1,0 +1,203 @@
+package com.renvelia.tcys;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.R;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.system.print.QrcodePrintActivity;
+import com.renvelia.system.view.SignScanActivity;
+import com.renvelia.tcstation.StationRun;
+import com.renvelia.tcys.view.order.activity.OrderManagerDetailActivity;
+import com.renvelia.tcys.view.ordermanager.activity.OrderManagerMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The city-transport driver's jobs (YS-Y*), from the driver home as a signed-in driver reaches it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class DriverJobsTest {
+
+    private String driver;
+    private JSONObject placed;
+    private String no;
+
+    @Before
+    public void setUp() throws Exception {
+        StationRun.freshEventBus();
+    }
+
+    /** A driver to whom a customer assigned a transport order, which the driver has taken; more: fields of the order. */
+    private void driverWithOrder(Object... more) throws Exception {
+        driverWithOrder(new String[0], more);
+    }
+
+    /** A driver who has taken such an order and then taken the steps (stand-in paths) with it. */
+    private void driverAfter(String... steps) throws Exception {
+        driverWithOrder(steps, new Object[0]);
+    }
+
+    /** The same, the driver having then taken the steps (stand-in paths) before signing in to the app. */
+    private void driverWithOrder(String[] steps, Object... more) throws Exception {
+        driver = StationRun.account("OTCYSEX");
+        placed = StationRun.placeOrder(driver, "OTCYSEX", more);
+        no = placed.getString("busiBookNo");
+        JSONObject req = new JSONObject();
+        req.put("busiBookNo", no);
+        String token = StationRun.token(driver);
+        StationRun.post(token, "/msApp/mobileStation/orderNew/acceptOrder", req);
+        for (String step : steps) {
+            assertEquals(1, StationRun.post(token, "/msApp" + step, req).getIntValue("retCode"));
+        }
+    }
+
+    /** Signs the driver in and opens the order management tabs from the driver home. */
+    private OrderManagerMainActivity orders() throws Exception {
+        Activity home = StationRun.home(driver, R.id.iv_driver);
+        StationRun.rowOf(StationRun.waitText(home, "订单管理")).performClick();
+        return (OrderManagerMainActivity) StationRun.next(home);
+    }
+
+    /** The order's row in the "all" tab. */
+    private View row(OrderManagerMainActivity list) {
+        View tab = list.allOrderFragment.getView();
+        assertTrue(Screens.waitFor(() -> StationRun.findText(tab, no) != null, 10000));
+        return StationRun.rowOf(StationRun.findText(tab, no));
+    }
+
+    /** YS-Y1: the driver's orders are listed; the sender can be called from the row. */
+    @Test
+    public void listedOrderCallsSender() throws Exception {
+        driverWithOrder();
+        OrderManagerMainActivity list = orders();
+        row(list).findViewById(R.id.ib_sender_phone).performClick();
+        Intent call = Screens.waitForStarted(list, 5000);
+        assertEquals("tel:" + placed.getString("customer"), call.getDataString());
+    }
+
+    /** YS-Y2: pick up a user's order from the detail's receipt screen: it is in the driver's hands, labels print. */
+    @Test
+    public void pickUpUserOrder() throws Exception {
+        driverWithOrder("orderStyle", 1);
+        OrderManagerMainActivity list = orders();
+        StationRun.findText(row(list), "收件").performClick();
+        Intent open = Screens.waitForStarted(list, 5000);
+        assertEquals(1, open.getIntExtra("receipt", -1));
+        Activity detail = StationRun.open(open);
+        StationRun.waitText(detail, no);
+        detail.findViewById(R.id.tv_confirm_take_over).performClick();
+        assertTrue(StationRun.waitState(placed, 40));
+        assertEquals(QrcodePrintActivity.class.getName(), Screens.waitForStarted(detail, 5000).getComponent().getClassName());
+    }
+
+    /** YS-Y3: a merchant order is received by scanning its parcel numbers. */
+    @Test
+    public void receiveMerchantOrderByScan() throws Exception {
+        driverWithOrder("orderStyle", 2);
+        OrderManagerMainActivity list = orders();
+        StationRun.findText(row(list), "收件").performClick();
+        Activity detail = StationRun.next(list);
+        StationRun.waitText(detail, no);
+        StationRun.scannerGun();
+        detail.findViewById(R.id.tv_confirm_take_over).performClick();
+        Activity scan = StationRun.next(detail);
+        ((EditText) scan.findViewById(R.id.et_scan_msg)).setText(no);
+        scan.findViewById(R.id.add).performClick();
+        scan.findViewById(R.id.scan_all).performClick();
+        assertTrue(StationRun.waitState(placed, 40));
+        assertTrue(Screens.waitFor(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** YS-Y5: depart with an order in hand: it is out for delivery. */
+    @Test
+    public void departWithOrder() throws Exception {
+        driverAfter("/mobileStation/stock/stockIn");
+        OrderManagerMainActivity list = orders();
+        StationRun.findText(row(list), "妥投").performClick();
+        assertTrue(StationRun.waitState(placed, 20));
+    }
+
+    /** YS-Y6: verify the delivery with the consignee's SMS code: the order is delivered. */
+    @Test
+    public void verifyDeliveryWithSmsCode() throws Exception {
+        driverAfter("/mobileStation/stock/stockIn", "/mobileStation/orderManage/batchDepart");
+        OrderManagerMainActivity list = orders();
+        StationRun.findText(row(list), "自提验证").performClick();
+        Activity sms = StationRun.next(list);
+        String before = String.valueOf(StandInServer.lastSmsCode(StationRun.CONSIGNEE));
+        sms.findViewById(R.id.btn_send_sms).performClick();
+        assertTrue(Screens.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(!before.equals(String.valueOf(StandInServer.lastSmsCode(StationRun.CONSIGNEE))));
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(StationRun.CONSIGNEE));
+        sms.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(StationRun.waitState(placed, 5));
+    }
+
+    /** YS-Y7: batch-confirm deliveries: a long press starts the batch, its button confirms the chosen orders. */
+    @Test
+    public void batchConfirmDeliveries() throws Exception {
+        driverAfter("/mobileStation/stock/stockIn");
+        OrderManagerMainActivity list = orders();
+        row(list).performLongClick();
+        View batch = list.allOrderFragment.getView().findViewById(R.id.tv_multi_choice);
+        assertEquals("自提验证", ((android.widget.TextView) batch).getText().toString());
+        batch.performClick();
+        assertTrue(StationRun.waitState(placed, 5));
+    }
+
+    /** YS-Y9: print the labels of a transport order from its detail. */
+    @Test
+    public void printLabelsFromDetail() throws Exception {
+        driverWithOrder();
+        OrderManagerMainActivity list = orders();
+        row(list).performClick();
+        Intent open = Screens.waitForStarted(list, 5000);
+        assertEquals(OrderManagerDetailActivity.class.getName(), open.getComponent().getClassName());
+        Activity detail = StationRun.open(open);
+        StationRun.waitText(detail, no);
+        detail.findViewById(R.id.btn_print).performClick();
+        Intent print = Screens.waitForStarted(detail, 5000);
+        assertEquals(QrcodePrintActivity.class.getName(), print.getComponent().getClassName());
+    }
+
+    /** YS-Y12: the sign tile opens the sign-in scan for the driver role. */
+    @Test
+    public void signTileOpensSignScan() throws Exception {
+        driver = StationRun.account("OTCYSEX");
+        Activity home = StationRun.home(driver, R.id.iv_driver);
+        StationRun.rowOf(StationRun.waitText(home, "用户签到")).performClick();
+        Intent sign = Screens.waitForStarted(home, 5000);
+        assertEquals(SignScanActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals(3, sign.getIntExtra("roleId", -1));
+    }
+
+    /** YS-Y3: the receipt scan takes only the order's own parcel numbers; any other code is refused and not listed. */
+    @Test
+    public void receiptScanRefusesOtherCodes() throws Exception {
+        driverWithOrder("orderStyle", 2);
+        OrderManagerMainActivity list = orders();
+        StationRun.findText(row(list), "收件").performClick();
+        Activity detail = StationRun.next(list);
+        StationRun.waitText(detail, no);
+        StationRun.scannerGun();
+        detail.findViewById(R.id.tv_confirm_take_over).performClick();
+        Activity scan = StationRun.next(detail);
+        ((EditText) scan.findViewById(R.id.et_scan_msg)).setText("E000000000000");
+        scan.findViewById(R.id.add).performClick();
+        assertEquals("订单非收货订单！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((android.widget.ListView) scan.findViewById(R.id.order_list)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,96 @@
+package com.renvelia.wallet;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.global.AppContext;
+import com.renvelia.pay.config.PayConfigActivity;
+import com.renvelia.wallet.view.activity.HeilPayMarketActivity;
+import com.renvelia.wallet.view.activity.WalletHomeHaiFuActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The HiFu (嗨付) voucher jobs: WA-W16, WA-W17. */
+@RunWith(RobolectricTestRunner.class)
+public class HaiFuJobsTest {
+
+    /** The operator issues a voucher of this value to the signed-in user; answers the user's vouchers. */
+    private static JSONArray issueVoucher(int value) throws Exception {
+        JSONObject v = new JSONObject();
+        v.put("acctUsername", AppContext.getInstance().getAccountUserName());
+        v.put("value", value);
+        v.put("validTo", "2099-12-31");
+        v.put("productTypeDesc", "同城快递");
+        StandInServer.configure("/pay/Wallet/queryAllCoupon.do", v);
+        return WalletRun.post("/pay/Wallet/queryAllCoupon.do", new JSONObject()).getJSONArray("data");
+    }
+
+    /** WA-W16: my vouchers list the issued one; selling it puts it on the market at my price. */
+    @Test
+    public void listAndSellVoucher() throws Exception {
+        AppRun.newUser();
+        String couponNo = issueVoucher(10).getJSONObject(0).getString("couponNo");
+        Activity vouchers = Robolectric.buildActivity(WalletHomeHaiFuActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(vouchers).contains(couponNo), 10000));
+        vouchers.findViewById(R.id.tv_sell).performClick();
+        Dialog sell = ShadowDialog.getLatestDialog();
+        assertTrue(sell.isShowing());
+        ((EditText) sell.findViewById(R.id.et_sell_price)).setText("8");
+        ShadowToast.reset();
+        sell.findViewById(R.id.btn_sell_confirm).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowToast.getLatestToast() != null, 10000));
+        assertEquals(vouchers.getString(R.string.sell_haifu_success), ShadowToast.getTextOfLatestToast());
+        JSONObject mine = WalletRun.post("/pay/Wallet/queryAllCoupon.do", new JSONObject()).getJSONArray("data").getJSONObject(0);
+        assertEquals(3, mine.getIntValue("status"));
+        assertEquals(8, mine.getIntValue("price"));
+    }
+
+    /** WA-W17: a voucher on the market is bought through the cashier; it becomes the buyer's and the seller is paid. */
+    @Test
+    public void buyVoucherInMarket() throws Exception {
+        AppRun.newUser();
+        String seller = AppContext.getInstance().getAccountUserName();
+        JSONObject sale = new JSONObject();
+        sale.put("couponNo", issueVoucher(10).getJSONObject(0).getString("couponNo"));
+        sale.put("price", "8");
+        WalletRun.post("/pay/CouponMarket/saleCoupon", sale);
+
+        AppRun.newUser();
+        WalletRun.setPayPassword("pay12345");
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 20);
+        Activity market = Robolectric.buildActivity(HeilPayMarketActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> market.findViewById(R.id.tv_sell) != null, 10000));
+        market.findViewById(R.id.tv_sell).performClick();
+        Intent toCashier = Screens.waitForStarted(market, 10000);
+        assertNotNull(toCashier);
+        PayConfigActivity cashier = Robolectric.buildActivity(PayConfigActivity.class, toCashier).setup().get();
+        android.widget.RadioGroup accounts = (android.widget.RadioGroup) cashier.findViewById(com.renvelia.pay.R.id.rg_pay_common);
+        assertTrue(Screens.waitFor(() -> accounts.getChildCount() > 0, 10000));
+        ((EditText) cashier.findViewById(com.renvelia.pay.R.id.et_pay_password)).setText("pay12345");
+        cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common).performClick();
+        assertTrue(Screens.waitFor(cashier::isFinishing, 10000));
+        assertEquals(12, WalletRun.balance(), 0.001);
+        JSONArray mine = WalletRun.post("/pay/Wallet/queryAllCoupon.do", new JSONObject()).getJSONArray("data");
+        assertEquals(1, mine.size());
+        assertEquals(0, mine.getJSONObject(0).getIntValue("status"));
+        AppRun.login(seller, "abc123");
+        assertEquals(8, WalletRun.balance(), 0.001);
+    }
+}

@@ -1,0 +1,84 @@
+package com.renvelia.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renvanix.mobilestation.AppRun;
+import com.renvanix.mobilestation.R;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.global.AppContext;
+import com.renvelia.wallet.view.activity.HeilPayMarketActivity;
+import com.renvelia.wallet.view.activity.SelectAccountActivity;
+import com.renvelia.wallet.view.activity.WalletHomeHaiFuActivity;
+import com.renvelia.wallet.view.payment.activity.PayManageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** MS-D1, MS-D2: the wallet items of the main screen's drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletDrawerTest {
+
+    /** Opens the drawer item with this label; answers its row. */
+    private static View openItem(Activity main, int label) {
+        RecyclerView items = (RecyclerView) main.findViewById(R.id.rv_personal_center);
+        String text = main.getString(label);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View row = items.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(R.id.tv_item_text)).getText().toString())) {
+                row.findViewById(R.id.rl_header).performClick();
+                return row;
+            }
+        }
+        throw new AssertionError("no drawer item " + text);
+    }
+
+    private static String started(Activity from) {
+        Intent next = Screens.waitForStarted(from, 10000);
+        assertNotNull(next);
+        return next.getComponent().getClassName();
+    }
+
+    /** MS-D1: the general-account item shows the balance and opens the money screens. */
+    @Test
+    public void generalAccountItem() throws Exception {
+        Activity main = AppRun.newUser();
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 42);
+        View row = openItem(main, R.string.pc_general_account);
+        TextView balance = (TextView) row.findViewById(R.id.tv_total_balance);
+        assertTrue(Screens.waitFor(() -> balance.getText().length() > 0, 10000));
+        assertEquals("42.0", balance.getText().toString());
+        row.findViewById(R.id.tv_to_be_paid).performClick();
+        Intent toPay = Screens.waitForStarted(main, 10000);
+        assertEquals(PayManageActivity.class.getName(), toPay.getComponent().getClassName());
+        assertEquals("model_to_pay", toPay.getBundleExtra("model_key").getString("model_key"));
+        row.findViewById(R.id.tv_withdraw_cash_apply).performClick();
+        assertEquals(SelectAccountActivity.class.getName(), started(main));
+    }
+
+    /** MS-D2: the HiFu item of a personal user shows the voucher balance and opens the vouchers and the market. */
+    @Test
+    public void hifuItem() throws Exception {
+        Activity main = AppRun.newUser();
+        View row = openItem(main, R.string.pc_hifu);
+        TextView balance = (TextView) row.findViewById(R.id.tv_hifu_balance);
+        assertTrue(Screens.waitFor(() -> balance.getText().length() > 0, 10000));
+        assertEquals("0", balance.getText().toString());
+        assertEquals(main.getString(R.string.hifu_balance), ((TextView) row.findViewById(R.id.tv_title_text)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.cl_bill).getVisibility());
+        row.findViewById(R.id.tv_hifu_ticket).performClick();
+        assertEquals(WalletHomeHaiFuActivity.class.getName(), started(main));
+        row.findViewById(R.id.tv_hifu_market).performClick();
+        assertEquals(HeilPayMarketActivity.class.getName(), started(main));
+    }
+}

@@ -1,0 +1,403 @@
+package com.renvelia.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.global.AppContext;
+import com.renvelia.global.event.PaymentSuccessEvent;
+import com.renvelia.pay.config.PayConfigActivity;
+import com.renvelia.wallet.system.model.CashPaymentInfo;
+import com.renvelia.wallet.system.model.OrderInfoBean;
+import com.renvelia.wallet.view.activity.AddBankCardActivity;
+import com.renvelia.wallet.view.activity.AffirmOrderActivity;
+import com.renvelia.wallet.view.activity.CashPaymentActivity;
+import com.renvelia.wallet.view.activity.SelectAccountActivity;
+import com.renvelia.wallet.view.activity.WalletBankInfoActivity;
+import com.renvelia.wallet.view.activity.WalletBillListActivity;
+import com.renvelia.wallet.view.activity.WalletBillListFilterActivity;
+import com.renvelia.wallet.view.activity.WalletBindActivity;
+import com.renvelia.wallet.view.activity.WalletForgetPayPasswordActivity;
+import com.renvelia.wallet.view.activity.WalletHomepageActivity;
+import com.renvelia.wallet.view.activity.WalletSettingsActivity;
+import com.renvelia.wallet.view.activity.WalletUpdatePayPasswordActivity;
+import com.renvelia.wallet.view.activity.WalletWithdrawActivity;
+import com.renvelia.wallet.view.activity.WalletWithdrawRecordsActivity;
+import com.renvelia.wallet.view.payment.activity.PayManageActivity;
+import com.renvelia.wallet.view.payment.activity.QueryFilterActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The wallet's jobs (WA-W*), each from the screen that opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    private static String toastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null, 10000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static Intent started(Activity from) {
+        Intent next = Screens.waitForStarted(from, 15000);
+        assertNotNull("nothing was opened", next);
+        return next;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** WA-W1, WA-W5: the drawer's wallet first asks a new user to set the pay password, then opens the wallet. */
+    @Test
+    public void walletGateSetsPasswordThenOpensWallet() throws Exception {
+        Activity main = AppRun.newUser();
+        main.findViewById(com.renvanix.mobilestation.R.id.nav_my_wallet).performClick();
+        Activity set = open(WalletUpdatePayPasswordActivity.class, started(main));
+        ((EditText) set.findViewById(R.id.et_new_password)).setText("pay12345");
+        ((EditText) set.findViewById(R.id.et_confirm_password)).setText("pay12345");
+        set.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(set::isFinishing, 10000));
+
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 30);
+        main.findViewById(com.renvanix.mobilestation.R.id.nav_my_wallet).performClick();
+        Activity home = open(WalletHomepageActivity.class, started(main));
+        TextView balance = (TextView) home.findViewById(R.id.tv_balance);
+        assertTrue(Screens.waitFor(() -> balance.getText().length() > 0, 10000));
+        assertEquals(30.0, Double.parseDouble(balance.getText().toString()), 0.001);
+        assertEquals(AppContext.getInstance().getAccountUserName(), ((TextView) home.findViewById(R.id.tv_account)).getText().toString());
+    }
+
+    /** WA-W4: the wallet menu opens withdraw, bills, payment query and to-pay. */
+    @Test
+    public void walletMenuOpensItsScreens() throws Exception {
+        AppRun.newUser();
+        Activity home = Robolectric.buildActivity(WalletHomepageActivity.class).setup().get();
+        home.findViewById(R.id.rl_withdraw).performClick();
+        assertEquals(SelectAccountActivity.class.getName(), started(home).getComponent().getClassName());
+        home.findViewById(R.id.rl_bill).performClick();
+        assertEquals(WalletBillListActivity.class.getName(), started(home).getComponent().getClassName());
+        home.findViewById(R.id.rl_payment_topay).performClick();
+        Intent toPay = started(home);
+        assertEquals(PayManageActivity.class.getName(), toPay.getComponent().getClassName());
+        assertEquals("model_to_pay", toPay.getBundleExtra("model_key").getString("model_key"));
+        home.findViewById(R.id.rl_payment_detail).performClick();
+        assertEquals("model_query_pay", started(home).getBundleExtra("model_key").getString("model_key"));
+    }
+
+    /** WA-W2: binding an existing general account makes it this user's wallet. */
+    @Test
+    public void bindGeneralAccount() throws Exception {
+        AppRun.newUser();
+        String general = AppContext.getInstance().getAccountUserName();
+        StandInServer.credit(general, 8);
+        AppRun.newUser();
+        Activity bind = Robolectric.buildActivity(WalletBindActivity.class).setup().get();
+        type(bind, R.id.et_user_name, general);
+        type(bind, R.id.et_password, "wrong1");
+        assertEquals("帐号或密码错误", toastAfter(() -> bind.findViewById(R.id.btn_bind).performClick()));
+        type(bind, R.id.et_password, "abc123");
+        assertEquals(bind.getString(R.string.wallet_bind_success), toastAfter(() -> bind.findViewById(R.id.btn_bind).performClick()));
+        Activity home = open(WalletHomepageActivity.class, started(bind));
+        TextView account = (TextView) home.findViewById(R.id.tv_account);
+        assertTrue(Screens.waitFor(() -> account.getText().length() > 0, 10000));
+        assertEquals(general, account.getText().toString());
+        assertEquals("8.0", ((TextView) home.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    /** WA-W5: the wallet settings change the pay password (old, new, confirm). */
+    @Test
+    public void changePayPassword() throws Exception {
+        AppRun.newUser();
+        WalletRun.setPayPassword("pay12345");
+        Activity home = Robolectric.buildActivity(WalletHomepageActivity.class).setup().get();
+        home.findViewById(R.id.iv_right_btn).performClick();
+        WalletSettingsActivity settings = open(WalletSettingsActivity.class, started(home));
+        settings.findViewById(R.id.csv_update_pay_password).performClick();
+        Intent next = started(settings);
+        assertFalse(next.getBooleanExtra("set", true));
+        Activity change = open(WalletUpdatePayPasswordActivity.class, next);
+        type(change, R.id.et_old_password, "pay12345");
+        type(change, R.id.et_new_password, "new12345");
+        type(change, R.id.et_confirm_password, "new12345");
+        change.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(change::isFinishing, 10000));
+        assertTrue(WalletRun.payPasswordIs("new12345"));
+    }
+
+    /** WA-W5: a confirmation that differs, a short password and a wrong old password are refused. */
+    @Test
+    public void payPasswordRulesRefuse() throws Exception {
+        AppRun.newUser();
+        WalletRun.setPayPassword("pay12345");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletUpdatePayPasswordActivity.class);
+        intent.putExtra("set", false);
+        Activity change = Robolectric.buildActivity(WalletUpdatePayPasswordActivity.class, intent).setup().get();
+        type(change, R.id.et_old_password, "pay12345");
+        type(change, R.id.et_new_password, "new12345");
+        type(change, R.id.et_confirm_password, "new12346");
+        assertEquals(change.getString(R.string.update_pay_password_confirm_error), toastAfter(() -> change.findViewById(R.id.btn_confirm).performClick()));
+        assertEquals("", ((EditText) change.findViewById(R.id.et_new_password)).getText().toString());
+        type(change, R.id.et_new_password, "new123");
+        assertEquals(change.getString(R.string.password_range), toastAfter(() -> change.findViewById(R.id.btn_confirm).performClick()));
+        type(change, R.id.et_old_password, "wrong123");
+        type(change, R.id.et_new_password, "new12345");
+        type(change, R.id.et_confirm_password, "new12345");
+        assertEquals("原支付密码错误", toastAfter(() -> change.findViewById(R.id.btn_confirm).performClick()));
+        assertTrue(WalletRun.payPasswordIs("pay12345"));
+    }
+
+    /** WA-W6: a forgotten pay password is reset with the SMS code. */
+    @Test
+    public void resetForgottenPayPassword() throws Exception {
+        AppRun.newUser();
+        String phone = AppContext.getInstance().getAccountUserName();
+        WalletRun.setPayPassword("pay12345");
+        Activity settings = Robolectric.buildActivity(WalletSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.csv_forget_pay_password).performClick();
+        Activity forget = open(WalletForgetPayPasswordActivity.class, started(settings));
+        assertEquals("验证码已发送", toastAfter(() -> forget.findViewById(R.id.btn_get_ymz).performClick()));
+        type(forget, R.id.yzm_update_edit, StandInServer.lastSmsCode(phone));
+        type(forget, R.id.new_pwd_update_edit, "reset1234");
+        assertEquals("密码已重置", toastAfter(() -> forget.findViewById(R.id.btn_forget_pwd).performClick()));
+        assertTrue(forget.isFinishing());
+        assertTrue(WalletRun.payPasswordIs("reset1234"));
+    }
+
+    /** WA-W7, WA-W10: withdraw to a newly added bank card, then the records list it. */
+    @Test
+    public void withdrawToBankCard() throws Exception {
+        AppRun.server();
+        JSONObject bank = new JSONObject();
+        bank.put("code", "0105");
+        bank.put("name", "中国建设银行");
+        StandInServer.configure("/pay/Wallet/findAllBankNoCanWithDraw.do", bank);
+        WalletRun.newRealNameUser("张三");
+        WalletRun.setPayPassword("pay12345");
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 50);
+
+        Activity select = Robolectric.buildActivity(SelectAccountActivity.class).setup().get();
+        TextView wallet = (TextView) select.findViewById(R.id.tv_wallet);
+        assertTrue(Screens.waitFor(() -> wallet.getText().length() > 0, 10000));
+        select.findViewById(R.id.rl_wallet).performClick();
+        select.findViewById(R.id.btn_confirm).performClick();
+        Activity withdraw = open(WalletWithdrawActivity.class, started(select));
+        TextView card = (TextView) withdraw.findViewById(R.id.tv_add_bank);
+        assertTrue(Screens.waitFor(() -> card.getText().length() > 0, 10000));
+        withdraw.findViewById(R.id.rl_bank).performClick();
+        Activity add = open(AddBankCardActivity.class, started(withdraw));
+        add.findViewById(R.id.csv_bank_name).performClick();
+        Intent toBanks = started(add);
+        Activity banks = open(WalletBankInfoActivity.class, toBanks);
+        ListView list = (ListView) banks.findViewById(R.id.lv_bank_info);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() > 0, 10000));
+        list.performItemClick(null, 0, 0);
+        assertTrue(banks.isFinishing());
+        Shadows.shadowOf(add).receiveResult(toBanks, Activity.RESULT_OK, Shadows.shadowOf(banks).getResultIntent());
+        type(add, R.id.et_input_bank_no, "6217000010001234569");
+        add.findViewById(R.id.btn_add_bank).performClick();
+        assertTrue(add.isFinishing());
+
+        type(withdraw, R.id.et_input_amount, "20");
+        type(withdraw, R.id.et_input_pay_password, "pay12345");
+        withdraw.findViewById(R.id.btn_submit).performClick();
+        Activity records = open(WalletWithdrawRecordsActivity.class, started(withdraw));
+        assertEquals(30, WalletRun.balance(), 0.001);
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(records).contains("6217000010001234569"), 10000));
+        assertTrue(Screens.visibleTexts(records).contains("20"));
+    }
+
+    /** WA-W7: without a real name, withdrawal stops at the real-name prompt. */
+    @Test
+    public void withdrawNeedsRealName() throws Exception {
+        AppRun.newUser();
+        Activity select = Robolectric.buildActivity(SelectAccountActivity.class).setup().get();
+        TextView wallet = (TextView) select.findViewById(R.id.tv_wallet);
+        assertTrue(Screens.waitFor(() -> wallet.getText().length() > 0, 10000));
+        select.findViewById(R.id.rl_wallet).performClick();
+        select.findViewById(R.id.btn_confirm).performClick();
+        assertNull(Shadows.shadowOf(select).getNextStartedActivity());
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(((TextView) prompt.findViewById(android.R.id.message)).getText().toString().contains("实名"));
+    }
+
+    private final List<PaymentSuccessEvent> paid = new ArrayList<>();
+
+    @Subscribe
+    public void onPaid(PaymentSuccessEvent event) {
+        paid.add(event);
+    }
+
+    /** WA-W11: the order confirmation pays through the cashier, then answers RESULT_OK and posts PaymentSuccessEvent. */
+    @Test
+    public void payOrderThroughConfirmation() throws Exception {
+        AppRun.newUser();
+        WalletRun.setPayPassword("pay12345");
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 20);
+        String no = WalletRun.placeOrder("12.50");
+        AffirmOrderActivity affirm = WalletRun.affirm(no, "12.50");
+        ((CheckBox) affirm.findViewById(R.id.accept_affirm_agreement)).setChecked(false);
+        assertEquals(affirm.getString(R.string.text_accept_protocol), toastAfter(() -> affirm.findViewById(R.id.bt_affirm_submit).performClick()));
+        PayConfigActivity cashier = WalletRun.cashier(affirm);
+        EventBus.getDefault().register(this);
+        try {
+            ((EditText) cashier.findViewById(com.renvelia.pay.R.id.et_pay_password)).setText("pay12345");
+            cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common).performClick();
+            assertTrue(Screens.waitFor(affirm::isFinishing, 10000));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(affirm).getResultCode());
+        assertTrue(paid.stream().anyMatch(e -> no.equals(e.getBusiBookNo())));
+        JSONObject q = new JSONObject();
+        q.put("busiBookNo", no);
+        assertEquals(1, WalletRun.post("/pay/OrderPay/queryOrderStatus.do", q).getJSONObject("data").getIntValue("status"));
+        assertEquals(7.5, WalletRun.balance(), 0.001);
+    }
+
+    private static Intent payManage(String model) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PayManageActivity.class);
+        intent.putExtra("model_key", PayManageActivity.makeBundle(model));
+        return intent;
+    }
+
+    /** WA-W13: the to-pay list selects all unpaid orders and pays them together through the confirmation. */
+    @Test
+    public void payWaitingOrdersTogether() throws Exception {
+        AppRun.newUser();
+        String first = WalletRun.placeOrder("12.50");
+        String second = WalletRun.placeOrder("7.50");
+        Activity toPay = Robolectric.buildActivity(PayManageActivity.class, payManage("model_to_pay")).setup().get();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) toPay.findViewById(R.id.rv_hai_fu_manage);
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(toPay).contains(second), 10000));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(toPay.getString(R.string.citytransport_to_pay_no_checked), toastAfter(() -> toPay.findViewById(R.id.rl_package_pay).performClick()));
+        toPay.findViewById(R.id.cb_select_all).performClick();
+        toPay.findViewById(R.id.rl_package_pay).performClick();
+        Intent affirm = started(toPay);
+        assertEquals(AffirmOrderActivity.class.getName(), affirm.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<OrderInfoBean> orders = (List<OrderInfoBean>) affirm.getSerializableExtra("all_order_infos");
+        assertEquals(2, orders.size());
+        double sum = 0;
+        for (OrderInfoBean o : orders) {
+            assertTrue(o.getDocNo().equals(first) || o.getDocNo().equals(second));
+            sum += Double.parseDouble(o.getAmount());
+        }
+        assertEquals(20.0, sum, 0.001);
+    }
+
+    /** WA-W14: the payment query lists the orders paid from the wallet; the filter narrows it by date. */
+    @Test
+    public void queryPaymentsAndFilterByDate() throws Exception {
+        AppRun.newUser();
+        WalletRun.setPayPassword("pay12345");
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 20);
+        String no = WalletRun.placeOrder("12.50");
+        WalletRun.payOrder(no, "12.50", "pay12345");
+        Activity query = Robolectric.buildActivity(PayManageActivity.class, payManage("model_query_pay")).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(query).contains(no), 10000));
+        query.findViewById(R.id.iv_title_map).performClick();
+        Intent toFilter = started(query);
+        Activity filter = open(QueryFilterActivity.class, toFilter);
+        ((TextView) filter.findViewById(R.id.query_store_start_time_tv)).setText("2016-12-31");
+        ((TextView) filter.findViewById(R.id.query_store_end_time_tv)).setText("2016-01-01");
+        assertEquals(filter.getString(R.string.cityexpress_time_msg_one), toastAfter(() -> filter.findViewById(R.id.query_list_store_history_btn).performClick()));
+        ((TextView) filter.findViewById(R.id.query_store_start_time_tv)).setText("2016-01-01");
+        ((TextView) filter.findViewById(R.id.query_store_end_time_tv)).setText("2016-12-31");
+        filter.findViewById(R.id.query_list_store_history_btn).performClick();
+        assertTrue(filter.isFinishing());
+        Shadows.shadowOf(query).receiveResult(toFilter, Shadows.shadowOf(filter).getResultCode(), Shadows.shadowOf(filter).getResultIntent());
+        assertTrue(Screens.waitFor(() -> !Screens.visibleTexts(query).contains(no), 10000));
+    }
+
+    /** WA-W15: the bill list shows money in and out; the filter keeps the income only. */
+    @Test
+    public void billListAndFilter() throws Exception {
+        AppRun.newUser();
+        WalletRun.setPayPassword("pay12345");
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 20);
+        WalletRun.payOrder(WalletRun.placeOrder("12.50"), "12.50", "pay12345");
+        Activity bills = Robolectric.buildActivity(WalletBillListActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(bills).contains("订单支付"), 10000));
+        assertTrue(Screens.visibleTexts(bills).contains("充值"));
+        bills.findViewById(R.id.tv_right_text).performClick();
+        Intent toFilter = started(bills);
+        Activity filter = open(WalletBillListFilterActivity.class, toFilter);
+        assertEquals(filter.getString(R.string.text_not_account), toastAfter(() -> filter.findViewById(R.id.btn_confirm).performClick()));
+        filter.findViewById(R.id.tv_balance_type).performClick();
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_balance_type_in).performClick();
+        filter.findViewById(R.id.tv_select_account_type).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wallet).performClick();
+        filter.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(filter.isFinishing());
+        Shadows.shadowOf(bills).receiveResult(toFilter, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
+        assertTrue(Screens.waitFor(() -> !Screens.visibleTexts(bills).contains("订单支付"), 10000));
+        assertTrue(Screens.visibleTexts(bills).contains("充值"));
+    }
+
+    /** WA-W12: the courier records a POS payment taken at the door; a cash payment first needs receipt photos. */
+    @Test
+    public void recordPaymentOnDelivery() throws Exception {
+        AppRun.newUser();
+        String no = WalletRun.placeOrder("12.50");
+        AppRun.newUser();
+        JSONObject accept = new JSONObject();
+        accept.put("busiBookNo", no);
+        WalletRun.post("/msApp/mobileStation/orderNew/acceptOrder", accept);
+        CashPaymentInfo info = new CashPaymentInfo();
+        info.setBusiBookNo(no);
+        info.setAmount("12.50");
+        info.setOrderPriceCurr("142");
+        info.setOrderType(1);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CashPaymentActivity.class);
+        intent.putExtra("intent_key_cash_payment_bean", info);
+        Activity cash = Robolectric.buildActivity(CashPaymentActivity.class, intent).setup().get();
+        assertEquals(cash.getString(R.string.please_upload_image), toastAfter(() -> cash.findViewById(R.id.bt_success_pay).performClick()));
+        cash.findViewById(R.id.rb_pos_pay).performClick();
+        EventBus.getDefault().register(this);
+        try {
+            cash.findViewById(R.id.bt_success_pay).performClick();
+            assertTrue(Screens.waitFor(cash::isFinishing, 10000));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(paid.stream().anyMatch(e -> no.equals(e.getBusiBookNo())));
+        JSONObject q = new JSONObject();
+        q.put("busiBookNo", no);
+        assertEquals(1, WalletRun.post("/pay/OrderPay/queryOrderStatus.do", q).getJSONObject("data").getIntValue("status"));
+    }
+}
