@@ -15,7 +15,7 @@ import com.renvelia.androidbase.utils.ToastUtils;
 
 /**
  * Fragment基类
- * onCreateView中加载getLayoutResId()后依次调用initView、initListener、initData；
+ * onCreateView中加载getLayoutResId()，视图挂上（getView()可用）后在onViewCreated中依次调用initView、initListener、initData；
  * 网络任务通过getBaseActivity().excuteTask执行。
  */
 public abstract class BaseFragment extends Fragment implements IResponseListener {
@@ -39,11 +39,17 @@ public abstract class BaseFragment extends Fragment implements IResponseListener
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         isFragmentDestroy = false;
-        View view = inflater.inflate(layoutResId, container, false);
-        initView(view);
-        initListener(view);
-        initData(view);
-        return view;
+        return inflater.inflate(layoutResId, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getLayoutResId() != 0) {
+            initView(view);
+            initListener(view);
+            initData(view);
+        }
     }
 
     protected abstract int getLayoutResId();

@@ -102,14 +102,14 @@ public class AddAddressFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initView(View rootView) {
-        et_name = (EditText) rootView.findViewById(R.id.et_name);
-        et_tel = (EditText) rootView.findViewById(R.id.et_tel);
-        et_address = (EditText) rootView.findViewById(R.id.et_address);
-        tv_shengshiqu = (TextView) rootView.findViewById(R.id.tv_shengshiqu);
-        cb_save = (CheckBox) rootView.findViewById(R.id.cb_save);
-        ib_add_mobile_code = (ImageButton) rootView.findViewById(R.id.ib_add_mobile_code);
-        iv_location = (ImageView) rootView.findViewById(R.id.iv_location);
-        tv_house_number = (EditText) rootView.findViewById(R.id.tv_house_number);
+        et_name = (EditText) getView().findViewById(R.id.et_name);
+        et_tel = (EditText) getView().findViewById(R.id.et_tel);
+        et_address = (EditText) getView().findViewById(R.id.et_address);
+        tv_shengshiqu = (TextView) getView().findViewById(R.id.tv_shengshiqu);
+        cb_save = (CheckBox) getView().findViewById(R.id.cb_save);
+        ib_add_mobile_code = (ImageButton) getView().findViewById(R.id.ib_add_mobile_code);
+        iv_location = (ImageView) getView().findViewById(R.id.iv_location);
+        tv_house_number = (EditText) getView().findViewById(R.id.tv_house_number);
     }
 
     @Override

@@ -52,9 +52,11 @@ public class MyAddressBookFragment extends BaseFragment implements AddressBookAd
 
     @Override
     protected void initView(View view) {
-        ptrlv_address = (ListView) view.findViewById(R.id.ptrlv_address);
-        et_search = (EditText) view.findViewById(R.id.et_search);
-        iv_search = (ImageView) view.findViewById(R.id.iv_search);
+        // Uses getView() rather than the passed view, so this relies on the base class calling
+        // initView after the fragment's view is attached.
+        ptrlv_address = (ListView) getView().findViewById(R.id.ptrlv_address);
+        et_search = (EditText) getView().findViewById(R.id.et_search);
+        iv_search = (ImageView) getView().findViewById(R.id.iv_search);
     }
 
     @Override
