@@ -127,6 +127,7 @@ class Accounts {
             for (JSONObject part : c.files) {
                 JSONObject f = store(s, c, part);
                 f.put("meta", c.in);
+                f.put("field", part.getString("field"));
                 id = fileBean(f);
             }
             JSONObject r = ok(c.files.isEmpty() ? null : id);
@@ -135,6 +136,14 @@ class Accounts {
             return c.files.isEmpty() ? fail("没有上传文件") : r;
         }, "/file/upload.do", "/attachment/picFileUpload", "/mobileStation/orderManage/orderPicUpload",
                 "schedule:/app/common/fileUpload2.do");
+        s.on(c -> {
+            // An order's delivery photos: the upload names each part <busiBookNo>_<user>_<index>; data is their URLs.
+            List<String> urls = new ArrayList<>();
+            for (JSONObject f : s.all("files", r -> c.s("busiBookNo") != null && String.valueOf(r.get("field")).startsWith(c.s("busiBookNo") + "_"))) {
+                urls.add(s.baseUrl() + "/img" + f.getString("path"));
+            }
+            return ok(urls);
+        }, "/order/upload/queryPath");
         s.on(c -> {
             // Photos uploaded for a record (id, tableNameType, uploadFileType), newest first.
             List<JSONObject> out = new ArrayList<>();
@@ -268,8 +277,14 @@ class Accounts {
             return ok(null);
         }, "/mobileStation/MoudleRel/updateMobileMoudleRel");
         s.on(c -> {
-            JSONObject a = account(s, c.s("telephone", "phone", "receiveNo"));
-            return a == null ? fail("该手机号未注册") : ok(publicView(a));
+            JSONObject a = account(s, c.s("telephone", "phone", "receiveNo", "phoneNumber"));
+            JSONObject r = a == null ? fail("该手机号未注册") : ok(publicView(a));
+            if (a != null && c.path.endsWith("/getAccountInfoByTelephone")) {
+                // this one answers the account at the top level (QueryAccountRes)
+                r.put("acctUserName", a.get("acctUsername"));
+                r.put("realName", a.get("realName"));
+            }
+            return r;
         }, "/account/queryAccountByTelephone", "/account/getAccountInfoByTelephone");
         s.on(c -> {
             for (String k : c.in.keySet()) {
@@ -426,6 +441,10 @@ class Accounts {
         d.put("systemFlag", "MobileStation");
         d.put("roleList", a.get("roleList"));
         d.put("mobileMoudleRels", a.get("mobileMoudleRels"));
+        // the companies (fleets) the account works for: operator data, configured under /msApp/mobileStation/company
+        // (rows {companyID, companyAccountId, companyAccountName, members: the phones of its staff})
+        d.put("companyInfoList", s.all("msApp:/mobileStation/company", r -> r.getBooleanValue("reference")
+                && r.getJSONArray("members") != null && r.getJSONArray("members").contains(a.getString("telephone"))));
         d.put("authTokenInfo", issue(s, a));
         d.put("mobileMiFlag", a.getJSONArray("roleList").contains(23));
         d.put("appSetting", new JSONObject());

@@ -19,11 +19,13 @@ import static standin.StandInServer.ok;
 
 /**
  * One order table for every module. An order's state is busiCtrl: 0 waiting to be taken, 1 taken (to pick up),
- * 40 picked up / in stock (to deliver), 20 out for delivery, 5 delivered, 11 cancelled, 12 put out for bidding.
+ * 40 picked up / in stock (to deliver), 20 out for delivery, 5 delivered, 11 cancelled, 12 put out for bidding,
+ * 13 quoted by a fleet (waiting for the customer to take the quote), 50 waiting for the platform's help.
  */
 class Orders {
 
-    static final int WAITING = 0, TAKEN = 1, IN_STOCK = 40, DELIVERING = 20, DONE = 5, CANCELLED = 11, BIDDING = 12, ASSISTING = 50;
+    static final int WAITING = 0, TAKEN = 1, IN_STOCK = 40, DELIVERING = 20, DONE = 5, CANCELLED = 11, BIDDING = 12, QUOTED = 13,
+            ASSISTING = 50;
 
     static void register(StandInServer s) {
         s.on(c -> place(c, "E"), "/customer/order/apply");
@@ -85,26 +87,9 @@ class Orders {
         s.on(c -> mi(c, "M", "W", 32, o -> c.i(1, "orderStatus") == 1 ? ctrl(o) == IN_STOCK && o.get("routeTo") == null
                 : ctrl(o) == IN_STOCK && o.get("routeTo") != null || ctrl(o) == BIDDING), "/mistation/buttjoin/queryM2WOrderList");
         s.on(c -> mi(c, "M", "W", 0, o -> ctrl(o) == BIDDING), "/mistation/buttjoin/queryBiddingList");
-        s.on(c -> {
-            // The W stations an order can be sent on to: the other stations that have shared a position.
-            List<JSONObject> out = new ArrayList<>();
-            for (JSONObject a : Accounts.accountsWithModule(s, "OTCKDM")) {
-                if (a != c.me && a.get("latitude") != null) {
-                    JSONObject v = Accounts.publicView(a);
-                    v.put("userAccountId", a.get("id"));
-                    v.put("userName", name(a));
-                    v.put("userCode", a.get("acctUsername"));
-                    v.put("custTtl", name(a));
-                    v.put("type", "W");
-                    JSONObject p = new JSONObject();
-                    p.put("latitude", a.getDoubleValue("latitude"));
-                    p.put("longitude", a.getDoubleValue("longitude"));
-                    v.put("giPoint", p);
-                    out.add(v);
-                }
-            }
-            return ok(out);
-        }, "/mistation/buttjoin/queryRouthPathList");
+        // The W stations an order can be sent on to, and the M stations a courier can hand it to: the other stations that have shared a position.
+        s.on(c -> ok(stations(c, "W")), "/mistation/buttjoin/queryRouthPathList");
+        s.on(c -> ok(stations(c, "M")), "/customer/station/queryMandWstation");
         s.on(c -> batch(c, (o, r) -> {
             // op 1 routes the order on to the chosen W station, op 2 back onto its earlier line
             if (!taker(o, c)) {
@@ -122,6 +107,7 @@ class Orders {
             o.put("busiCtrl", BIDDING);
             o.put("selfQuoteValue", c.in.get("selfQuoteValue"));
             o.put("selfQuoteCurr", c.in.get("selfQuoteCurr"));
+            o.put("mileage", c.in.get("mileage"));
             o.put("miBidTime", ImPaths.now());
             track(c.s, o, "已发起竞价");
             return null;
@@ -190,6 +176,50 @@ class Orders {
             track(c.s, o, "已申请平台援助：" + (c.s("assitRemark") == null ? "" : c.s("assitRemark")));
             return null;
         }), "/share/assistance/apply");
+
+        // a fleet quotes a waiting transport order (the fleet's own platform): the customer is asked to take the quote (model 10)
+        s.on(c -> batch(c, (o, r) -> {
+            if (o.getIntValue("busiCtrl") != WAITING || !open(o, c) || c.in.get("fleetQuoteValue") == null) {
+                return "订单已被接单或已取消";
+            }
+            o.put("busiCtrl", QUOTED);
+            o.put("quotedBy", c.myId());
+            o.put("fleetQuoteValue", c.in.get("fleetQuoteValue"));
+            o.put("fleetQuoteCurr", c.in.get("fleetQuoteCurr"));
+            o.put("fleetName", name(c.me));
+            track(c.s, o, name(c.me) + "报价" + c.in.get("fleetQuoteValue") + "元");
+            JSONObject owner = owner(c.s, o);
+            if (owner != null) {
+                JSONObject m = new JSONObject();
+                m.put("busiBookNo", o.get("busiBookNo"));
+                m.put("model", "10");
+                m.put("smsContent", "订单" + o.get("busiBookNo") + "：" + name(c.me) + "报价" + c.in.get("fleetQuoteValue") + "元");
+                m.put("notifyTime", ImPaths.now());
+                c.s.xmpp.push(owner.getString("pushAccount"), m.toJSONString(), null, "PUSH_MS_000003");
+            }
+            return null;
+        }), "/transport/order/fleetQuote");
+        // the customer takes the fleet's quote: the fleet has the order
+        s.on(c -> batch(c, (o, r) -> {
+            if (o.getLongValue("ownerId") != c.myId()) {
+                return "无权操作此订单";
+            }
+            if (o.getIntValue("busiCtrl") != QUOTED) {
+                return "订单状态已变更";
+            }
+            o.put("assigneeId", o.get("quotedBy"));
+            o.put("busiCtrl", TAKEN);
+            track(c.s, o, "已确认报价");
+            return null;
+        }), "/transport/order/quotePrice");
+        // the sender takes back an order whose taker asked the platform to cancel it (assistance type 2)
+        s.on(c -> batch(c, (o, r) -> {
+            if (o.getLongValue("ownerId") != c.myId()) {
+                return "无权操作此订单";
+            }
+            return o.getIntValue("busiCtrl") == ASSISTING && o.getIntValue("assistType") == 2 ? move(c, o, CANCELLED, "已取回", ASSISTING)
+                    : "订单状态已变更";
+        }), "/share/assistance/retrieveStydOrder");
 
         // a station's sign-in code (its account, its roles, its name), and a courier's or driver's sign-in at it
         s.on(c -> {
@@ -265,13 +295,21 @@ class Orders {
                 broadcast(c.s, o);
                 return null;
             }
-            JSONObject to = Accounts.account(s, first(r, c, "revUserId", "toGFuserID", "assignUserId", "accountId", "userId", "toAcctUsername", "acctUsername"));
+            JSONObject to = Accounts.account(s, first(r, c, "fleetAccountId", "revUserId", "toGFuserID", "assignUserId", "accountId", "userId", "toAcctUsername", "acctUsername"));
             if (to == null || to == c.me) {
                 return "接收人不存在";
+            }
+            if (taker(o, c) && ctrl(o) == IN_STOCK) {
+                o.put("startLocus", "M"); // handed on from the assigner's stock: the next leg starts at a station
             }
             o.put("targetId", to.getLongValue("id"));
             o.put("assigneeId", 0);
             o.put("busiCtrl", WAITING);
+            if (c.in.get("fleetAccountId") != null) {
+                // a fleet is handed the order at the station's price, for the route's mileage
+                o.put("selfQuoteValue", c.in.get("selfQuoteValue"));
+                o.put("mileage", c.in.get("mileage"));
+            }
             track(c.s, o, "已指派给" + name(to));
             c.s.xmpp.push(to.getString("pushAccount"), JSON.toJSONString(gipn(o)), "PUSH_GPS_000001", null);
             return null;
@@ -311,6 +349,14 @@ class Orders {
         }), "/mobileStation/myOrder/batchModifyGoodsInfo", "/mobileStation/order/modifyLineInfo",
                 "/mobileStation/orderManage/modifyOrderPayInfo");
 
+        // settling an order's freight (its taker, at pickup): per order for the batch path, the chartered one with the amount it names
+        s.on(c -> batch(c, (o, r) -> settle(c, o, null)), "/calc/batchCalcForPrice");
+        s.on(c -> {
+            JSONObject o = one(c);
+            String e = o == null ? "订单不存在" : settle(c, o, c.s("amount"));
+            return e == null ? ok(null) : fail(e);
+        }, "/calc/calcForPriceTcys");
+
         // addresses, follows and the providers a customer can choose
         Generic.resource(s, "addresses", "/customer/address/add", "/customer/address/update", "/customer/address/delete", "/customer/address/query");
         s.on(c -> follow(c, true), "/customer/station/follow", "/customer/courier/follow");
@@ -318,6 +364,22 @@ class Orders {
         s.on(c -> StandInServer.page(c, providers(s, c.path.contains("courier") ? "OTCKD" : "OTCKDM", c, true)),
                 "/customer/courier/queryFollow");
         s.on(c -> choices(c, c.path.endsWith("queryFollow")), "/customer/station/query", "/customer/station/queryFollow");
+        s.on(c -> {
+            // the fleets (car owners, the city-transport module) whose name holds the search text, the followed ones first
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject p : providers(s, "OTCYSEX", c, false)) {
+                if (c.s("fleetName") == null || p.getString("userName").contains(c.s("fleetName"))) {
+                    JSONObject f = new JSONObject();
+                    f.put("fleetAccountId", p.get("id"));
+                    f.put("fleetAccount", p.get("acctUsername"));
+                    f.put("fleetName", p.get("userName"));
+                    f.put("headImgUrl", p.get("userImg"));
+                    f.put("attFlag", p.get("attentionStatus"));
+                    out.add(p.getIntValue("attentionStatus") == 1 ? 0 : out.size(), f);
+                }
+            }
+            return ok(out);
+        }, "/fleet/queryFleetList");
         s.on(c -> StandInServer.page(c, providers(s, "OTCKDM", c, false)), "/mobileStation/want/getStation",
                 "/mobileStation/quote/queryStationByArea", "/mobileStation/userOrder/getNearStation");
         s.on(c -> StandInServer.page(c, providers(s, "OTCKD", c, false)), "/customer/courier/query",
@@ -345,6 +407,9 @@ class Orders {
         o.put("tracks", new JSONArray());
         if ("A".equals(prefix)) {
             o.put("agentId", c.myId());
+        }
+        if ("T".equals(prefix)) {
+            o.put("quotePriceMinute", 2); // how long a transport order waits for the fleets' quotes
         }
         JSONObject send = c.in.getJSONObject("senderAddr");
         JSONObject rec = c.in.getJSONObject("receiverAddr");
@@ -379,6 +444,7 @@ class Orders {
         d.put("id", id);
         d.put("mobileBookFormId", id);
         d.put("insured", o.getBooleanValue("insured"));
+        d.put("quotePriceMinute", o.get("quotePriceMinute"));
         return ok(d);
     }
 
@@ -588,7 +654,51 @@ class Orders {
         if (o == null || !visible(o, c)) {
             return fail("订单不存在");
         }
-        return ok(asList ? Collections.singletonList(view(o)) : view(o));
+        JSONObject v = view(o);
+        bill(c.s, o, v);
+        return ok(asList ? Collections.singletonList(v) : v);
+    }
+
+    /**
+     * Settles the freight: the order's bill is fixed at its quote (predictValue, the price the operator's tariff gave when
+     * it was placed, which the wallet charges); an amount the app names must be that price.
+     */
+    private static String settle(StandInServer.Call c, JSONObject o, String amount) {
+        if (!taker(o, c)) {
+            return "无权操作此订单";
+        }
+        if (o.getBooleanValue("jsFlag")) {
+            return "订单已结算";
+        }
+        if (o.getBigDecimal("predictValue") == null || amount != null && o.getBigDecimal("predictValue").compareTo(new java.math.BigDecimal(amount)) != 0) {
+            return "订单运费有误，无法结算";
+        }
+        o.put("jsFlag", true);
+        track(c.s, o, "已结算运费" + o.get("predictValue"));
+        return null;
+    }
+
+    /**
+     * What the settling screens read of an order: who pays (1 the receiver, otherwise the sender), the price (the quote,
+     * also a charter's bid; the tariff's quotes are after tax, so no tax is added), the bill (under the order's number, as
+     * the wallet's bills) and the destination's city code (the receiver address's, else the city its taker serves).
+     */
+    private static void bill(StandInServer s, JSONObject o, JSONObject v) {
+        JSONObject payer = o.getIntValue("paymentType") == 1 ? Accounts.account(s, o.getString("receiverTel")) : owner(s, o);
+        if (payer != null) {
+            v.put("payUser", payer.get("acctUsername"));
+            v.put("payUserRealName", name(payer));
+            v.put("payUserTelephone", payer.get("telephone"));
+        }
+        v.put("orderPrice", o.get("predictValue"));
+        v.put("orderPriceCurr", o.get("predictCurr"));
+        v.put("bidValue", o.get("predictValue"));
+        v.put("bidValueCurr", o.get("predictCurr"));
+        v.put("taxRate", 0);
+        v.put("validBillnoForOut", o.get("busiBookNo"));
+        JSONObject rec = o.getJSONObject("receiverAddr");
+        JSONObject taker = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId"));
+        v.put("destCityForOut", rec != null && rec.get("city") != null ? rec.get("city") : taker == null ? null : taker.get("cityId"));
     }
 
     private static List<JSONObject> refs(StandInServer s, StandInServer.Call c) {
@@ -683,6 +793,10 @@ class Orders {
             // freight settlement: 1 due (picked up, unpaid), 3 paid
             int b = v.getIntValue("busiCtrl");
             v.put("isJs", v.getBooleanValue("payFlag") ? 3 : b == IN_STOCK || b == DELIVERING ? 1 : 0);
+            // a fleet's quote to take (13); goods whose taker asked to cancel the order, for the sender to take back (15)
+            if (b == QUOTED || b == ASSISTING && v.getIntValue("assistType") == 2) {
+                v.put("status", b == QUOTED ? 13 : 15);
+            }
         }
         return out;
     }
@@ -742,6 +856,33 @@ class Orders {
         JSONObject r = ok(null);
         r.put("retMsg", on ? "已关注" : "已取消关注");
         return r;
+    }
+
+    /** The other stations that have shared a position, as CustomerListBean rows of this type, with their distance (m) from the order's pickup. */
+    private static List<JSONObject> stations(StandInServer.Call c, String type) {
+        JSONObject o = find(c.s, c.s("busiNo", "busiBookNo"));
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject a : Accounts.accountsWithModule(c.s, "OTCKDM")) {
+            if (a != c.me && a.get("latitude") != null) {
+                JSONObject v = Accounts.publicView(a);
+                v.put("userAccountId", a.get("id"));
+                v.put("userName", name(a));
+                v.put("userCode", a.get("acctUsername"));
+                v.put("custTtl", name(a));
+                v.put("type", type);
+                JSONObject p = new JSONObject();
+                p.put("latitude", a.getDoubleValue("latitude"));
+                p.put("longitude", a.getDoubleValue("longitude"));
+                v.put("giPoint", p);
+                JSONObject at = o == null ? null : o.getJSONObject("senderAddr");
+                if (at != null && at.get("addressLatitude") != null) {
+                    v.put("distance", String.valueOf(Math.round(metres(at.getDoubleValue("addressLatitude"), at.getDoubleValue("addressLongitude"),
+                            a.getDoubleValue("latitude"), a.getDoubleValue("longitude")))));
+                }
+                out.add(v);
+            }
+        }
+        return out;
     }
 
     /** Accounts that offer a module (stations, couriers), with their last position; only followed ones on request. */
@@ -898,7 +1039,7 @@ class Orders {
         v.put("assistTypeList", java.util.Arrays.asList("1", "2", "3"));
         v.put("startArea", area(send));
         v.put("destArea", area(rec));
-        v.put("startLocus", "POP");
+        v.put("startLocus", o.getString("startLocus") == null ? "POP" : o.getString("startLocus"));
         v.put("destnLocus", "POD");
         v.put("weight", String.valueOf(o.get("totalWeight")));
         v.put("description", o.get("narrate"));

@@ -106,6 +106,11 @@ public class StandInServer {
         Wallet.credit(last, acctUsername, amount);
     }
 
+    /** Credits the account's balance that came in through a channel (bankAcctConnectedWith 4 Alipay, 5 WeChat), withdrawn to that channel. */
+    public static void credit(String acctUsername, double amount, int connectedWith) {
+        Wallet.credit(last, acctUsername, amount, connectedWith);
+    }
+
     /** Publishes a newer app version, which /appVersion/checkAppVersion then offers. */
     public static void publishVersion(int versionCode, String filePath, boolean force) {
         JSONObject v = new JSONObject();

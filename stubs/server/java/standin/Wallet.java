@@ -1,4 +1,4 @@
-// Stand-in for the platform's wallet and pay API (PAY_BASE_URL and the station's pay paths): balances, pay password, transfers, order payment; nothing is paid unless money was credited.
+// Stand-in for the platform's wallet and pay API (PAY_BASE_URL and the station's pay paths): balances, pay password, transfers, order payment, HiFu vouchers and credit; nothing is paid unless money was credited or the operator opened HiFu credit.
 package standin;
 
 import com.alibaba.fastjson.JSONObject;
@@ -111,18 +111,24 @@ class Wallet {
             d.put("generalAcctName", c.me.get("realName"));
             d.put("setPass", w.getString("payPassword") != null);
             d.put("generalAcctBalance", w.getString("balance"));
-            d.put("hifuBalance", "0");
-            d.put("hifuLimit", "0");
-            d.put("hifuOpen", false);
+            JSONObject h = hifu(s, c.me);
+            d.put("hifuBalance", h == null ? "0" : hifuLimit(h).subtract(hifuSpent(s, c.me, null, false)).toPlainString());
+            d.put("hifuLimit", h == null ? "0" : hifuLimit(h).toPlainString());
+            d.put("hifuOpen", h != null);
             return ok(d);
         }, "pay:/Wallet/queryAccountInfo.do");
         s.on(c -> {
-            // HiFu credit is never opened here.
+            // HiFu credit, where the operator opened it: this month's spending is not billed yet, earlier months' is due.
+            JSONObject h = hifu(s, c.me);
+            String month = ImPaths.now().substring(0, 7);
             JSONObject d = new JSONObject();
-            d.put("open", false);
-            d.put("hifuBalance", BigDecimal.ZERO);
-            d.put("hifuLimit", BigDecimal.ZERO);
+            d.put("open", h != null);
+            d.put("hifuLimit", h == null ? BigDecimal.ZERO : hifuLimit(h));
+            d.put("hifuBalance", h == null ? BigDecimal.ZERO : hifuLimit(h).subtract(hifuSpent(s, c.me, null, false)));
             d.put("couponBalance", BigDecimal.ZERO);
+            d.put("bill_unsettled", hifuSpent(s, c.me, month, false));
+            d.put("repayRemain", hifuSpent(s, c.me, month, true));
+            d.put("repayed", hifuSpent(s, c.me, month, true).signum() == 0);
             return ok(d);
         }, "pay:/Wallet/queryHaiFuInfo.do");
         s.on(c -> {
@@ -203,9 +209,37 @@ class Wallet {
             r.put("ext", usable);
             return r;
         }, "pay:/Wallet/queryAllCoupon.do");
-        s.on(c -> StandInServer.page(c, new ArrayList<>()), "pay:/Wallet/queryHistoryCoupon.do");
-        // HiFu credit (its bills) is never opened here.
-        s.on(c -> fail("未开通嗨付账户"), "pay:/Wallet/queryHiFuBillSettled.do");
+        s.on(c -> {
+            // HiFu history: status 2 the caller's vouchers used on orders, 3 those expired (shown as -2), 9 those given away (none here).
+            issueCoupons(s);
+            int status = c.i(0, "status");
+            String today = ImPaths.now().substring(0, 10);
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject v : s.all("coupons", r -> r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"))) {
+                boolean expired = v.getIntValue("status") == 0 && v.getString("validTo") != null && v.getString("validTo").compareTo(today) < 0;
+                if (status == 2 && v.getIntValue("status") == 2 || status == 3 && expired) {
+                    JSONObject b = StandInServer.copy(v);
+                    b.put("status", expired ? -2 : b.get("status"));
+                    out.add(0, b);
+                }
+            }
+            return StandInServer.page(c, out);
+        }, "pay:/Wallet/queryHistoryCoupon.do");
+        s.on(c -> {
+            // The HiFu bill of a month (billMonth "yyyy-MM"): what was spent on credit that month.
+            if (hifu(s, c.me) == null) {
+                return fail("未开通嗨付账户");
+            }
+            String month = c.s("billMonth");
+            List<JSONObject> rows = s.all("hifuBills", r -> r.getLongValue("accountId") == general(s, c.me).getLongValue("id") && eq(r.get("billMonth"), month));
+            java.util.Collections.reverse(rows);
+            JSONObject ext = new JSONObject();
+            ext.put("billAmount", hifuSpent(s, c.me, month, false));
+            ext.put("statusDesc", month != null && month.compareTo(ImPaths.now().substring(0, 7)) < 0 ? "待还款" : "未出账");
+            JSONObject r = StandInServer.page(c, rows);
+            r.put("ext", ext);
+            return r;
+        }, "pay:/Wallet/queryHiFuBillSettled.do");
         s.on(c -> {
             // Puts one of the caller's usable vouchers on the market at a price (status 3).
             JSONObject v = s.find("coupons", r -> eq(r.get("couponNo"), c.s("couponNo")) && r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"));
@@ -355,6 +389,14 @@ class Wallet {
         }, "/mobileStation/order/queryOrderBalanceListByTime");
         s.on(c -> {
             // Pays an order from the wallet: the payer's balance goes to whoever took the order.
+            if (c.path.endsWith("/thirdPartyPay")) {
+                // A friend pays (after the code sent to the friend's phone was checked): the friend's wallet pays validBillno.
+                c.in.put("docNo", c.s("validBillno"));
+                c.me = Accounts.account(s, c.s("gFUser3FToCode"));
+                if (c.me == null) {
+                    return fail("代付人不存在");
+                }
+            }
             JSONObject o = order(s, c);
             if (o == null) {
                 return fail("订单不存在");
@@ -364,6 +406,32 @@ class Wallet {
             }
             BigDecimal price = o.getBigDecimal("predictValue") == null ? BigDecimal.ZERO : o.getBigDecimal("predictValue");
             JSONObject taker = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId"));
+            JSONObject owner = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("ownerId"));
+            if (c.path.endsWith("/hifuBalancePay") && owner != null && hifu(s, owner) != null) {
+                // The sender's HiFu credit pays; the spending goes on this month's HiFu bill.
+                if (hifuLimit(hifu(s, owner)).subtract(hifuSpent(s, owner, null, false)).compareTo(price) < 0) {
+                    return fail("嗨付额度不足");
+                }
+                JSONObject b = new JSONObject();
+                b.put("accountId", general(s, owner).getLongValue("id"));
+                b.put("businessNo", o.get("busiBookNo"));
+                b.put("orderAmount", price.toPlainString());
+                b.put("hifuAmount", price.toPlainString());
+                b.put("operateType", 1);
+                b.put("operateTypeDesc", "消费");
+                b.put("productType", o.get("productType"));
+                b.put("productTypeDesc", o.get("productType"));
+                b.put("tsCreated", ImPaths.now());
+                b.put("docDate", ImPaths.now().substring(0, 10));
+                b.put("billMonth", ImPaths.now().substring(0, 7));
+                s.insert("hifuBills", b);
+                if (taker != null) {
+                    move(s, taker, price, "订单支付", o.getString("busiBookNo"));
+                }
+                o.put("payFlag", true);
+                Orders.track(s, o, "已支付");
+                return ok(null);
+            }
             String e = pay(s, c, price, taker, "订单支付", o.getString("busiBookNo"));
             if (e != null) {
                 return fail(e);
@@ -383,7 +451,15 @@ class Wallet {
             }
             List<JSONObject> orders = new ArrayList<>();
             String e = cashierOrders(s, c, orders);
-            if (e == null && w.getBigDecimal("balance").compareTo(sum(orders)) < 0) {
+            // A HiFu voucher of the payer (idCoupon) pays the orders first, up to its value; the balance pays the rest.
+            boolean withCoupon = c.i(0, "idCoupon") != 0;
+            JSONObject coupon = !withCoupon ? null : s.find("coupons", r -> eq(r.get("id"), c.s("idCoupon"))
+                    && r.getLongValue("ownerId") == general(s, c.me).getLongValue("id") && r.getIntValue("status") == 0);
+            if (e == null && withCoupon && coupon == null) {
+                e = "嗨付券不可用";
+            }
+            BigDecimal[] covered = {coupon == null ? BigDecimal.ZERO : coupon.getBigDecimal("value")};
+            if (e == null && w.getBigDecimal("balance").compareTo(sum(orders).subtract(covered[0])) < 0) {
                 e = "余额不足";
             }
             for (int i = 0; e == null && i < orders.size(); i++) {
@@ -402,11 +478,23 @@ class Wallet {
                     continue;
                 }
                 JSONObject taker = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId"));
-                e = pay(s, c, price(o), taker, "订单支付", o.getString("busiBookNo"));
+                BigDecimal part = covered[0].min(price(o));
+                covered[0] = covered[0].subtract(part);
+                e = part.compareTo(price(o)) < 0 ? pay(s, c, price(o).subtract(part), taker, "订单支付", o.getString("busiBookNo")) : null;
                 if (e == null) {
+                    if (taker != null && part.signum() > 0) {
+                        move(s, taker, part, "订单支付", o.getString("busiBookNo"));
+                    }
                     o.put("payFlag", true);
                     Orders.track(s, o, "已支付");
                 }
+            }
+            if (e == null && coupon != null) {
+                List<String> nos = new ArrayList<>();
+                orders.forEach(o -> nos.add(o.getString(o.get("couponNo") != null ? "docNo" : "busiBookNo")));
+                coupon.put("status", 2);
+                coupon.put("businessNo", String.join(",", nos));
+                coupon.put("usedTime", ImPaths.now());
             }
             return e == null ? ok(null) : fail(e);
         }, "pay:/OrderPay/payQuick.do");
@@ -513,6 +601,26 @@ class Wallet {
             d.put("busiBookNo", o.get("busiBookNo"));
             return ok(d);
         }, "pay:/OrderPay/queryOrderStatus.do");
+    }
+
+    /** The HiFu credit the operator opened for the account (StandInServer.configure of "/pay/Wallet/queryHaiFuInfo.do", rows {acctUsername, hifuLimit}), or null. */
+    private static JSONObject hifu(StandInServer s, JSONObject account) {
+        Object code = general(s, account).get("acctUsername");
+        return s.find("pay:/Wallet", r -> r.getBooleanValue("reference") && r.get("hifuLimit") != null && eq(r.get("acctUsername"), code));
+    }
+
+    private static BigDecimal hifuLimit(JSONObject hifu) {
+        return hifu.getBigDecimal("hifuLimit");
+    }
+
+    /** What the account spent on HiFu credit: in the month ("yyyy-MM"), before it, or in all (month null). */
+    private static BigDecimal hifuSpent(StandInServer s, JSONObject account, String month, boolean before) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JSONObject b : s.all("hifuBills", r -> r.getLongValue("accountId") == general(s, account).getLongValue("id"))) {
+            int cmp = month == null ? 0 : b.getString("billMonth").compareTo(month);
+            sum = before ? (cmp < 0 ? sum.add(b.getBigDecimal("hifuAmount")) : sum) : (cmp == 0 ? sum.add(b.getBigDecimal("hifuAmount")) : sum);
+        }
+        return sum;
     }
 
     private static List<JSONObject> banks(StandInServer s) {
@@ -629,6 +737,19 @@ class Wallet {
         move(s, a, BigDecimal.valueOf(amount), "充值", null);
     }
 
+    static synchronized void credit(StandInServer s, String acctUsername, double amount, int connectedWith) {
+        JSONObject a = general(s, Accounts.account(s, acctUsername));
+        JSONObject p = s.find("channelBalances", r -> r.getLongValue("accountId") == a.getLongValue("id") && r.getIntValue("connectedWith") == connectedWith);
+        if (p == null) {
+            p = new JSONObject();
+            p.put("accountId", a.getLongValue("id"));
+            p.put("connectedWith", connectedWith);
+            p.put("balance", BigDecimal.ZERO);
+            s.insert("channelBalances", p);
+        }
+        p.put("balance", p.getBigDecimal("balance").add(BigDecimal.valueOf(amount)));
+    }
+
     private static BigDecimal amount(StandInServer.Call c) {
         String v = c.s("amount", "money", "transferAmount", "withdrawAmount", "amountOfMoney");
         return v == null ? BigDecimal.ZERO : new BigDecimal(v);
@@ -637,6 +758,9 @@ class Wallet {
     /** Takes amount from the caller (checking the pay password when one is sent) and gives it to `to`, if any. */
     private static String pay(StandInServer s, StandInServer.Call c, BigDecimal amount, JSONObject to, String what, String busiBookNo) {
         JSONObject w = wallet(s, c.me);
+        // A withdrawal from a balance that came in through Alipay or WeChat (its idGaBalance) takes from that balance.
+        JSONObject pot = to != null ? null : s.find("channelBalances", r -> eq(r.get("id"), c.s("idGaBalance"))
+                && r.getLongValue("accountId") == general(s, c.me).getLongValue("id"));
         String pwd = c.s("payPassword", "password", "passwordPayEncrypted");
         if (amount.signum() <= 0) {
             return "金额不正确";
@@ -644,8 +768,12 @@ class Wallet {
         if (pwd != null && !pwd.equals(w.getString("payPassword"))) {
             return w.getString("payPassword") == null ? "请先设置支付密码" : "支付密码错误";
         }
-        if (w.getBigDecimal("balance").compareTo(amount) < 0) {
+        if ((pot == null ? w : pot).getBigDecimal("balance").compareTo(amount) < 0) {
             return "余额不足";
+        }
+        if (pot != null) {
+            pot.put("balance", pot.getBigDecimal("balance").subtract(amount));
+            return null;
         }
         JSONObject out = move(s, c.me, amount.negate(), what, busiBookNo);
         if (to != null) {
@@ -704,6 +832,13 @@ class Wallet {
         b.put("currencyName", "人民币");
         List<JSONObject> out = new ArrayList<>();
         out.add(b);
+        for (JSONObject p : s.all("channelBalances", r -> r.getLongValue("accountId") == general(s, account).getLongValue("id"))) {
+            JSONObject o = StandInServer.copy(b);
+            o.put("id", p.get("id"));
+            o.put("balance", p.get("balance"));
+            o.put("bankAcctConnectedWith", p.get("connectedWith"));
+            out.add(o);
+        }
         return out;
     }
 }

@@ -96,9 +96,9 @@ public class BDLocation {
 
     /**
      * A fix from "latitude,longitude[,province[,city[,district[,address]]]]"; when the text is not of
-     * that form, a failed fix (TypeCriteriaException) with no coordinates.
+     * that form, a failed fix (TypeCriteriaException) with no coordinates. The search stand-in reads the setting with it too.
      */
-    static BDLocation parse(String text) {
+    public static BDLocation parse(String text) {
         BDLocation location = new BDLocation();
         location.locType = TypeCriteriaException;
         location.latitude = Double.MIN_VALUE;

@@ -10,7 +10,7 @@ import com.renvelia.androidbase.utils.SPUtils;
 import com.renvelia.cityexpress.R;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.cache.UserBean;
-import com.renvelia.global.network.GPSTokenReq;
+import com.renvelia.order.system.network.request.GPSTokenReq;
 import com.renvelia.global.network.GPSTokenRes;
 import com.renvelia.global.network.GPSTokenTask;
 import com.renvelia.gps.GPSMgr;

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
  * Test support for the chat jobs: the signed-in user's IM service run as the app starts it, and other users
  * ("peers") whose app is stood in for by their HTTP calls to the stand-in and a Smack client of their own.
  */
-final class ChatRun {
+public final class ChatRun {
     private static final List<Object> OPEN = new CopyOnWriteArrayList<>();
 
     private ChatRun() {
@@ -187,7 +187,7 @@ final class ChatRun {
      * Runs the IM service the login started (ServiceManager.startService), as Android would: create, then
      * the start command; waits until the IM connection has signed in (the connection status is cleared).
      */
-    static ServiceController<XmppService> startIm() {
+    public static ServiceController<XmppService> startIm() {
         Intent[] started = new Intent[1];
         Screens.waitFor(() -> {
             for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -257,7 +257,7 @@ final class ChatRun {
      * Ends what a test opened (screens, the app's IM service, the peers' connections), so that nothing of it
      * stays registered on the app-wide EventBus for the next test.
      */
-    static void closeAll() {
+    public static void closeAll() {
         for (int i = OPEN.size() - 1; i >= 0; i--) {
             Object o = OPEN.get(i);
             if (o instanceof ActivityController) {

@@ -2,16 +2,13 @@ package com.renvelia.cityexpress;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renvelia.cityexpress.system.common.bean.BatchStockInResultBean;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.view.MapTakeOrderActivity;
@@ -44,6 +41,7 @@ import me.dm7.barcodescanner.zbar.BarcodeFormat;
 import me.dm7.barcodescanner.zbar.Result;
 import com.renvelia.system.view.GoodsInfoEditActivity;
 import com.renvelia.global.AppContext;
+import com.renvelia.global.widget.MessageDialog;
 import com.renvelia.system.common.bean.order.MobileStationOrderListBean;
 import com.renvelia.system.common.bean.MobileUserOrderListBean;
 
@@ -95,22 +93,6 @@ public class CityExpressJobsTest {
         assertEquals(1, Courier.post(null, "/msApp/mobileStation/stock/stockIn", ref).getIntValue("retCode"));
     }
 
-    /** Taps the map view where this point is drawn. */
-    static void tapMap(MapView map, double lat, double lng) {
-        MapStatus st = map.getMap().getMapStatus();
-        double size = 256 * Math.pow(2, st.zoom) * map.getResources().getDisplayMetrics().density;
-        float x = (float) (map.getWidth() / 2.0 + (lng - st.target.longitude) / 360 * size);
-        float y = (float) (map.getHeight() / 2.0 + (mercator(lat) - mercator(st.target.latitude)) * size);
-        long t = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static double mercator(double latitude) {
-        double sin = Math.sin(Math.toRadians(latitude));
-        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-    }
-
     /** CE-E1: the take-order map shows the open orders around the courier (not those over 5 km away). */
     @Test
     public void mapShowsNearbyOpenOrders() throws Exception {
@@ -140,7 +122,7 @@ public class CityExpressJobsTest {
         types.check(types.getChildAt(3).getId());
         filter.findViewById(R.id.btn_yes).performClick();
         assertTrue(Screens.waitFor(() -> "1".equals(bubble(map).getText().toString()), 10000));
-        tapMap(map.findViewById(R.id.bmapView), Courier.lat + 0.001, Courier.lng + 0.001);
+        Courier.tapMap(map.findViewById(R.id.bmapView), Courier.lat + 0.001, Courier.lng + 0.001);
         Activity list = Courier.open(map);
         assertEquals(WorkCenterOrderListActivity.class, list.getClass());
         assertEquals("待派送", ((TextView) list.findViewById(R.id.tv_title_text)).getText().toString());
@@ -481,5 +463,81 @@ public class CityExpressJobsTest {
         Screens.waitFor(() -> false, 500);
         assist.performClick();
         assertEquals(detail.getString(R.string.cmd_application_for_assistance), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * CE-E11: an order a station handed on to the courier (its last leg, station to consignee) can't be delivered: the
+     * courier reports the failure with a reason, and the order stays in hand to be tried again.
+     */
+    @Test
+    public void deliveryFailureIsReportedWithAReason() throws Exception {
+        String station = Courier.newAccount("OTCKDM", "咪站");
+        String phone = Courier.newCourier();
+        String no = Courier.placeOrder();
+        JSONObject reason = new JSONObject();
+        reason.put("dicType", 3);
+        reason.put("characterType", 1);
+        reason.put("reason", "收件人不在");
+        StandInServer.configure("/msApp/dictionary/queryReason", reason);
+        // the station takes the order into its stock and hands the last leg to the courier
+        String token = Courier.token(station);
+        JSONObject ref = new JSONObject();
+        ref.put("busiBookNo", no);
+        assertEquals(1, Courier.post(token, "/msApp/miStation/accept/acceptOrder", ref).getIntValue("retCode"));
+        assertEquals(1, Courier.post(token, "/msApp/mobileStation/Mistock/miStockIn", ref).getIntValue("retCode"));
+        ref.put("toAcctUsername", phone);
+        assertEquals(1, Courier.post(token, "/msApp/operate/batchMiOrderAssign", ref).getIntValue("retCode"));
+        Activity home = Courier.home(phone);
+        takeAndPickUp(no);
+        Activity mgr = orderManager(home);
+        Button failed = row(tab(mgr, 2), no).findViewById(R.id.cancel_btn);
+        assertTrue(failed.isShown());
+        assertEquals(mgr.getString(R.string.cmd_delivery_failure), failed.getText().toString());
+        failed.performClick();
+        Activity refuse = Courier.open(mgr);
+        LinearLayout reasons = refuse.findViewById(R.id.ll_check_box);
+        assertTrue(Screens.waitFor(() -> reasons.getChildCount() > 0, 10000));
+        ((CheckBox) reasons.getChildAt(0)).setChecked(true);
+        refuse.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Screens.waitFor(refuse::isFinishing, 10000));
+        JSONObject order = Courier.order(no);
+        assertEquals(1, order.getIntValue("failureTimes"));
+        assertEquals(40, order.getIntValue("busiCtrl"));
+        assertTrue(order.getString("tracks"), order.getString("tracks").contains("收件人不在"));
+    }
+
+    /** CE-E12: the courier dispatches an order in hand to an M station that shared its position: it waits in that station's pool. */
+    @Test
+    public void dispatchHandsAnOrderToAStation() throws Exception {
+        String station = Courier.newAccount("OTCKDM", "咪站");
+        JSONObject at = new JSONObject();
+        at.put("latitude", String.valueOf(Courier.lat));
+        at.put("longitude", String.valueOf(Courier.lng));
+        Courier.post(Courier.token(station), "/msApp/gps/uploadLocation", at);
+        String name = "咪站" + station.substring(7);
+        String phone = Courier.newCourier();
+        String no = Courier.placeOrder();
+        Activity home = Courier.home(phone);
+        takeAndPickUp(no);
+        Activity mgr = orderManager(home);
+        Button dispatch = row(tab(mgr, 2), no).findViewById(R.id.pay_bill_btn);
+        assertTrue(dispatch.isShown());
+        assertEquals(mgr.getString(R.string.cmd_dispatch), dispatch.getText().toString());
+        dispatch.performClick();
+        Activity stations = Courier.open(mgr);
+        RecyclerView rows = stations.findViewById(R.id.recycler_view);
+        View[] found = new View[1];
+        assertTrue(Screens.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView n = rows.getChildAt(i).findViewById(R.id.courier_name);
+                found[0] = n != null && name.equals(n.getText().toString()) ? rows.getChildAt(i) : found[0];
+            }
+            return found[0] != null;
+        }, 10000));
+        found[0].findViewById(R.id.tv_see_offer).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
+        assertEquals(mgr.getString(R.string.assign_success_txt, name), ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
+        JSONObject pool = Courier.post(Courier.token(station), "/msApp/mobileStation/orderNew/queryOrderList", new JSONObject());
+        assertTrue(pool.toJSONString(), pool.toJSONString().contains(no));
     }
 }

@@ -2,11 +2,15 @@ package com.renvelia.cityexpress;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.renvanix.mobilestation.AppRun;
@@ -227,6 +231,22 @@ public final class Courier {
         java.lang.reflect.Field f = c.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** Taps the map view where this point is drawn. */
+    public static void tapMap(MapView map, double lat, double lng) {
+        MapStatus st = map.getMap().getMapStatus();
+        double size = 256 * Math.pow(2, st.zoom) * map.getResources().getDisplayMetrics().density;
+        float x = (float) (map.getWidth() / 2.0 + (lng - st.target.longitude) / 360 * size);
+        float y = (float) (map.getHeight() / 2.0 + (mercator(lat) - mercator(st.target.latitude)) * size);
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static double mercator(double latitude) {
+        double sin = Math.sin(Math.toRadians(latitude));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
 
     /** The area data the app ships with (country, province, city, county in the global Realm). */

@@ -11,6 +11,8 @@ import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.R;
 import com.renvelia.global.widget.RightLabelEditText;
 import com.renvelia.order.view.myorder.NewMyOrderActivity;
+import com.renvelia.order.view.nmake.NAddAddressBookActivity;
+import com.renvelia.order.view.nmake.NCityExpressMakeOrderActivity;
 import com.renvelia.order.view.nmake.NMakeOrderActivity;
 import com.renvelia.order.view.nmake.NServiceListActivity;
 import com.renvelia.order.view.MyAttentionActivity;
@@ -37,6 +39,11 @@ public class OrderJobsTest {
     @Before
     public void setUp() throws Exception {
         OrderRun.setUp();
+    }
+
+    @org.junit.After
+    public void tearDown() throws Exception {
+        OrderRun.closeIm();
     }
 
     /** OR-O1: place a same-city express order (next-day), which then shows in my sent orders. */
@@ -91,6 +98,53 @@ public class OrderJobsTest {
             }
         }
         fail("the chosen courier was not offered the order");
+    }
+
+    /** OR-O3: place a city-transport order at my own price; a fleet's quote comes to the same screen, where I take it. */
+    @Test
+    public void transportOrderQuoteIsTakenOnTheForm() throws Exception {
+        String fleet = AppRun.newPhone();
+        AppRun.register(fleet, "abc123");
+        String me = AppRun.newPhone();
+        AppRun.register(me, "abc123");
+        OrderRun.savedAddress(me, 2, "李四", "深圳市", "南山区", "440305", "科技园1栋", "22.540", "113.930");
+        OrderRun.savedAddress(me, 1, "张三", "深圳市", "福田区", "440304", "深南大道1号", "22.543", "114.057");
+        Activity main = AppRun.login(me, "abc123");
+        OrderRun.im();
+        NCityExpressMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_transportation), NCityExpressMakeOrderActivity.class);
+        Screens.waitFor(() -> ((android.widget.GridView) form.findViewById(R.id.gv_goods_info_type)).getCount() > 0, 15000);
+        if (form.findViewById(R.id.ll_send_view).getVisibility() != View.VISIBLE) {
+            form.findViewById(R.id.ll_make_order).performClick();
+        }
+        for (Object[] side : new Object[][]{{"李四", R.id.ll_send_view}, {"张三", R.id.ll_rec_view}}) {
+            View opener = form.findViewById((Integer) side[1]).findViewById(R.id.tv_address_book);
+            NAddAddressBookActivity book = OrderRun.open(form, opener, NAddAddressBookActivity.class);
+            OrderRun.card(book, (String) side[0]).performClick();
+            Shadows.shadowOf(form).receiveResult(book.getIntent(), Shadows.shadowOf(book).getResultCode(), Shadows.shadowOf(book).getResultIntent());
+        }
+        ((EditText) form.findViewById(R.id.et_product_name)).setText("家具");
+        ((EditText) form.findViewById(R.id.et_total_num)).setText("2");
+        ((EditText) form.findViewById(R.id.et_product_weight)).setText("50");
+        ((EditText) form.findViewById(R.id.user_price)).setText("300");
+        Screens.waitFor(() -> false, 1500);
+        form.findViewById(R.id.btn_tcys_submit).performClick();
+        Screens.Condition placed = () -> Screens.visibleTexts(form).toString().matches(".*订单\\d+报价300.*");
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + Screens.visibleTexts(form), Screens.waitFor(placed, 15000));
+        String no = Screens.visibleTexts(form).toString().replaceAll(".*订单(\\d+)报价300.*", "$1");
+        JSONObject quote = new JSONObject();
+        quote.put("busiBookNo", no);
+        // the fleets see the order with my price, as the transport form sent it
+        JSONObject order = OrderRun.call(fleet, "/msApp/mobileStation/orderNew/queryOrderList", quote).getJSONArray("data").getJSONObject(0);
+        assertEquals(300, order.getIntValue("selfQuoteValue"));
+        assertEquals("OTCYSEX", order.getString("itemCode"));
+        quote.put("fleetQuoteValue", 280);
+        quote.put("fleetQuoteCurr", "142");
+        OrderRun.call(fleet, "/msApp/transport/order/fleetQuote", quote);
+        TextView take = OrderRun.waitText(form, form.getString(R.string.confirm_quote));
+        take.performClick();
+        OrderRun.waitText(form, form.getString(R.string.tracking));
+        JSONObject taken = OrderRun.call(fleet, "/msApp/mobileStation/orderManage/queryOrderList", new JSONObject());
+        assertTrue(taken.toJSONString(), taken.toJSONString().contains(no));
     }
 
     /** OR-O4: an order asking for cash on delivery carries the amount; my list marks it. */

@@ -124,6 +124,54 @@ public class OrderListTest {
         OrderRun.waitText(list, "已取消");
     }
 
+    /** OR-O12: a fleet quoted my city-transport order: the card's confirm-quote takes the quote, and the fleet has the order. */
+    @Test
+    public void confirmAFleetQuoteFromTheCard() throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        String no = OrderRun.placed(phone, AppRun.newPhone(), "/msApp/transport/order/placeOrder", "OTCYSEX", 1);
+        String fleet = AppRun.newPhone();
+        AppRun.register(fleet, "abc123");
+        JSONObject quote = new JSONObject();
+        quote.put("busiBookNo", no);
+        quote.put("fleetQuoteValue", 280);
+        quote.put("fleetQuoteCurr", "142");
+        OrderRun.call(fleet, "/msApp/transport/order/fleetQuote", quote);
+        NewMyOrderActivity list = sent(AppRun.login(phone, "abc123"));
+        OrderRun.clickIn(OrderRun.card(list, no), list.getString(R.string.confirm_quote));
+        Screens.waitFor(() -> OrderRun.find(OrderRun.card(list, no), list.getString(R.string.confirm_quote)) == null, 10000);
+        assertNull(OrderRun.find(OrderRun.card(list, no), list.getString(R.string.confirm_quote)));
+        JSONObject taken = OrderRun.call(fleet, "/msApp/mobileStation/orderManage/queryOrderList", new JSONObject());
+        assertTrue(taken.toJSONString(), taken.toJSONString().contains(no));
+    }
+
+    /** OR-O12: my courier gave the order up (asked the platform to cancel it): the card's confirm-retrieve takes it back. */
+    @Test
+    public void confirmRetrieveFromTheCard() throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        String no = OrderRun.placed(phone, AppRun.newPhone());
+        Activity main = AppRun.login(phone, "abc123");
+        String courier = OrderRun.courier("22.541,113.931");
+        JSONObject ref = new JSONObject();
+        ref.put("busiBookNo", no);
+        OrderRun.call(courier, "/msApp/mobileStation/orderNew/acceptOrder", ref);
+        ref.put("assistType", 2);
+        ref.put("assitRemark", "寄件人不寄了");
+        OrderRun.call(courier, "/msApp/share/assistance/apply", ref);
+        NewMyOrderActivity list = sent(main);
+        OrderRun.clickIn(OrderRun.card(list, no), list.getString(R.string.confirm_retrieve));
+        OrderRun.confirmLatestDialog();
+        Screens.waitFor(() -> OrderRun.text(list, no) == null, 10000);
+        assertNull(OrderRun.text(list, no));
+        JSONObject done = new JSONObject();
+        done.put("orderType", true);
+        done.put("orderState", 2);
+        JSONObject back = OrderRun.call(phone, "/msApp/customer/order/query", done).getJSONArray("data").getJSONObject(0);
+        assertEquals(no, back.getString("busiBookNo"));
+        assertEquals(-1, back.getIntValue("status"));
+    }
+
     /** OR-O13: once picked up, the freight is due: the card's pay button opens the order confirmation for paying it. */
     @Test
     public void payButtonOpensTheOrderConfirmation() throws Exception {

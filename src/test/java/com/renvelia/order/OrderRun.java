@@ -116,6 +116,16 @@ final class OrderRun {
         }
     }
 
+    /** Brings the signed-in user's IM connection (which carries the platform's pushes) up, with the chat tests' own helper. */
+    static void im() throws Exception {
+        com.renvanix.chat.ChatRun.startIm();
+    }
+
+    /** Closes what im() opened. */
+    static void closeIm() throws Exception {
+        com.renvanix.chat.ChatRun.closeAll();
+    }
+
     /** Another user: a courier (module OTCKD switched on and taking orders) at this position ("lat,lng"); hands back its phone. */
     static String courier(String position) throws Exception {
         String phone = AppRun.newPhone();
@@ -153,6 +163,11 @@ final class OrderRun {
 
     /** An order this user placed earlier (as the order form sends it): Nanshan to Futian, 2 pieces of 3 kg; hands back its number. */
     static String placed(String owner, String receiverPhone) throws Exception {
+        return placed(owner, receiverPhone, "/msApp/customer/order/apply", "OTCKD", 2);
+    }
+
+    /** The same order placed through another path (e.g. the city-transport one), as another product and transport type. */
+    static String placed(String owner, String receiverPhone, String path, String itemCode, int transType) throws Exception {
         JSONObject order = com.alibaba.fastjson.JSON.parseObject("{itemCode:'OTCKD',transType:2,paymentType:2,accessMethod:2,"
                 + "broadcast:true,timeLines:2,senderAddr:{name:'李四',telephone:'13800138000',provinceName:'广东省',cityName:'深圳市',"
                 + "countyName:'南山区',detailAddress:'科技园1栋',province:'440000',city:'440300',county:'440305',addressLatitude:'22.540',"
@@ -161,7 +176,9 @@ final class OrderRun {
                 + "addressLongitude:'114.057'},goodsInfos:[{goodsName:'书',goodsType:'00260000000000000000',goodsTypeName:'其他',"
                 + "qty:2,weight:3.0,qtyUnit:'011',weightUnit:'035'}]}");
         order.getJSONObject("receiverAddr").put("telephone", receiverPhone);
-        return call(owner, "/msApp/customer/order/apply", order).getJSONObject("data").getString("busiBookNo");
+        order.put("itemCode", itemCode);
+        order.put("transType", transType);
+        return call(owner, path, order).getJSONObject("data").getString("busiBookNo");
     }
 
     /** An address this user saved earlier in their address book (type 2 sender, 1 receiver), placed in Shenzhen. */

@@ -287,7 +287,7 @@ public class SystemJobsTest {
         sms.findViewById(R.id.btn_confirm).performClick();
     }
 
-    /** SY-S7: the courier confirms an order's route at pick-up; the sender confirms by SMS and the route is stored. */
+    /** SY-S7: the courier confirms an order's route at pick-up; the sender confirms by SMS and the route and its mileage are stored. */
     @Test
     public void routeEditIsConfirmedBySms() throws Exception {
         String phone = Courier.newCourier();
@@ -307,6 +307,11 @@ public class SystemJobsTest {
         verifyBySms(sms, sender);
         assertTrue(Screens.waitFor(() -> Courier.seen(no).containsKey("cneeLatitude"), 10000));
         assertEquals(String.valueOf(Courier.lat + 0.001), Courier.order(no).getString("cneeLatitude"));
+        // the mileage is the length of the driving route the map search plans between the two points, in km
+        float[] metres = new float[1];
+        android.location.Location.distanceBetween(Courier.lat, Courier.lng, Courier.lat + 0.001, Courier.lng + 0.001, metres);
+        double mileage = Courier.order(no).getDoubleValue("mileage");
+        assertTrue(mileage + " km", Math.abs(mileage * 1000 - metres[0]) < 10);
     }
 
     /** SY-S8: the courier corrects an order's goods at pick-up; after the sender's SMS code the new goods are the order's. */
@@ -351,6 +356,58 @@ public class SystemJobsTest {
         pay.findViewById(R.id.tv_right_text).performClick();
         assertTrue(Screens.waitFor(pay::isFinishing, 10000));
         assertEquals(3, Courier.order(no).getIntValue("payType"));
+    }
+
+    /**
+     * SY-S10: the courier adds a photo from the album to the goods of an order in hand and uploads it; the screen,
+     * opened again, shows the photo the platform holds (the uploaded picture).
+     */
+    @Test
+    public void deliveryPhotoIsUploadedAndShownAgain() throws Exception {
+        String phone = Courier.newCourier();
+        String no = Courier.placeOrder();
+        Activity home = Courier.home(phone);
+        takeAndPickUp(no);
+        Activity mgr = orderManager(home);
+        ((android.support.v7.widget.RecyclerView) tab(mgr, 0, no).getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Activity detail = Courier.open(mgr);
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains(no), 10000));
+        detail.findViewById(R.id.cmd_deliver).performClick();
+        Activity photos = Courier.open(detail);
+        android.support.v7.widget.RecyclerView grid = photos.findViewById(R.id.rv_goods_photos);
+        assertTrue(Screens.waitFor(() -> grid.getChildCount() == 1, 10000));
+        grid.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_from_album).performClick();
+        Intent album = Shadows.shadowOf(photos).getNextStartedActivityForResult().intent;
+        java.io.File picture = new java.io.File(photos.getCacheDir(), "goods.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> chosen = new java.util.ArrayList<>(Collections.singletonList(picture.getPath()));
+        Shadows.shadowOf(photos).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        photos.findViewById(R.id.cmd_yes).performClick();
+        assertTrue(Screens.waitFor(photos::isFinishing, 10000));
+        assertEquals("文件上传成功", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.cmd_deliver).performClick();
+        Activity again = Courier.open(detail);
+        android.support.v7.widget.RecyclerView shown = again.findViewById(R.id.rv_goods_photos);
+        assertTrue(Screens.waitFor(() -> shown.getChildCount() == 2, 10000));
+        shown.getChildAt(0).performClick();
+        java.util.ArrayList<android.net.Uri> uris = Shadows.shadowOf(again).getNextStartedActivity().getParcelableArrayListExtra("photoUris");
+        assertEquals(1, uris.size());
+        try (java.io.InputStream in = new java.net.URL(uris.get(0).toString()).openStream()) {
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picture.toPath()), readAll(in)));
+        }
+    }
+
+    static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bytes.write(buf, 0, n);
+        }
+        return bytes.toByteArray();
     }
 
     /** SY-S11: the currency list (the platform's currency dictionary) hands the chosen currency's name and code back. */

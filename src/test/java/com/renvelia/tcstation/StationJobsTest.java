@@ -1,6 +1,7 @@
 package com.renvelia.tcstation;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -10,9 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.MapView;
+import com.renvelia.cityexpress.Courier;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.R;
 import com.renvanix.mobilestation.Screens;
@@ -27,6 +31,7 @@ import com.renvelia.tcstation.system.common.bean.MobileUserOrderListBeanEx;
 import com.renvelia.tcstation.view.agencyorder.activity.AgencyOrderMainActivity;
 import com.renvelia.tcstation.view.order.activity.OrderManagerDetailActivity;
 import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
+import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMapListActivity;
 import com.renvelia.tcstation.view.ordermanager.activity.UserOrderPendingDispatchActivity;
 import com.renvelia.tcstation.view.takeorder.fragment.AssignOrderFragment;
 
@@ -482,5 +487,73 @@ public class StationJobsTest {
         place.setLatitude(lat);
         place.setLongitude(lng);
         Shadows.shadowOf(from).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("address_info", place));
+    }
+
+    /** The receipt screen of an order the station took, opened from the courier-handover list (他+派) as in TS-S10. */
+    private static Activity receipt(Activity home, String no) throws Exception {
+        home.findViewById(R.id.tv_courier_deliver_order).performClick();
+        Activity list = StationRun.next(home);
+        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "收件").performClick();
+        Activity detail = StationRun.next(list);
+        StationRun.waitText(detail, no);
+        return detail;
+    }
+
+    /** TS-S21: from an order's receipt screen, ask the platform for help (a kind and a remark): the order waits for the platform. */
+    @Test
+    public void askForAssistance() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
+        Activity detail = receipt(home, placed.getString("busiBookNo"));
+        StationRun.waitText(detail, "协助").performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((RadioGroup) sheet.findViewById(R.id.radio_group)).check(R.id.unable_to_contact_user);
+        ((EditText) sheet.findViewById(R.id.et_assistance_remark)).setText("寄件人电话打不通");
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(StationRun.waitState(placed, 50));
+        assertEquals(3, StationRun.order(placed).getIntValue("assistType"));
+    }
+
+    /** TS-S22: from a real-name order's receipt screen, the value-added service editor makes the freight to-pay (到付). */
+    @Test
+    public void editPaymentOfOrder() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone, "OTCKD", "realNameFlag", true);
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
+        Activity detail = receipt(home, placed.getString("busiBookNo"));
+        View valueAdded = detail.findViewById(R.id.btn_support_value);
+        assertTrue(Screens.waitFor(valueAdded::isShown, 5000));
+        valueAdded.performClick();
+        Activity edit = StationRun.next(detail);
+        ((RadioGroup) edit.findViewById(R.id.radio_group)).check(R.id.rb_to_pay_platform);
+        edit.findViewById(R.id.tv_right_text).performClick();
+        assertTrue(Screens.waitFor(edit::isFinishing, 10000));
+        assertEquals(1, StationRun.order(placed).getIntValue("payType"));
+    }
+
+    /** TS-S23: the orders to pick up (派+收) on the map: two from one address make one cluster; tapping it lists both. */
+    @Test
+    public void mapClusterListsItsOrders() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        String first = StationRun.placeOrder(phone).getString("busiBookNo");
+        String second = StationRun.placeOrder(phone).getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", first);
+        StationRun.seed("/miStation/accept/acceptOrder", second);
+        home.findViewById(R.id.tv_arrange_receive_order).performClick();
+        Activity list = StationRun.next(home);
+        list.findViewById(R.id.iv_title_map).performClick();
+        Activity map = StationRun.next(list);
+        TextView count = (TextView) map.findViewById(R.id.tv_bubble);
+        assertTrue(Screens.waitFor(() -> "2".equals(count.getText().toString()), 10000));
+        Courier.tapMap((MapView) map.findViewById(R.id.bmapView), 22.5431, 114.0579);
+        Activity orders = StationRun.next(map);
+        assertEquals(NewOrderManagerMapListActivity.class, orders.getClass());
+        assertEquals(3, orders.getIntent().getIntExtra("key_name_one", -1));
+        StationRun.waitText(orders, first);
+        StationRun.waitText(orders, second);
     }
 }

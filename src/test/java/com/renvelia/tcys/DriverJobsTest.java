@@ -158,6 +158,21 @@ public class DriverJobsTest {
         assertTrue(StationRun.waitState(placed, 5));
     }
 
+    /** YS-Y8: batch-receive: a long press chooses the orders to pick up, the scan screen takes their numbers and receives them. */
+    @Test
+    public void batchReceiveByScan() throws Exception {
+        driverWithOrder();
+        OrderManagerMainActivity list = orders();
+        row(list).performLongClick();
+        StationRun.scannerGun();
+        list.allOrderFragment.getView().findViewById(R.id.tv_multi_choice).performClick();
+        Activity scan = StationRun.next(list);
+        ((EditText) scan.findViewById(R.id.et_scan_msg)).setText(no);
+        scan.findViewById(R.id.add).performClick();
+        scan.findViewById(R.id.scan_all).performClick();
+        assertTrue(StationRun.waitState(placed, 40));
+    }
+
     /** YS-Y9: print the labels of a transport order from its detail. */
     @Test
     public void printLabelsFromDetail() throws Exception {

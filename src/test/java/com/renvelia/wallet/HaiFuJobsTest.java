@@ -11,6 +11,7 @@ import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.global.AppContext;
 import com.renvelia.pay.config.PayConfigActivity;
+import com.renvelia.wallet.view.activity.HaiFuDonationActivity;
 import com.renvelia.wallet.view.activity.HeilPayMarketActivity;
 import com.renvelia.wallet.view.activity.WalletHomeHaiFuActivity;
 
@@ -24,29 +25,19 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The HiFu (嗨付) voucher jobs: WA-W16, WA-W17. */
+/** The HiFu (嗨付) voucher jobs: WA-W16, WA-W17, WA-W18. */
 @RunWith(RobolectricTestRunner.class)
 public class HaiFuJobsTest {
-
-    /** The operator issues a voucher of this value to the signed-in user; answers the user's vouchers. */
-    private static JSONArray issueVoucher(int value) throws Exception {
-        JSONObject v = new JSONObject();
-        v.put("acctUsername", AppContext.getInstance().getAccountUserName());
-        v.put("value", value);
-        v.put("validTo", "2099-12-31");
-        v.put("productTypeDesc", "同城快递");
-        StandInServer.configure("/pay/Wallet/queryAllCoupon.do", v);
-        return WalletRun.post("/pay/Wallet/queryAllCoupon.do", new JSONObject()).getJSONArray("data");
-    }
 
     /** WA-W16: my vouchers list the issued one; selling it puts it on the market at my price. */
     @Test
     public void listAndSellVoucher() throws Exception {
         AppRun.newUser();
-        String couponNo = issueVoucher(10).getJSONObject(0).getString("couponNo");
+        String couponNo = WalletRun.issueVoucher(10, "2099-12-31").getJSONObject(0).getString("couponNo");
         Activity vouchers = Robolectric.buildActivity(WalletHomeHaiFuActivity.class).setup().get();
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(vouchers).contains(couponNo), 10000));
         vouchers.findViewById(R.id.tv_sell).performClick();
@@ -68,7 +59,7 @@ public class HaiFuJobsTest {
         AppRun.newUser();
         String seller = AppContext.getInstance().getAccountUserName();
         JSONObject sale = new JSONObject();
-        sale.put("couponNo", issueVoucher(10).getJSONObject(0).getString("couponNo"));
+        sale.put("couponNo", WalletRun.issueVoucher(10, "2099-12-31").getJSONObject(0).getString("couponNo"));
         sale.put("price", "8");
         WalletRun.post("/pay/CouponMarket/saleCoupon", sale);
 
@@ -92,5 +83,34 @@ public class HaiFuJobsTest {
         assertEquals(0, mine.getJSONObject(0).getIntValue("status"));
         AppRun.login(seller, "abc123");
         assertEquals(8, WalletRun.balance(), 0.001);
+    }
+
+    /** WA-W18: the history lists a voucher used on an order under "used" and an expired one under "expired". */
+    @Test
+    public void voucherHistory() throws Exception {
+        AppRun.newUser();
+        WalletRun.setPayPassword("pay12345");
+        JSONObject used = WalletRun.issueVoucher(20, "2099-12-31").getJSONObject(0);
+        String expired = WalletRun.issueVoucher(5, "2020-01-01").getJSONObject(1).getString("couponNo");
+        String no = WalletRun.placeOrder("12.50");
+        JSONObject order = new JSONObject();
+        order.put("docNo", no);
+        order.put("amount", "12.50");
+        JSONObject pay = new JSONObject();
+        pay.put("allOrderInfoBean", java.util.Collections.singletonList(order));
+        pay.put("passwordPayMD5", com.renvelia.androidbase.utils.MD5Util.getMD5String("pay12345"));
+        pay.put("idCoupon", used.getLongValue("id"));
+        WalletRun.post("/pay/OrderPay/payQuick.do", pay);
+
+        Activity vouchers = Robolectric.buildActivity(WalletHomeHaiFuActivity.class).setup().get();
+        vouchers.findViewById(R.id.ll_haifu).performClick();
+        Intent toHistory = Screens.waitForStarted(vouchers, 10000);
+        assertEquals(HaiFuDonationActivity.class.getName(), toHistory.getComponent().getClassName());
+        HaiFuDonationActivity history = Robolectric.buildActivity(HaiFuDonationActivity.class, toHistory).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(history).contains(used.getString("couponNo")), 10000));
+        assertTrue(Screens.visibleTexts(history).contains(history.getString(R.string.text_haifu_order, no)));
+        assertFalse(Screens.visibleTexts(history).contains(expired));
+        ((android.support.design.widget.TabLayout) history.findViewById(R.id.tl_hai_fu_manage)).getTabAt(2).select();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(history).contains(expired), 10000));
     }
 }

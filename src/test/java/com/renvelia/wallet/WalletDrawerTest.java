@@ -6,10 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.R;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.global.AppContext;
+import com.renvelia.wallet.view.activity.HaiFuAccountBillActivity;
 import com.renvelia.wallet.view.activity.HeilPayMarketActivity;
 import com.renvelia.wallet.view.activity.SelectAccountActivity;
 import com.renvelia.wallet.view.activity.WalletHomeHaiFuActivity;
@@ -17,6 +19,7 @@ import com.renvelia.wallet.view.payment.activity.PayManageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -25,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** MS-D1, MS-D2: the wallet items of the main screen's drawer. */
+/** MS-D1, MS-D2: the wallet items of the main screen's drawer; WA-W18: the HiFu bills they open. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDrawerTest {
 
@@ -80,5 +83,32 @@ public class WalletDrawerTest {
         assertEquals(WalletHomeHaiFuActivity.class.getName(), started(main));
         row.findViewById(R.id.tv_hifu_market).performClick();
         assertEquals(HeilPayMarketActivity.class.getName(), started(main));
+    }
+
+    /** WA-W18: with HiFu credit opened, an order paid on credit this month is on the bill not yet due. */
+    @Test
+    public void hifuBills() throws Exception {
+        AppRun.newUser();
+        String me = AppContext.getInstance().getAccountUserName();
+        JSONObject credit = new JSONObject();
+        credit.put("acctUsername", me);
+        credit.put("hifuLimit", 100);
+        StandInServer.configure("/pay/Wallet/queryHaiFuInfo.do", credit);
+        JSONObject order = new JSONObject();
+        order.put("busiBookNo", WalletRun.placeOrder("12.50"));
+        WalletRun.post("/msApp/calc/hifuBalancePay", order);
+
+        Activity main = AppRun.login(me, "abc123");
+        View row = openItem(main, R.string.pc_hifu);
+        TextView unbilled = (TextView) row.findViewById(R.id.tv_no_bill_money);
+        assertTrue(Screens.waitFor(() -> unbilled.getText().toString().contains("12.50"), 10000));
+        row.findViewById(R.id.tv_no_bill).performClick();
+        Intent next = Screens.waitForStarted(main, 10000);
+        assertEquals(HaiFuAccountBillActivity.class.getName(), next.getComponent().getClassName());
+        Activity bill = Robolectric.buildActivity(HaiFuAccountBillActivity.class, next).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(bill).contains(order.getString("busiBookNo")), 10000));
+        String month = new java.text.SimpleDateFormat("yyyy年MM").format(new java.util.Date());
+        assertEquals(month + "月账单", ((TextView) bill.findViewById(com.renvelia.wallet.R.id.tv_date)).getText().toString());
+        assertTrue(((TextView) bill.findViewById(com.renvelia.wallet.R.id.tv_bill_total_money)).getText().toString().contains("12.5"));
     }
 }

@@ -2,6 +2,8 @@ package com.renvelia.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,13 +13,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.global.AppContext;
+import com.renvelia.global.define.RuntimeConfig;
 import com.renvelia.global.event.PaymentSuccessEvent;
 import com.renvelia.pay.config.PayConfigActivity;
 import com.renvelia.wallet.system.model.CashPaymentInfo;
 import com.renvelia.wallet.system.model.OrderInfoBean;
 import com.renvelia.wallet.view.activity.AddBankCardActivity;
+import com.renvelia.wallet.view.activity.ApplicationForWithdrawalActivity;
 import com.renvelia.wallet.view.activity.AffirmOrderActivity;
 import com.renvelia.wallet.view.activity.CashPaymentActivity;
+import com.renvelia.wallet.view.activity.RegisterGeneralAccountActivity;
 import com.renvelia.wallet.view.activity.SelectAccountActivity;
 import com.renvelia.wallet.view.activity.WalletBankInfoActivity;
 import com.renvelia.wallet.view.activity.WalletBillListActivity;
@@ -251,6 +256,104 @@ public class WalletJobsTest {
         android.app.Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertTrue(((TextView) prompt.findViewById(android.R.id.message)).getText().toString().contains("实名"));
+    }
+
+    /** WA-W3: the registration page is the pay host's, for this account; the page's success reruns the wallet check, which opens the wallet. */
+    @Test
+    public void registerGeneralAccount() throws Exception {
+        AppRun.newUser();
+        String me = AppContext.getInstance().getAccountUserName();
+        WalletRun.setPayPassword("pay12345");
+        Activity bind = Robolectric.buildActivity(WalletBindActivity.class).setup().get();
+        bind.findViewById(R.id.register).performClick();
+        RegisterGeneralAccountActivity register = open(RegisterGeneralAccountActivity.class, started(bind));
+        WebView page = (WebView) ((ViewGroup) register.findViewById(R.id.ll_webView)).getChildAt(0);
+        assertEquals(RuntimeConfig.PAY_BASE_URL + "/GeneralAccount/appRegister.do?O2ID=" + me + "&devicetype=1",
+                Shadows.shadowOf(page).getLastLoadedUrl());
+        // what the page calls when the account is opened
+        RegisterGeneralAccountActivity.JavaScriptInterface bridge =
+                (RegisterGeneralAccountActivity.JavaScriptInterface) Shadows.shadowOf(page).getJavascriptInterface("AndroidWallet");
+        bridge.registerResult("{\"succeed\":true,\"refObject\":\"" + me + "\"}");
+        com.renvelia.global.widget.MessageDialog result = (com.renvelia.global.widget.MessageDialog) ShadowDialog.getLatestDialog();
+        assertTrue(result.msgTextView.getText().toString().contains(me));
+        result.btnConfirm.performClick();
+        Activity home = open(WalletHomepageActivity.class, started(register));
+        assertTrue(register.isFinishing());
+        TextView account = (TextView) home.findViewById(R.id.tv_account);
+        assertTrue(Screens.waitFor(() -> account.getText().length() > 0, 10000));
+        assertEquals(me, account.getText().toString());
+    }
+
+    /** WA-W8: money received through Alipay is withdrawn to an Alipay account; the records list it. */
+    @Test
+    public void withdrawToAlipay() throws Exception {
+        WalletRun.newRealNameUser("李四");
+        WalletRun.setPayPassword("pay12345");
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 10);
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 40, 4);
+        Activity select = Robolectric.buildActivity(SelectAccountActivity.class).setup().get();
+        TextView alipay = (TextView) select.findViewById(R.id.tv_alipay);
+        assertTrue(Screens.waitFor(() -> alipay.getText().toString().contains("40"), 10000));
+        select.findViewById(R.id.rl_alipay).performClick();
+        select.findViewById(R.id.btn_confirm).performClick();
+        Activity withdraw = open(ApplicationForWithdrawalActivity.class, started(select));
+        type(withdraw, R.id.et_input_amount, "15");
+        type(withdraw, R.id.et_input_pay_password, "pay12345");
+        assertEquals(withdraw.getString(R.string.alipay_account_hint), toastAfter(() -> withdraw.findViewById(R.id.btn_submit).performClick()));
+        type(withdraw, R.id.et_alipay_account, "lisi@example.com");
+        assertEquals(withdraw.getString(R.string.text_apply_success), toastAfter(() -> withdraw.findViewById(R.id.btn_submit).performClick()));
+        Activity records = open(WalletWithdrawRecordsActivity.class, started(withdraw));
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(records).contains("lisi@example.com"), 10000));
+        com.alibaba.fastjson.JSONArray balances = WalletRun.post("/pay/Wallet/queryAllGaBalance.do", new JSONObject()).getJSONArray("data");
+        assertEquals(10, balances.getJSONObject(0).getDoubleValue("balance"), 0.001);
+        assertEquals(25, balances.getJSONObject(1).getDoubleValue("balance"), 0.001);
+    }
+
+    /** WA-W11: a HiFu voucher worth more than the order pays it all, with the pay password and no cashier. */
+    @Test
+    public void payOrderWithVoucher() throws Exception {
+        AppRun.newUser();
+        WalletRun.setPayPassword("pay12345");
+        long voucher = WalletRun.issueVoucher(20, "2099-12-31").getJSONObject(0).getLongValue("id");
+        String no = WalletRun.placeOrder("12.50");
+        AffirmOrderActivity affirm = WalletRun.affirm(no, "12.50");
+        ((CheckBox) affirm.findViewById(R.id.accept_affirm_agreement)).setChecked(true);
+        affirm.findViewById(R.id.bt_affirm_submit).performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ((EditText) ask.findViewById(R.id.et_dialog_password)).setText("pay12345");
+        assertEquals(affirm.getString(R.string.text_pay_accomplish), toastAfter(() -> ask.findViewById(R.id.bt_dialog_press).performClick()));
+        assertTrue(affirm.isFinishing());
+        JSONObject q = new JSONObject();
+        q.put("busiBookNo", no);
+        assertEquals(1, WalletRun.post("/pay/OrderPay/queryOrderStatus.do", q).getJSONObject("data").getIntValue("status"));
+        assertEquals(0, WalletRun.balance(), 0.001);
+        JSONObject used = WalletRun.post("/pay/Wallet/queryAllCoupon.do", new JSONObject()).getJSONArray("data").getJSONObject(0);
+        assertEquals(voucher, used.getLongValue("id"));
+        assertEquals(2, used.getIntValue("status"));
+    }
+
+    /** WA-W11: a friend pays the order after reading back the code sent to the friend's phone. */
+    @Test
+    public void friendPaysOrder() throws Exception {
+        String friend = AppRun.newPhone();
+        AppRun.register(friend, "abc123");
+        StandInServer.credit(friend, 20);
+        AppRun.newUser();
+        String no = WalletRun.placeOrder("12.50");
+        AffirmOrderActivity affirm = WalletRun.affirm(no, "12.50");
+        affirm.findViewById(R.id.rb_affirm_someone_to_pay).performClick();
+        type(affirm, R.id.et_input_pay_tell_phone, friend);
+        assertEquals("验证码已发送", toastAfter(() -> affirm.findViewById(R.id.btn_send_verification_code).performClick()));
+        type(affirm, R.id.et_affirm_verification_code, StandInServer.lastSmsCode(friend));
+        ((CheckBox) affirm.findViewById(R.id.accept_affirm_agreement)).setChecked(true);
+        assertEquals(affirm.getString(R.string.text_friend_pay_succeed), toastAfter(() -> affirm.findViewById(R.id.bt_affirm_submit).performClick()));
+        assertTrue(affirm.isFinishing());
+        JSONObject q = new JSONObject();
+        q.put("busiBookNo", no);
+        assertEquals(1, WalletRun.post("/pay/OrderPay/queryOrderStatus.do", q).getJSONObject("data").getIntValue("status"));
+        AppRun.login(friend, "abc123");
+        assertEquals(7.5, WalletRun.balance(), 0.001);
     }
 
     private final List<PaymentSuccessEvent> paid = new ArrayList<>();

@@ -122,6 +122,17 @@ public final class WalletRun {
         post("/pay/OrderPay/payQuick.do", req);
     }
 
+    /** The operator issues a HiFu voucher of this value, valid to that day, to the signed-in user; answers the user's vouchers. */
+    public static com.alibaba.fastjson.JSONArray issueVoucher(int value, String validTo) throws Exception {
+        JSONObject v = new JSONObject();
+        v.put("acctUsername", AppContext.getInstance().getAccountUserName());
+        v.put("value", value);
+        v.put("validTo", validTo);
+        v.put("productTypeDesc", "同城快递");
+        standin.StandInServer.configure("/pay/Wallet/queryAllCoupon.do", v);
+        return post("/pay/Wallet/queryAllCoupon.do", new JSONObject()).getJSONArray("data");
+    }
+
     /** The signed-in user's wallet balance, as the stand-in holds it. */
     public static double balance() throws Exception {
         return post("/pay/Wallet/queryBalance.do", new JSONObject()).getJSONObject("data").getDoubleValue("balance");

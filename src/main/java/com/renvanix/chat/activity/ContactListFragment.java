@@ -26,7 +26,7 @@ import com.renvanix.chat.system.database.RosterInfo;
 import com.renvanix.chat.system.utils.CharacterParser;
 import com.renvanix.chat.system.utils.CommonUtils;
 import com.renvanix.chat.system.widget.BladeView;
-import com.renvanix.chat.system.widget.ClearEditText;
+import com.renvelia.global.widget.ClearEditText;
 import com.renvanix.chat.system.xmpp.core.ServiceManager;
 import com.renvanix.im.R;
 

@@ -1,5 +1,6 @@
 package com.renvelia.global.network;
 
+import com.renvelia.order.system.network.request.GPSTokenReq;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 

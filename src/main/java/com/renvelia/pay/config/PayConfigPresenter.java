@@ -17,7 +17,7 @@ import com.renvelia.pay.config.bean.WeiXinPayRes;
 import com.renvelia.pay.config.event.PaySuccessEvent;
 import com.renvelia.pay.config.model.PayModel;
 import com.renvelia.pay.utils.APPayAssistEx;
-import com.renvelia.pay.utils.MD5Util;
+import com.renvelia.androidbase.utils.MD5Util;
 import com.renvelia.pay.utils.TaskFailedToastUtils;
 import com.renvelia.pay.utils.WeiXinPayUtils;
 

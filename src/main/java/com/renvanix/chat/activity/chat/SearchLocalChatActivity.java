@@ -14,7 +14,7 @@ import com.renvanix.chat.system.base.BaseImActivity;
 import com.renvanix.chat.system.database.GroupChatInfo;
 import com.renvanix.chat.system.database.SingleChatInfo;
 import com.renvanix.chat.system.database.UserInfo;
-import com.renvanix.chat.system.widget.ClearEditText;
+import com.renvelia.global.widget.ClearEditText;
 import com.renvanix.im.R;
 
 import io.realm.Realm;

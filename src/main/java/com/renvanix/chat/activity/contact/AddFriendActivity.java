@@ -34,7 +34,7 @@ import com.renvanix.chat.system.http.response.IM.GetSearchAccountsResponse;
 import com.renvanix.chat.system.http.task.IM.IMAddFriendTask;
 import com.renvanix.chat.system.http.task.IM.SearchAccountsTask;
 import com.renvanix.chat.system.utils.AccountUtils;
-import com.renvanix.chat.system.widget.ClearEditText;
+import com.renvelia.global.widget.ClearEditText;
 import com.renvanix.im.R;
 
 import io.realm.Realm;

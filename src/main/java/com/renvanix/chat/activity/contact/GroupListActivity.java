@@ -10,7 +10,7 @@ import android.view.View;
 import com.renvanix.chat.activity.GroupListFragment;
 import com.renvanix.chat.activity.chat.ChatActivity;
 import com.renvanix.chat.system.base.BaseTitleActivity;
-import com.renvanix.chat.system.widget.ClearEditText;
+import com.renvelia.global.widget.ClearEditText;
 import com.renvanix.im.R;
 
 /**

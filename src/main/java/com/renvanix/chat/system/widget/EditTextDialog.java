@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvelia.androidbase.utils.DisplayUtils;
-import com.renvelia.androidbase.utils.HandlerUtil;
+import com.renvelia.cityexpress.system.utils.HandlerUtil;
 import com.renvanix.im.R;
 
 /**

@@ -7,7 +7,7 @@ import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.androidbase.utils.SPUtils;
 import com.renvelia.androidbase.view.BaseActivity;
 import com.renvelia.global.database.DataDictionary;
-import com.renvelia.order.system.bean.DictionaryBean;
+import com.renvelia.global.network.DictionaryBean;
 import com.renvelia.order.system.network.request.InitRequest;
 import com.renvelia.order.system.network.request.OrderDictionaryReq;
 import com.renvelia.order.system.network.response.OrderDictionaryRes;

@@ -26,7 +26,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.utils.DisplayUtils;
-import com.renvelia.androidbase.utils.HandlerUtil;
+import com.renvelia.cityexpress.system.utils.HandlerUtil;
 import com.renvelia.androidbase.utils.LogCat;
 import com.renvelia.androidbase.utils.NetworkKit;
 import com.renvelia.cityexpress.R;

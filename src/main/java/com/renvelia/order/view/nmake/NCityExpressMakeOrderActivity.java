@@ -993,18 +993,17 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
             // route is planned at once without geocoding.
             if (null != mSendAddressInfo) {
                 // The province is matched with contains because the form drops the "省" suffix that
-                // the stored name may keep. City, county and detail must be equal. The city text
-                // here has "市" removed, so a stored city name that keeps "市" will not match and
-                // falls through to geocoding.
+                // the stored name may keep. City, county and detail must be equal; the city is
+                // compared without its "市" suffix on both sides, as the form shows it.
                 if (mSendAddressInfo.getProvinceName().contains(rlet_send_province_str)
-                        && TextUtils.equals(mSendAddressInfo.getCityName(), rlet_send_city_str)
+                        && TextUtils.equals(mSendAddressInfo.getCityName().replace("市", ""), rlet_send_city_str)
                         && TextUtils.equals(mSendAddressInfo.getCountyName(), rlet_send_area_str)
                         && TextUtils.equals(mSendAddressInfo.getDetailAddress(), et_send_address_info_str)
                         && !TextUtils.isEmpty(mSendAddressInfo.getAddressLatitude())
                         && !TextUtils.isEmpty(mSendAddressInfo.getAddressLongitude())
                         && null != mRecAddressInfo
                         && mRecAddressInfo.getProvinceName().contains(rlet_rec_province_str)
-                        && TextUtils.equals(mRecAddressInfo.getCityName(), rlet_rec_city_str)
+                        && TextUtils.equals(mRecAddressInfo.getCityName().replace("市", ""), rlet_rec_city_str)
                         && TextUtils.equals(mRecAddressInfo.getCountyName(), rlet_rec_area_str)
                         && !TextUtils.isEmpty(mRecAddressInfo.getAddressLatitude())
                         && !TextUtils.isEmpty(mRecAddressInfo.getAddressLongitude())

@@ -2,7 +2,7 @@ package com.renvanix.chat.system.xmpp.listener;
 
 import android.text.TextUtils;
 
-import com.renvelia.androidbase.utils.HandlerUtil;
+import com.renvelia.cityexpress.system.utils.HandlerUtil;
 import com.renvelia.androidbase.utils.LogCat;
 import com.renvelia.global.event.IMConnectionStatusEvent;
 import com.renvanix.chat.IM;

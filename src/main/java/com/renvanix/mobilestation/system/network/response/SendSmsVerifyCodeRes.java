@@ -1,7 +1,7 @@
 package com.renvanix.mobilestation.system.network.response;
 
 import com.renvelia.global.network.BaseResBean;
-import com.renvanix.mobilestation.system.common.MsgResult;
+import com.renvelia.global.common.MsgResult;
 
 /**
  * 发送验证码返回实体类

@@ -1,7 +1,7 @@
 package com.renvelia.cityexpress.system.network.request;
 
 /**
- * 功能：订单操作（改派）
+ * 功能：订单操作（改派、取消指派）
  */
 public class MobileOrderOperateReq extends CityExpressBaseReq {
 

@@ -2,7 +2,7 @@ package com.renvelia.cityexpress.system.network.task;
 
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
-import com.renvelia.cityexpress.system.network.request.AgencyOrderListReq;
+import com.renvelia.tcstation.system.network.request.AgencyOrderListReq;
 import com.renvelia.cityexpress.system.network.response.AgencyOrderListRes;
 import com.renvelia.global.network.BaseStationTask;
 

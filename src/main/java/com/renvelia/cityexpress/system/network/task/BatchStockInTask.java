@@ -3,7 +3,7 @@ package com.renvelia.cityexpress.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.cityexpress.system.network.request.BatchPickUpReq;
-import com.renvelia.cityexpress.system.network.response.BatchStockInRes;
+import com.renvelia.tcstation.system.network.response.BatchStockInRes;
 import com.renvelia.global.network.BaseStationTask;
 
 /**

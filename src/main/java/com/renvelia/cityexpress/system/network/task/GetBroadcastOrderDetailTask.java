@@ -2,7 +2,7 @@ package com.renvelia.cityexpress.system.network.task;
 
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
-import com.renvelia.cityexpress.system.network.request.MobileStationOrderDetailReq;
+import com.renvelia.tcstation.system.network.request.MobileStationOrderDetailReq;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.wallet.system.network.response.MobileStationOrderDetailRes;
 

@@ -2,7 +2,7 @@ package com.renvelia.cityexpress.system.network.task;
 
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
-import com.renvelia.cityexpress.system.network.request.MobileStationSetPushRuleReq;
+import com.renvelia.tcstation.system.network.request.MobileStationSetPushRuleReq;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
 

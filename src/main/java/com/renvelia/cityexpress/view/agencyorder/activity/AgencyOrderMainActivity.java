@@ -20,7 +20,7 @@ import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.utils.DateUtils;
 import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
-import com.renvelia.cityexpress.system.network.request.AgencyOrderListReq;
+import com.renvelia.tcstation.system.network.request.AgencyOrderListReq;
 import com.renvelia.cityexpress.system.network.request.AgencyOrderReq;
 import com.renvelia.cityexpress.system.network.response.AgencyOrderListRes;
 import com.renvelia.cityexpress.system.network.task.AgencyOrderListTask;

@@ -18,7 +18,7 @@ import com.renvelia.androidbase.utils.LogCat;
 import com.renvelia.androidbase.utils.StringUtils;
 import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
-import com.renvelia.cityexpress.system.network.request.MobileStationOrderDetailReq;
+import com.renvelia.tcstation.system.network.request.MobileStationOrderDetailReq;
 import com.renvelia.cityexpress.system.network.task.GetBroadcastOrderDetailTask;
 import com.renvelia.tcstation.view.order.edit.GoodsQuotationEditActivity;
 import com.renvelia.global.AppContext;

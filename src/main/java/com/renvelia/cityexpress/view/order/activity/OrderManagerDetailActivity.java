@@ -33,7 +33,7 @@ import com.renvelia.androidbase.utils.StringUtils;
 import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
 import com.renvelia.cityexpress.system.network.request.BatchCalcForPriceReq;
-import com.renvelia.cityexpress.system.network.request.MobileStationOrderDetailReq;
+import com.renvelia.tcstation.system.network.request.MobileStationOrderDetailReq;
 import com.renvelia.cityexpress.system.network.request.PickUpReq;
 import com.renvelia.cityexpress.system.network.response.BatchCalcForPriceRes;
 import com.renvelia.cityexpress.system.network.task.BatchCalcForPriceOTask;

@@ -8,7 +8,7 @@ import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
 import com.renvelia.cityexpress.system.common.bean.BatchStockInResultBean;
 import com.renvelia.cityexpress.system.network.request.BatchPickUpReq;
-import com.renvelia.cityexpress.system.network.response.BatchStockInRes;
+import com.renvelia.tcstation.system.network.response.BatchStockInRes;
 import com.renvelia.cityexpress.system.network.task.BatchStockInTask;
 import com.renvelia.cityexpress.view.order.activity.OrderManagerDetailActivity;
 import com.renvelia.global.utils.StringUtil;

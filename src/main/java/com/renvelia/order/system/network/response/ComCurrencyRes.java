@@ -1,6 +1,6 @@
 package com.renvelia.order.system.network.response;
 
-import com.renvelia.order.system.bean.ComCurrencyBean;
+import com.renvelia.global.network.ComCurrencyBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.renvelia.order.system.network.response;
 
-import com.renvelia.order.system.bean.ComReasonBean;
+import com.renvelia.global.network.ComReasonBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.renvelia.order.system.network.response;
 
-import com.renvelia.order.system.bean.ComUnitBean;
+import com.renvelia.global.network.ComUnitBean;
 
 import java.util.List;
 

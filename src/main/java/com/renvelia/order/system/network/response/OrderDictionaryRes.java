@@ -1,6 +1,6 @@
 package com.renvelia.order.system.network.response;
 
-import com.renvelia.order.system.bean.DictionaryBean;
+import com.renvelia.global.network.DictionaryBean;
 import java.util.ArrayList;
 
 /**

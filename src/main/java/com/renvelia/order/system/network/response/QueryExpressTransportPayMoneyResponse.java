@@ -1,6 +1,6 @@
 package com.renvelia.order.system.network.response;
 
-import com.renvelia.order.system.bean.ValidBillDtl;
+import com.renvelia.global.common.bean.ValidBillDtl;
 
 /**
  * 货物运费计算接口

@@ -1,7 +1,7 @@
 package com.renvelia.tcstation.system.network.request;
 
 import com.renvelia.global.network.BaseReqBean;
-import com.renvelia.system.common.bean.ComQuote;
+import com.renvelia.global.common.ComQuote;
 
 /**
  * Extends BaseReqBean rather than the station base request, so it carries none of that class's

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.BatchAssignReq;
+import com.renvelia.cityexpress.system.network.request.BatchAssignReq;
 
 /**
  * Batch assign under userOrder, distinct from AssignMentTask, which uses the emergencyAssign path.

@@ -3,8 +3,8 @@ package com.renvelia.tcstation.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.BatchCalcForPriceReq;
-import com.renvelia.tcstation.system.network.response.BatchCalcForPriceRes;
+import com.renvelia.cityexpress.system.network.request.BatchCalcForPriceReq;
+import com.renvelia.cityexpress.system.network.response.BatchCalcForPriceRes;
 
 /**
  * 批量计价

@@ -3,8 +3,8 @@ package com.renvelia.tcstation.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.CostEstimatePriceReq;
-import com.renvelia.tcstation.system.network.response.CostEstimatePriceRes;
+import com.renvelia.cityexpress.system.network.request.CostEstimatePriceReq;
+import com.renvelia.cityexpress.system.network.response.CostEstimatePriceRes;
 
 /**
  * 暂时费用测算任务

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcstation.system.network.request.GetQuoteRequest;
-import com.renvelia.tcstation.system.network.response.GetQuoteAddressResponse;
+import com.renvelia.cityexpress.system.network.response.GetQuoteAddressResponse;
 
 /**
  * Shares GetQuoteRequest with GetQuoteTask. It is parsed into an address-oriented response

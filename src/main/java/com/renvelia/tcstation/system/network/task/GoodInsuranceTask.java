@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.GoodSearchReq;
+import com.renvelia.cityexpress.system.network.request.GoodSearchReq;
 
 /**
  * <p>Description: 获取当前物品是否可以投保</p>

@@ -3,7 +3,7 @@ package com.renvelia.tcstation.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.MobileEmerAssignListRequest;
+import com.renvelia.cityexpress.system.network.request.MobileEmerAssignListRequest;
 import com.renvelia.tcstation.system.network.response.MobileEmerAssignDetailRes;
 
 /**

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.BatchMobileOrderAssignReq;
+import com.renvelia.cityexpress.system.network.request.BatchMobileOrderAssignReq;
 
 /**
  * <p>Description: 急速分配 订单急速分配</p>

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.MobileOrderOperateReq;
+import com.renvelia.cityexpress.system.network.request.MobileOrderOperateReq;
 
 /**
  * <p>Description: 订单 取消/拒绝</p>

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcstation.system.network.request.OrderOnePriceReq;
-import com.renvelia.tcstation.system.network.response.OrderOnePriceRes;
+import com.renvelia.wallet.system.network.response.OrderOnePriceRes;
 
 /**
  * <p>获取一口价</p>

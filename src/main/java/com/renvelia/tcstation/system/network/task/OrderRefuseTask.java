@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.OrderOperateReq;
+import com.renvelia.cityexpress.system.network.request.OrderOperateReq;
 
 /**
  * <p>拒绝订单</p>

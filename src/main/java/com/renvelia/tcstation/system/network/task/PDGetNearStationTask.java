@@ -3,8 +3,8 @@ package com.renvelia.tcstation.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.GetNearStationReq;
-import com.renvelia.tcstation.system.network.response.PDNearStationListRes;
+import com.renvelia.cityexpress.system.network.request.GetNearStationReq;
+import com.renvelia.cityexpress.system.network.response.PDNearStationListRes;
 
 /**
  * <p>抢派获取附近站点</p>

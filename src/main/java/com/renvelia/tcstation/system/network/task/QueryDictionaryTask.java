@@ -8,12 +8,12 @@ import com.renvelia.global.network.ComGoodsType;
 import com.renvelia.global.network.ComReasonBean;
 import com.renvelia.global.network.ComUnitBean;
 import com.renvelia.global.network.DictionaryBean;
-import com.renvelia.tcstation.system.network.request.DictionaryReq;
+import com.renvelia.global.network.DictionaryReq;
 import com.renvelia.tcstation.system.network.response.ComCurrencyRes;
-import com.renvelia.tcstation.system.network.response.ComGoodsTypeRes;
+import com.renvelia.global.network.ComGoodsTypeRes;
 import com.renvelia.tcstation.system.network.response.ComReasonRes;
 import com.renvelia.tcstation.system.network.response.ComUnitRes;
-import com.renvelia.tcstation.system.network.response.DictionaryRes;
+import com.renvelia.global.network.DictionaryRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcstation.system.network.request.QueryExecuteOrderListReq;
-import com.renvelia.tcstation.system.network.response.MobileStationOrderListRes;
+import com.renvelia.cityexpress.system.network.response.MobileStationOrderListRes;
 
 /**
  * 

@@ -3,8 +3,8 @@ package com.renvelia.tcstation.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.QueryMerchantListReq;
-import com.renvelia.tcstation.system.network.response.QueryMerchantListRes;
+import com.renvelia.cityexpress.system.network.request.QueryMerchantListReq;
+import com.renvelia.cityexpress.system.network.response.QueryMerchantListRes;
 
 /**
  * Sends a QueryMerchantListReq to the quote module and parses the reply into QueryMerchantListRes.

@@ -3,8 +3,8 @@ package com.renvelia.tcstation.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.QueryOrderBalanceListTimeReq;
-import com.renvelia.tcstation.system.network.response.QueryOrderBalanceListTimeRes;
+import com.renvelia.wallet.system.network.request.QueryOrderBalanceListTimeReq;
+import com.renvelia.wallet.system.network.response.QueryOrderBalanceListTimeRes;
 
 /**
  * Queries order balances for a time range defined by QueryOrderBalanceListTimeReq and parses the

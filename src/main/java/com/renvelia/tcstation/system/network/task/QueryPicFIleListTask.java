@@ -3,8 +3,8 @@ package com.renvelia.tcstation.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.MobieStationQueryPicFileListReq;
-import com.renvelia.tcstation.system.network.response.MobileStationQueryPicRes;
+import com.renvelia.cityexpress.system.network.request.MobieStationQueryPicFileListReq;
+import com.renvelia.cityexpress.system.network.response.MobileStationQueryPicRes;
 
 /**
  * Fetches the picture attachment list and parses it into MobileStationQueryPicRes.

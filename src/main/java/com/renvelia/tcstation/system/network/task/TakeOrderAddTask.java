@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcstation.system.network.request.TakeOrderAddReq;
-import com.renvelia.tcstation.system.network.response.TakeOrderAddRes;
+import com.renvelia.cityexpress.system.network.response.TakeOrderAddRes;
 
 /**
  * 揽单-添加需个揽的货物

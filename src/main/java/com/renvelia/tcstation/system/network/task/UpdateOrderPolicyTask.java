@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.UpdateOrderPolicyReq;
+import com.renvelia.cityexpress.system.network.request.UpdateOrderPolicyReq;
 
 /**
  * 修改订单的接货策略

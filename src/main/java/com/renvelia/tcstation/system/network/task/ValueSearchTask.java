@@ -3,8 +3,8 @@ package com.renvelia.tcstation.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcstation.system.network.request.ValueSearchReq;
-import com.renvelia.tcstation.system.network.response.ValueSearchRes;
+import com.renvelia.cityexpress.system.network.request.ValueSearchReq;
+import com.renvelia.cityexpress.system.network.response.ValueSearchRes;
 
 /**
  * 询价/询个揽

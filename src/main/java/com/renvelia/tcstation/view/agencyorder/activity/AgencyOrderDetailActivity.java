@@ -16,7 +16,7 @@ import com.renvelia.global.utils.CurrencyUtils;
 import com.renvelia.global.utils.StringUtil;
 import com.renvelia.system.common.bean.MobileGoodsDtl;
 import com.renvelia.system.common.bean.MobileStationDbOrder;
-import com.renvelia.tcstation.system.network.request.MobileEmerAssignListRequest;
+import com.renvelia.cityexpress.system.network.request.MobileEmerAssignListRequest;
 import com.renvelia.tcstation.system.network.response.MobileEmerAssignDetailRes;
 import com.renvelia.tcstation.system.network.task.MobileEmerAssignDetailTask;
 

@@ -18,7 +18,7 @@ import com.renvelia.global.database.ReasonDictionary;
 import com.renvelia.global.utils.DictionaryUtils;
 import com.renvelia.system.common.bean.order.MobileStationOrderListBean;
 import com.renvelia.system.event.OrderStatusChangeEvent;
-import com.renvelia.tcstation.view.order.listener.OrderOperatorListener;
+import com.renvelia.cityexpress.view.order.listener.OrderOperatorListener;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.androidbase.utils.ToastUtils;
-import com.renvelia.tcstation.system.network.request.MobileStationAcceptOrderReq;
+import com.renvelia.cityexpress.system.network.request.MobileStationAcceptOrderReq;
 import com.renvelia.tcstation.system.network.task.AcceptOrderTask;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.base.BaseAppActivity;

@@ -10,7 +10,7 @@ import com.renvelia.global.base.BaseAppActivity;
 import com.renvelia.system.common.bean.order.MobileStationOrderListBean;
 import com.renvelia.system.event.OrderStatusChangeEvent;
 import com.renvelia.tcstation.system.network.request.BatchAcceptOrderReq;
-import com.renvelia.tcstation.system.network.request.MobileStationAcceptOrderReq;
+import com.renvelia.cityexpress.system.network.request.MobileStationAcceptOrderReq;
 import com.renvelia.tcstation.system.network.task.BatchAcceptOrderTask;
 
 import org.greenrobot.eventbus.EventBus;

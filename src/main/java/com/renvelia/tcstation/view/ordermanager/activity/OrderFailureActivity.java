@@ -17,7 +17,7 @@ import com.renvelia.global.base.BaseAppTitleActivity;
 import com.renvelia.global.database.DataDictionary;
 import com.renvelia.global.utils.DictionaryUtils;
 import com.renvelia.system.event.OrderStatusChangeEvent;
-import com.renvelia.tcstation.view.order.listener.OrderOperatorListener;
+import com.renvelia.cityexpress.view.order.listener.OrderOperatorListener;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;

@@ -27,7 +27,7 @@ import com.renvelia.gps.BaiduMapUtil;
 import com.renvelia.gps.GPSMgr;
 import com.renvelia.gps.bean.LocationInfo;
 import com.renvelia.tcstation.system.common.bean.MobileUserOrderListDetailBeanExt;
-import com.renvelia.tcstation.system.network.request.MobileUserOrderListDetailReq;
+import com.renvelia.cityexpress.system.network.request.MobileUserOrderListDetailReq;
 import com.renvelia.tcstation.system.network.response.MobileUserOrderListDetailRes;
 import com.renvelia.tcstation.system.network.task.MobileUserOrderListDetailTask;
 

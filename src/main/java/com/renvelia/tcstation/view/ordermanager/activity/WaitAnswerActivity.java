@@ -40,7 +40,7 @@ import com.renvelia.global.event.StartImServiceEvent;
 import com.renvelia.system.common.bean.MobileOrderCancelBean;
 import com.renvelia.system.event.OrderStatusChangeEvent;
 import com.renvelia.tcstation.system.common.bean.MobileUserOrderListBeanEx;
-import com.renvelia.tcstation.system.network.request.GbOrderReq;
+import com.renvelia.cityexpress.system.network.request.GbOrderReq;
 import com.renvelia.tcstation.system.network.request.MobileOrderCancelReq;
 import com.renvelia.tcstation.system.network.task.MobileOrderBroadTask;
 import com.renvelia.tcstation.system.network.task.MobileOrderCancelTask;

@@ -28,7 +28,7 @@ import com.renvelia.system.view.SmsVerifyActivity;
 import com.renvelia.tcstation.system.common.bean.MobileUserOrderListBeanEx;
 import com.renvelia.tcstation.system.common.bean.WaitScheOrderInfo;
 import com.renvelia.tcstation.system.network.request.MobileUserOrderListReq;
-import com.renvelia.tcstation.system.network.request.OrderOperateReq;
+import com.renvelia.cityexpress.system.network.request.OrderOperateReq;
 import com.renvelia.tcstation.system.network.request.ScheduleCarOrderReq;
 import com.renvelia.tcstation.system.network.response.MobileUserOrderListRes;
 import com.renvelia.tcstation.system.network.task.GetGoodsMySelfTask;

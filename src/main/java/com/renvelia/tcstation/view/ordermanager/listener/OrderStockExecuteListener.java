@@ -11,10 +11,10 @@ import com.renvelia.global.common.bean.order.MobileStationOrderDetailBean;
 import com.renvelia.system.common.bean.StockInOutBean;
 import com.renvelia.system.common.bean.order.MobileStationOrderListBean;
 import com.renvelia.system.event.OrderStatusChangeEvent;
-import com.renvelia.tcstation.system.network.request.OutOrInStockReq;
+import com.renvelia.cityexpress.system.network.request.OutOrInStockReq;
 import com.renvelia.tcstation.system.network.response.OutOrInStockRes;
 import com.renvelia.tcstation.system.network.task.OutOrInStockTask;
-import com.renvelia.tcstation.view.order.listener.OrderOperatorListener;
+import com.renvelia.cityexpress.view.order.listener.OrderOperatorListener;
 
 import java.io.Serializable;
 

@@ -17,7 +17,7 @@ import com.renvelia.system.common.bean.order.MobileStationOrderListBean;
 import com.renvelia.system.event.OrderStatusChangeEvent;
 import com.renvelia.system.interfaces.OnOpenOrCloseChoiceListener;
 import com.renvelia.tcstation.system.network.request.TCStationBasePageReq;
-import com.renvelia.tcstation.system.network.response.MobileStationOrderListRes;
+import com.renvelia.cityexpress.system.network.response.MobileStationOrderListRes;
 import com.renvelia.tcstation.system.network.task.QueryOrderListTask;
 import com.renvelia.tcstation.view.takeorder.adapter.OrderListAdapterNew;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

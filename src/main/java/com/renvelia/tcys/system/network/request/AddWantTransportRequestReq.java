@@ -1,7 +1,7 @@
 package com.renvelia.tcys.system.network.request;
 
 import com.renvelia.global.network.BaseReqPageBean;
-import com.renvelia.tcys.system.common.bean.WantTransportRequestAreaBean;
+import com.renvelia.tcstation.system.common.bean.WantTransportRequestAreaBean;
 import com.renvelia.tcys.system.common.bean.WantTransportWishStationBean;
 
 import java.util.ArrayList;

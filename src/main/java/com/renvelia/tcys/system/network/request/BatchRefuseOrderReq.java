@@ -1,5 +1,6 @@
 package com.renvelia.tcys.system.network.request;
 
+import com.renvelia.cityexpress.system.network.request.OrderOperateReq;
 import java.util.List;
 
 /**

@@ -1,7 +1,7 @@
 package com.renvelia.tcys.system.network.request;
 
 import com.renvelia.global.network.BaseReqBean;
-import com.renvelia.system.common.bean.ComQuote;
+import com.renvelia.global.common.ComQuote;
 
 /**
  * Price request that carries a whole ComQuote rather than its fields; every field is nullable,

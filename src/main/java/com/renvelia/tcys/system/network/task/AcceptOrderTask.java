@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.MobileStationAcceptOrderReq;
+import com.renvelia.cityexpress.system.network.request.MobileStationAcceptOrderReq;
 
 /**
  * Sends the station's acceptance of a single order and reads back only the common response

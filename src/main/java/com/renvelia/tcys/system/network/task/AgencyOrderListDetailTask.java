@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.AgencyOrderListReq;
+import com.renvelia.tcstation.system.network.request.AgencyOrderListReq;
 
 /**
  * Fetches agency order detail with the same request type as the list query, so one

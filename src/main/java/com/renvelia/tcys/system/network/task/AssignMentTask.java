@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.BatchEmergencyAssignRequest;
+import com.renvelia.cityexpress.system.network.request.BatchEmergencyAssignRequest;
 
 /**
  * Submits a BatchEmergencyAssignRequest to the emergency-assign group; not the same endpoint as

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcys.system.network.request.BatchPickUpReq;
-import com.renvelia.tcys.system.network.response.BatchStockInRes;
+import com.renvelia.tcstation.system.network.response.BatchStockInRes;
 
 /**
  * Stock-in reuses BatchPickUpReq as its request body, so changes to that request class also change

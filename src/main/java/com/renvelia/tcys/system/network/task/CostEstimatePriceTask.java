@@ -3,8 +3,8 @@ package com.renvelia.tcys.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.CostEstimatePriceReq;
-import com.renvelia.tcys.system.network.response.CostEstimatePriceRes;
+import com.renvelia.cityexpress.system.network.request.CostEstimatePriceReq;
+import com.renvelia.cityexpress.system.network.response.CostEstimatePriceRes;
 
 /**
  * Asks for a provisional price estimate; the typed response carries the estimated figures back to

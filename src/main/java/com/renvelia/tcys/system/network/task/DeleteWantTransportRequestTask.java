@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.DeleteWantTransportItemReq;
+import com.renvelia.tcstation.system.network.request.DeleteWantTransportItemReq;
 
 /**
  * Removes a "want" transport entry saved by AddWantTransportRequestTask; only the shared envelope

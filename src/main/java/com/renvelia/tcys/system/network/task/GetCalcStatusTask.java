@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.GetCalcStatusReq;
+import com.renvelia.cityexpress.system.network.request.GetCalcStatusReq;
 
 /**
  * Polls calculation status under the calc group; the reply is only the shared envelope.

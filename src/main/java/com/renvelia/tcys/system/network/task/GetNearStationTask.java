@@ -3,8 +3,8 @@ package com.renvelia.tcys.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.CourierQueryNearbyReq;
-import com.renvelia.tcys.system.network.response.NearStationListRes;
+import com.renvelia.cityexpress.system.network.request.CourierQueryNearbyReq;
+import com.renvelia.cityexpress.system.network.response.NearStationListRes;
 
 /**
  * Queries users near a location through the emergency-assign group, the same group AssignMentTask

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcys.system.network.request.GetQuoteRequest;
-import com.renvelia.tcys.system.network.response.GetQuoteAddressResponse;
+import com.renvelia.cityexpress.system.network.response.GetQuoteAddressResponse;
 
 /**
  * 描述： 获取寄件地址/目的地址

@@ -8,12 +8,12 @@ import com.renvelia.global.network.ComGoodsType;
 import com.renvelia.global.network.ComReasonBean;
 import com.renvelia.global.network.ComUnitBean;
 import com.renvelia.global.network.DictionaryBean;
-import com.renvelia.tcys.system.network.request.DictionaryReq;
+import com.renvelia.global.network.DictionaryReq;
 import com.renvelia.tcys.system.network.response.ComCurrencyRes;
-import com.renvelia.tcys.system.network.response.ComGoodsTypeRes;
+import com.renvelia.global.network.ComGoodsTypeRes;
 import com.renvelia.tcys.system.network.response.ComReasonRes;
 import com.renvelia.tcys.system.network.response.ComUnitRes;
-import com.renvelia.tcys.system.network.response.DictionaryRes;
+import com.renvelia.global.network.DictionaryRes;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcys.system.network.request.QueryExecuteOrderListReq;
-import com.renvelia.tcys.system.network.response.MobileStationOrderListRes;
+import com.renvelia.cityexpress.system.network.response.MobileStationOrderListRes;
 
 /**
  * Lists the orders being executed, using the same list response type as QueryOrderListTask but a

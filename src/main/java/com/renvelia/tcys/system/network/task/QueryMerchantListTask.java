@@ -3,8 +3,8 @@ package com.renvelia.tcys.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.QueryMerchantListReq;
-import com.renvelia.tcys.system.network.response.QueryMerchantListRes;
+import com.renvelia.cityexpress.system.network.request.QueryMerchantListReq;
+import com.renvelia.cityexpress.system.network.response.QueryMerchantListRes;
 
 /**
  * Fetches the merchant list for quoting; the reply is parsed unchanged into QueryMerchantListRes.

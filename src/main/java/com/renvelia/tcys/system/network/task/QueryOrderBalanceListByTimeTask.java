@@ -3,8 +3,8 @@ package com.renvelia.tcys.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.QueryOrderBalanceListTimeReq;
-import com.renvelia.tcys.system.network.response.QueryOrderBalanceListTimeRes;
+import com.renvelia.wallet.system.network.request.QueryOrderBalanceListTimeReq;
+import com.renvelia.wallet.system.network.response.QueryOrderBalanceListTimeRes;
 
 /**
  * Queries order balances over a time range, as given by the request, and parses the reply as is.

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcys.system.network.request.CityTransportBasePageReq;
-import com.renvelia.tcys.system.network.response.MobileStationOrderListRes;
+import com.renvelia.cityexpress.system.network.response.MobileStationOrderListRes;
 
 /**
  * Pages through orders with the shared paging request; it shares its response type with

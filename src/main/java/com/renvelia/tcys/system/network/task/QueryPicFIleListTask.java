@@ -3,8 +3,8 @@ package com.renvelia.tcys.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.MobieStationQueryPicFileListReq;
-import com.renvelia.tcys.system.network.response.MobileStationQueryPicRes;
+import com.renvelia.cityexpress.system.network.request.MobieStationQueryPicFileListReq;
+import com.renvelia.cityexpress.system.network.response.MobileStationQueryPicRes;
 
 /**
  * Lists picture attachments through the attachment endpoint rather than a mobileStation one.

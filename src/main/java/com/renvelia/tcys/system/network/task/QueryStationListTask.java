@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcys.system.network.request.QueryStationListReq;
-import com.renvelia.tcys.system.network.response.QueryStationListRes;
+import com.renvelia.cityexpress.system.network.response.QueryStationListRes;
 
 /**
  * Lists stations by area; despite its name, the endpoint is queryStationByArea.

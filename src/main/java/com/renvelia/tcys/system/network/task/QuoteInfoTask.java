@@ -3,7 +3,7 @@ package com.renvelia.tcys.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.QuoteInfoReq;
+import com.renvelia.cityexpress.system.network.request.QuoteInfoReq;
 import com.renvelia.tcys.system.network.response.QuoteInfoRes;
 
 /**

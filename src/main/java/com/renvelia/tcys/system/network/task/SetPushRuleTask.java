@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.MobileStationSetPushRuleReq;
+import com.renvelia.tcstation.system.network.request.MobileStationSetPushRuleReq;
 
 /**
  * Saves push settings; only the base response fields come back.

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcys.system.network.request.TakeOrderAddReq;
-import com.renvelia.tcys.system.network.response.TakeOrderAddRes;
+import com.renvelia.cityexpress.system.network.response.TakeOrderAddRes;
 
 /**
  * Saves a new transport request, called "want" info on the server.

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseResBean;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.UpdateOrderPolicyReq;
+import com.renvelia.cityexpress.system.network.request.UpdateOrderPolicyReq;
 
 /**
  * Updates an order's policy; the reply carries only the base response fields.

@@ -3,8 +3,8 @@ package com.renvelia.tcys.system.network.task;
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.global.network.BaseStationTask;
-import com.renvelia.tcys.system.network.request.ValueSearchReq;
-import com.renvelia.tcys.system.network.response.ValueSearchRes;
+import com.renvelia.cityexpress.system.network.request.ValueSearchReq;
+import com.renvelia.cityexpress.system.network.response.ValueSearchRes;
 
 /**
  * Fetches the quote list for a value search and parses it into ValueSearchRes.

@@ -18,7 +18,7 @@ import com.renvelia.global.base.BaseAppTitleActivity;
 import com.renvelia.global.database.DataDictionary;
 import com.renvelia.global.utils.DictionaryUtils;
 import com.renvelia.system.event.OrderStatusChangeEvent;
-import com.renvelia.tcys.system.network.request.OrderOperateReq;
+import com.renvelia.cityexpress.system.network.request.OrderOperateReq;
 import com.renvelia.tcys.system.network.task.UserOrderOperateTask;
 
 import io.realm.Realm;

@@ -389,9 +389,14 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
         switch (choiceType) {
             case 0x1:
                 Intent batchAssignedIntent = new Intent(context, ScanActivity.class);
-                // Batch assignment starts the scanner with id 1. The selected list is not passed
-                // to it.
+                // Batch receipt starts the scanner with id 1 and the selected orders' numbers, the
+                // only ones it accepts.
                 batchAssignedIntent.putExtra("id", 1);
+                ArrayList<String> busiNo = new ArrayList<>();
+                for (MobileUserOrderListBean bean : list) {
+                    busiNo.add(bean.getBusiBookNo());
+                }
+                batchAssignedIntent.putStringArrayListExtra("busiBookNo", busiNo);
                 context.startActivity(batchAssignedIntent);
                 break;
             case 0x2:

@@ -29,7 +29,7 @@ import com.renvelia.system.common.bean.order.MobileStationOrderListBean;
 import com.renvelia.system.event.OrderStatusChangeEvent;
 import com.renvelia.tcys.system.network.request.QueryExecuteOrderListReq;
 import com.renvelia.tcys.system.network.request.SendOrderMessageNoticeReq;
-import com.renvelia.tcys.system.network.response.MobileStationOrderListRes;
+import com.renvelia.cityexpress.system.network.response.MobileStationOrderListRes;
 import com.renvelia.tcys.system.network.task.QueryExecuteOrderListTask;
 import com.renvelia.tcys.system.network.task.SendOrderMessageNoticeTask;
 import com.renvelia.cityexpress.view.order.listener.OrderOperatorListener;

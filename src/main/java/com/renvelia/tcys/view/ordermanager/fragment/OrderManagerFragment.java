@@ -25,7 +25,7 @@ import com.renvelia.system.network.response.NeedSendCaptchaRes;
 import com.renvelia.system.network.task.NeedSendCaptchaTask;
 import com.renvelia.system.view.SmsVerifyActivity;
 import com.renvelia.cityexpress.system.network.request.MobileUserOrderListReq;
-import com.renvelia.tcys.system.network.request.OrderOperateReq;
+import com.renvelia.cityexpress.system.network.request.OrderOperateReq;
 import com.renvelia.cityexpress.system.network.response.MobileUserOrderListRes;
 import com.renvelia.cityexpress.system.network.task.MobileUserOrderListTask;
 import com.renvelia.cityexpress.system.network.task.OrderOperateTask;

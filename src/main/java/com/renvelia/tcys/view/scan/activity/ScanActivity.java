@@ -11,7 +11,7 @@ import com.renvelia.global.utils.StringUtil;
 import com.renvelia.system.event.OrderStatusChangeEvent;
 import com.renvelia.system.scan.BaseScanActivity;
 import com.renvelia.tcys.system.network.request.BatchPickUpReq;
-import com.renvelia.tcys.system.network.response.BatchStockInRes;
+import com.renvelia.tcstation.system.network.response.BatchStockInRes;
 import com.renvelia.tcys.system.network.task.BatchStockInTask;
 
 import java.util.ArrayList;

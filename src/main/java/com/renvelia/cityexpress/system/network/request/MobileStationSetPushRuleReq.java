@@ -1,7 +1,0 @@
-package com.renvelia.cityexpress.system.network.request;
-
-/**
- * 功能：设置推送规则
- */
-public class MobileStationSetPushRuleReq extends CityExpressBaseReq {
-}

@@ -1,7 +1,0 @@
-package com.renvelia.cityexpress.system.network.request;
-
-/**
- * 功能：按位置查询人员
- */
-public class QueryUsersByLocationReq extends CityExpressBaseReq {
-}

@@ -1,7 +1,0 @@
-package com.renvelia.tcstation.system.network.request;
-
-/**
- * 功能：查询结算状态
- */
-public class GetCalcStatusReq extends TCStationBaseReq {
-}

@@ -1,7 +1,0 @@
-package com.renvelia.tcstation.system.network.request;
-
-/**
- * 功能：查询附近网点
- */
-public class GetNearStationReq extends TCStationBaseReq {
-}

@@ -1,7 +1,0 @@
-package com.renvelia.tcstation.system.network.request;
-
-/**
- * 功能：查询订单图片
- */
-public class MobieStationQueryPicFileListReq extends TCStationBaseReq {
-}

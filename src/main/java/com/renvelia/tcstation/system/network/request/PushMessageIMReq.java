@@ -1,7 +1,0 @@
-package com.renvelia.tcstation.system.network.request;
-
-/**
- * 功能：推送IM消息
- */
-public class PushMessageIMReq extends TCStationBaseReq {
-}

@@ -1,7 +1,0 @@
-package com.renvelia.tcstation.system.network.request;
-
-/**
- * 功能：保存报价
- */
-public class QuoteInfoReq extends TCStationBaseReq {
-}

@@ -1,7 +1,0 @@
-package com.renvelia.tcstation.system.network.request;
-
-/**
- * 功能：发送订单短信通知
- */
-public class SendOrderMessageNoticeReq extends TCStationBaseReq {
-}

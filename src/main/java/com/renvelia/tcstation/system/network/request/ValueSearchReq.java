@@ -1,7 +1,0 @@
-package com.renvelia.tcstation.system.network.request;
-
-/**
- * 功能：报价查询
- */
-public class ValueSearchReq extends TCStationBaseReq {
-}

@@ -1,9 +1,0 @@
-package com.renvelia.tcstation.system.network.response;
-
-import com.renvelia.global.network.BaseResBean;
-
-/**
- * 功能：运费预估返回
- */
-public class CostEstimatePriceRes extends BaseResBean {
-}

@@ -1,9 +1,0 @@
-package com.renvelia.tcstation.system.network.response;
-
-import com.renvelia.global.network.BaseResBean;
-
-/**
- * 功能：订单图片返回
- */
-public class MobileStationQueryPicRes extends BaseResBean {
-}

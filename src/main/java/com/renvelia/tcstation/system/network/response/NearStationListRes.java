@@ -1,9 +1,0 @@
-package com.renvelia.tcstation.system.network.response;
-
-import com.renvelia.global.network.BaseResBean;
-
-/**
- * 功能：附近人员返回
- */
-public class NearStationListRes extends BaseResBean {
-}

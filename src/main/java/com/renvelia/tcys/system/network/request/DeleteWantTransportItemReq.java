@@ -1,7 +1,0 @@
-package com.renvelia.tcys.system.network.request;
-
-/**
- * 功能：删除接单意向
- */
-public class DeleteWantTransportItemReq extends CityTransportBaseReq {
-}

@@ -1,7 +1,0 @@
-package com.renvelia.tcys.system.network.request;
-
-/**
- * 功能：按时间查询订单结算列表
- */
-public class QueryOrderBalanceListTimeReq extends CityTransportBaseReq {
-}

@@ -1,7 +1,0 @@
-package com.renvelia.tcys.system.network.request;
-
-/**
- * 功能：查询网点位置
- */
-public class QueryStationLocationListReq extends CityTransportBaseReq {
-}

@@ -1,7 +1,0 @@
-package com.renvelia.tcys.system.network.request;
-
-/**
- * 功能：短信验证
- */
-public class SmsValidateReq extends CityTransportBaseReq {
-}

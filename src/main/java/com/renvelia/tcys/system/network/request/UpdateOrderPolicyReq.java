@@ -1,7 +1,0 @@
-package com.renvelia.tcys.system.network.request;
-
-/**
- * 功能：更新订单保单
- */
-public class UpdateOrderPolicyReq extends CityTransportBaseReq {
-}

@@ -1,0 +1,111 @@
+package com.renvelia.cityexpress;
+
+import android.app.Activity;
+import android.location.Location;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.Screens;
+import com.renvelia.tcstation.StationRun;
+import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The deliver-goods form (DeliverGoodsFragment) as a station reaches it: from an order waiting to be sent on
+ * (订+发, its second tab), put out for transport bidding or handed to a chosen fleet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class DeliverGoodsJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StationRun.freshEventBus();
+    }
+
+    /** TS-S17 (CE-E17's bid mode): broadcast an order for transport bidding at the station's own price. */
+    @Test
+    public void broadcastForBidding() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity list = sendOnList(phone, placed);
+        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "广播竞价").performClick();
+        Activity form = StationRun.next(list);
+        ((EditText) form.findViewById(R.id.user_price)).setText("150");
+        submit(form, "广播成功");
+        JSONObject o = StationRun.order(placed);
+        assertEquals(12, o.getIntValue("busiCtrl"));
+        assertEquals(150, o.getIntValue("selfQuoteValue"));
+        assertEquals(routeKm(o), o.getDoubleValue("mileage"), 0.05);
+    }
+
+    /** TS-S18 (CE-E17's fleet mode): find a fleet by name and assign the order to it at a set price. */
+    @Test
+    public void assignToFleet() throws Exception {
+        String fleet = StationRun.account("OTCYSEX");
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity list = sendOnList(phone, placed);
+        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "指定车队").performClick();
+        Activity fleets = StationRun.next(list);
+        EditText search = fleets.findViewById(R.id.et_search);
+        search.requestFocus();
+        Shadows.shadowOf(fleets).setCurrentFocus(search);
+        search.setText(fleet);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = fleets.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> StationRun.findText(found, fleet) != null, 10000));
+        StationRun.rowOf(StationRun.findText(found, fleet)).findViewById(R.id.btn_assign).performClick();
+        Activity form = StationRun.next(fleets);
+        assertEquals(fleet, ((TextView) form.findViewById(R.id.tv_fleet_name)).getText().toString());
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals(form.getString(R.string.designated_price_not_null_txt), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.user_price)).setText("200");
+        submit(form, "指定成功");
+        JSONObject o = StationRun.order(placed);
+        assertTrue("waits for the fleet alone", o.getLongValue("targetId") != 0 && StationRun.inPool(fleet, placed.getString("busiBookNo")));
+        assertEquals(200, o.getIntValue("selfQuoteValue"));
+        assertEquals(routeKm(o), o.getDoubleValue("mileage"), 0.05);
+    }
+
+    /** The station signed in, its order taken into stock and sent back onto its line: the 订+发 list on its second tab. */
+    private static Activity sendOnList(String phone, JSONObject placed) throws Exception {
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.inStock(no);
+        StationRun.seed("/mistation/buttjoin/updateRouthPathInfo", no, "operateType", 2);
+        home.findViewById(R.id.tv_send_delivery_order).performClick();
+        NewOrderManagerMainActivity list = (NewOrderManagerMainActivity) StationRun.next(home);
+        View tab = list.mOrderFragmentTwo.getView();
+        assertTrue(Screens.waitFor(() -> StationRun.findText(tab, no) != null, 10000));
+        return list;
+    }
+
+    /** Taps submit (the route search answered as the form opened: the mileage) and waits for the toast; the form closes. */
+    private static void submit(Activity form, String toast) {
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(form.isFinishing());
+    }
+
+    /** The straight-line length in km between the order's two ends. */
+    private static double routeKm(JSONObject o) {
+        float[] m = new float[1];
+        Location.distanceBetween(o.getDoubleValue("startLatitude"), o.getDoubleValue("startLongitude"),
+                o.getDoubleValue("destLatitude"), o.getDoubleValue("destLongitude"), m);
+        return m[0] / 1000;
+    }
+}
