@@ -34,12 +34,18 @@ public class WalletDrawerTest {
 
     /** Opens the drawer item with this label; answers its row. */
     private static View openItem(Activity main, int label) {
+        View row = item(main, label);
+        row.findViewById(R.id.rl_header).performClick();
+        return row;
+    }
+
+    /** The drawer item with this label. */
+    private static View item(Activity main, int label) {
         RecyclerView items = (RecyclerView) main.findViewById(R.id.rv_personal_center);
         String text = main.getString(label);
         for (int i = 0; i < items.getChildCount(); i++) {
             View row = items.getChildAt(i);
             if (text.equals(((TextView) row.findViewById(R.id.tv_item_text)).getText().toString())) {
-                row.findViewById(R.id.rl_header).performClick();
                 return row;
             }
         }
@@ -99,7 +105,11 @@ public class WalletDrawerTest {
         WalletRun.post("/msApp/calc/hifuBalancePay", order);
 
         Activity main = AppRun.login(me, "abc123");
-        View row = openItem(main, R.string.pc_hifu);
+        View row = item(main, R.string.pc_hifu);
+        // the item learns from the account info that the credit is open, as it has by the time a user opens it
+        TextView title = (TextView) row.findViewById(R.id.tv_title_text);
+        assertTrue(Screens.waitFor(() -> main.getString(R.string.text_usable_sum).equals(title.getText().toString()), 10000));
+        row.findViewById(R.id.rl_header).performClick();
         TextView unbilled = (TextView) row.findViewById(R.id.tv_no_bill_money);
         assertTrue(Screens.waitFor(() -> unbilled.getText().toString().contains("12.50"), 10000));
         row.findViewById(R.id.tv_no_bill).performClick();
