@@ -618,7 +618,9 @@ class Wallet {
         BigDecimal sum = BigDecimal.ZERO;
         for (JSONObject b : s.all("hifuBills", r -> r.getLongValue("accountId") == general(s, account).getLongValue("id"))) {
             int cmp = month == null ? 0 : b.getString("billMonth").compareTo(month);
-            sum = before ? (cmp < 0 ? sum.add(b.getBigDecimal("hifuAmount")) : sum) : (cmp == 0 ? sum.add(b.getBigDecimal("hifuAmount")) : sum);
+            if (before ? cmp < 0 : cmp == 0) {
+                sum = sum.add(b.getBigDecimal("hifuAmount"));
+            }
         }
         return sum;
     }

@@ -296,17 +296,7 @@ public final class ChatRun {
     }
 
     static JSONObject call(String path, JSONObject body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        OutputStream out = c.getOutputStream();
-        out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        out.close();
-        return read(c);
+        return AppRun.post(token, path, body);
     }
 
     private static JSONObject read(HttpURLConnection c) throws Exception {

@@ -116,10 +116,18 @@ public final class AppRun {
 
     /** Calls a stand-in path (under the server's base URL) with a JSON body, as the app's tasks do. */
     public static JSONObject post(String path, JSONObject body) throws Exception {
+        return post(null, path, body);
+    }
+
+    /** The same, as the account holding this access token (none: as a caller that isn't signed in). */
+    public static JSONObject post(String token, String path, JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
         OutputStream out = c.getOutputStream();
         out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
         out.close();

@@ -14,20 +14,14 @@ import com.renvelia.global.database.CountyInfo;
 import com.renvelia.global.database.ProvinceInfo;
 import com.renvelia.global.widget.CustomProgressDialog;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -96,19 +90,9 @@ final class MsRun {
         login.put("loginAccount", phone);
         login.put("loginPwd", password);
         JSONObject token = AppRun.post("/msApp/mobileStation/login", login).getJSONObject("data").getJSONObject("authTokenInfo");
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("Authorization", "Bearer " + token.getString("value"));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            JSONObject res = JSON.parseObject(in.useDelimiter("\\A").next());
-            assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
-            return res;
-        }
+        JSONObject res = AppRun.post(token.getString("value"), path, body);
+        assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
+        return res;
     }
 
     /**

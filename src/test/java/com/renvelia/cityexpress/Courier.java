@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.alibaba.fastjson.JSONArray;
@@ -20,15 +19,10 @@ import com.renvelia.global.database.CityInfo;
 import com.renvelia.global.database.CountryInfo;
 import com.renvelia.global.database.CountyInfo;
 import com.renvelia.global.database.ProvinceInfo;
+import com.renvelia.tcstation.StationRun;
 
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import io.realm.Realm;
 
@@ -59,29 +53,12 @@ public final class Courier {
         if (token == null) {
             token = AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue();
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        OutputStream out = c.getOutputStream();
-        out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        out.close();
-        InputStream in = c.getInputStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bytes.write(buf, 0, n);
-        }
-        return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        return AppRun.post(token, path, body);
     }
 
     /** A registered account's access token, from the stand-in's login path (the app stays signed in as it was). */
     public static String token(String phone) throws Exception {
-        JSONObject req = new JSONObject();
-        req.put("loginAccount", phone);
-        req.put("loginPwd", "abc123");
-        return AppRun.post("/msApp/mobileStation/login", req).getJSONObject("data").getJSONObject("authTokenInfo").getString("value");
+        return StationRun.token(phone);
     }
 
     /** A new account (password abc123) with the courier module switched on, serving Shenzhen: its phone. */

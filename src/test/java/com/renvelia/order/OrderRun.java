@@ -149,14 +149,7 @@ final class OrderRun {
         login.put("loginPwd", "abc123");
         String token = AppRun.post("/msApp/mobileStation/login", login).getJSONObject("data")
                 .getJSONObject("authTokenInfo").getString("value");
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppRun.server().baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
-        java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
-        JSONObject reply = com.alibaba.fastjson.JSON.parseObject(in.next());
+        JSONObject reply = AppRun.post(token, path, body);
         org.junit.Assert.assertEquals(reply.toJSONString(), 1, reply.getIntValue("retCode"));
         return reply;
     }

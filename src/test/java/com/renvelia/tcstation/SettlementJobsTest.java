@@ -142,7 +142,7 @@ public class SettlementJobsTest {
     public void driverSettlesCharterFreight() throws Exception {
         String driver = StationRun.account("OTCYSEX");
         JSONObject placed = order(driver, "OTCYSEX");
-        StationRun.post(StationRun.token(driver), "/msApp/mobileStation/orderNew/acceptOrder", placed);
+        AppRun.post(StationRun.token(driver), "/msApp/mobileStation/orderNew/acceptOrder", placed);
         JSONObject fleet = new JSONObject();
         fleet.put("companyID", 7);
         fleet.put("companyAccountId", 7);

@@ -296,7 +296,7 @@ public class StationJobsTest {
         JSONObject at = new JSONObject();
         at.put("latitude", "22.5500");
         at.put("longitude", "114.0600");
-        StationRun.post(StationRun.token(w), "/msApp/gps/uploadLocation", at);
+        AppRun.post(StationRun.token(w), "/msApp/gps/uploadLocation", at);
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         String no = placed.getString("busiBookNo");
@@ -325,7 +325,7 @@ public class StationJobsTest {
         Activity list = StationRun.next(home);
         StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "派车").performClick();
         assertTrue(Screens.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        JSONObject mine = StationRun.post(StationRun.appToken(), "/msApp/customer/order/query", new JSONObject());
+        JSONObject mine = AppRun.post(StationRun.appToken(), "/msApp/customer/order/query", new JSONObject());
         assertTrue(mine.toJSONString(), mine.getJSONArray("data").toJSONString().contains("\"busiBookNo\":\"" + no + "\""));
         assertEquals("ITCYS", mine.getJSONArray("data").getJSONObject(0).getString("productType"));
     }
@@ -422,7 +422,7 @@ public class StationJobsTest {
         JSONObject req = StationRun.orderRequest("13900000001", new JSONObject());
         req.getJSONObject("receiverAddr").put("name", consignee);
         req.getJSONArray("goodsInfos").getJSONObject(0).put("goodsQty", parcels);
-        JSONObject res = StationRun.post(StationRun.appToken(), "/msApp/mobileStation/agencyOrder/agencyPlaceOrder", req);
+        JSONObject res = AppRun.post(StationRun.appToken(), "/msApp/mobileStation/agencyOrder/agencyPlaceOrder", req);
         return res.getJSONObject("data").getString("busiBookNo");
     }
 
@@ -469,7 +469,7 @@ public class StationJobsTest {
         payment.findViewById(R.id.btn_submit).performClick();
         assertTrue(Screens.waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(AgencyOrderMainActivity.class.getName(), Screens.waitForStarted(payment, 5000).getComponent().getClassName());
-        JSONObject mine = StationRun.post(StationRun.appToken(), "/msApp/mobileStation/agencyOrder/queryList", new JSONObject());
+        JSONObject mine = AppRun.post(StationRun.appToken(), "/msApp/mobileStation/agencyOrder/queryList", new JSONObject());
         assertEquals("孙七", mine.getJSONArray("data").getJSONObject(0).getString("cneeCustLinkMan"));
         assertEquals("20", mine.getJSONArray("data").getJSONObject(0).getString("predictValue"));
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.renvanix.mobilestation.AppRun;
@@ -30,14 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,33 +49,12 @@ public final class StationRun {
     private StationRun() {
     }
 
-    /** Calls a stand-in path as the signed-in account (its access token in the Authorization header). */
-    public static JSONObject post(String token, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        OutputStream out = c.getOutputStream();
-        out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        out.close();
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bytes.write(buf, 0, n);
-        }
-        return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-    }
-
     /** Signs in at the stand-in (as another device would) and hands back the access token. */
     public static String token(String phone) throws Exception {
         JSONObject req = new JSONObject();
         req.put("loginAccount", phone);
         req.put("loginPwd", PWD);
-        JSONObject res = post(null, "/msApp/mobileStation/login", req);
+        JSONObject res = AppRun.post("/msApp/mobileStation/login", req);
         assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
         return res.getJSONObject("data").getJSONObject("authTokenInfo").getString("value");
     }
@@ -183,7 +155,7 @@ public final class StationRun {
         for (int i = 0; i < more.length; i += 2) {
             req.put((String) more[i], more[i + 1]);
         }
-        JSONObject res = post(appToken(), "/msApp" + path, req);
+        JSONObject res = AppRun.post(appToken(), "/msApp" + path, req);
         assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
         return res;
     }
@@ -215,7 +187,7 @@ public final class StationRun {
 
     /** Whether the account's pool (orders open to it) holds the order. */
     public static boolean inPool(String phone, String busiBookNo) throws Exception {
-        JSONObject res = post(token(phone), "/msApp/mobileStation/orderNew/queryOrderList", new JSONObject());
+        JSONObject res = AppRun.post(token(phone), "/msApp/mobileStation/orderNew/queryOrderList", new JSONObject());
         return res.getJSONArray("data").toJSONString().contains(busiBookNo);
     }
 
@@ -230,9 +202,9 @@ public final class StationRun {
         String token = token(phone);
         JSONObject req = new JSONObject();
         req.put("moudleCode", module);
-        assertEquals(1, post(token, "/msApp/mobileStation/MoudleRel/addMobileMoudleRel", req).getIntValue("retCode"));
+        assertEquals(1, AppRun.post(token, "/msApp/mobileStation/MoudleRel/addMobileMoudleRel", req).getIntValue("retCode"));
         req.put("moudleStatus", 1);
-        assertEquals(1, post(token, "/msApp/mobileStation/MoudleRel/updateMobileMoudleRel", req).getIntValue("retCode"));
+        assertEquals(1, AppRun.post(token, "/msApp/mobileStation/MoudleRel/updateMobileMoudleRel", req).getIntValue("retCode"));
         return phone;
     }
 
@@ -241,7 +213,7 @@ public final class StationRun {
         JSONObject req = new JSONObject();
         req.put("loginAccount", phone);
         req.put("loginPwd", PWD);
-        for (Object o : post(null, "/msApp/mobileStation/login", req).getJSONObject("data").getJSONArray("mobileMoudleRels")) {
+        for (Object o : AppRun.post("/msApp/mobileStation/login", req).getJSONObject("data").getJSONArray("mobileMoudleRels")) {
             if (code.equals(((JSONObject) o).getString("moudleCode"))) {
                 return (JSONObject) o;
             }
@@ -297,7 +269,7 @@ public final class StationRun {
             req.put("stationCode", to);
         }
         String token = token(customer);
-        JSONObject res = post(token, "/msApp/customer/order/apply", orderRequest(customer, req));
+        JSONObject res = AppRun.post(token, "/msApp/customer/order/apply", orderRequest(customer, req));
         assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
         JSONObject placed = res.getJSONObject("data");
         placed.put("ownerToken", token);
@@ -342,7 +314,7 @@ public final class StationRun {
         try {
             JSONObject req = new JSONObject();
             req.put("busiBookNo", placed.getString("busiBookNo"));
-            return post(placed.getString("ownerToken"), "/msApp/mobileStation/orderNew/queryOrderDetail", req).getJSONObject("data");
+            return AppRun.post(placed.getString("ownerToken"), "/msApp/mobileStation/orderNew/queryOrderDetail", req).getJSONObject("data");
         } catch (Exception e) {
             // the stand-in answered 500: it read the order while the app's own request was changing it; ask again
             return order(placed);

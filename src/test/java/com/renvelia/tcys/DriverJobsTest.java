@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.R;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.system.print.QrcodePrintActivity;
@@ -58,9 +59,9 @@ public class DriverJobsTest {
         JSONObject req = new JSONObject();
         req.put("busiBookNo", no);
         String token = StationRun.token(driver);
-        StationRun.post(token, "/msApp/mobileStation/orderNew/acceptOrder", req);
+        AppRun.post(token, "/msApp/mobileStation/orderNew/acceptOrder", req);
         for (String step : steps) {
-            assertEquals(1, StationRun.post(token, "/msApp" + step, req).getIntValue("retCode"));
+            assertEquals(1, AppRun.post(token, "/msApp" + step, req).getIntValue("retCode"));
         }
     }
 
