@@ -20,7 +20,7 @@ import static standin.StandInServer.ok;
 /**
  * One order table for every module. An order's state is busiCtrl: 0 waiting to be taken, 1 taken (to pick up),
  * 40 picked up / in stock (to deliver), 20 out for delivery, 5 delivered, 11 cancelled, 12 put out for bidding,
- * 13 quoted by a fleet (waiting for the customer to take the quote), 50 waiting for the platform's help.
+ * 13 quoted by a fleet (waiting for the customer, or the bidding station, to take the quote), 50 waiting for the platform's help.
  */
 class Orders {
 
@@ -86,7 +86,7 @@ class Orders {
         s.on(c -> mi(c, "M", "POD", 0, o -> ctrl(o) == (c.i(1, "orderStatus") == 1 ? IN_STOCK : DONE)), "/mistation/operate/newCustomerExtractSelf");
         s.on(c -> mi(c, "M", "W", 32, o -> c.i(1, "orderStatus") == 1 ? ctrl(o) == IN_STOCK && o.get("routeTo") == null
                 : ctrl(o) == IN_STOCK && o.get("routeTo") != null || ctrl(o) == BIDDING), "/mistation/buttjoin/queryM2WOrderList");
-        s.on(c -> mi(c, "M", "W", 0, o -> ctrl(o) == BIDDING), "/mistation/buttjoin/queryBiddingList");
+        s.on(c -> mi(c, "M", "W", 0, o -> ctrl(o) == BIDDING || ctrl(o) == QUOTED), "/mistation/buttjoin/queryBiddingList");
         // The W stations an order can be sent on to, and the M stations a courier can hand it to: the other stations that have shared a position.
         s.on(c -> ok(stations(c, "W")), "/mistation/buttjoin/queryRouthPathList");
         s.on(c -> ok(stations(c, "M")), "/customer/station/queryMandWstation");
@@ -177,9 +177,11 @@ class Orders {
             return null;
         }), "/share/assistance/apply");
 
-        // a fleet quotes a waiting transport order (the fleet's own platform): the customer is asked to take the quote (model 10)
+        // a fleet quotes a waiting transport order or a station's bidding one (the fleet's own platform): the customer, or the
+        // station, is asked to take the quote (model 10)
         s.on(c -> batch(c, (o, r) -> {
-            if (o.getIntValue("busiCtrl") != WAITING || !open(o, c) || c.in.get("fleetQuoteValue") == null) {
+            boolean bid = ctrl(o) == BIDDING && !taker(o, c);
+            if (!bid && (ctrl(o) != WAITING || !open(o, c)) || c.in.get("fleetQuoteValue") == null) {
                 return "订单已被接单或已取消";
             }
             o.put("busiCtrl", QUOTED);
@@ -188,7 +190,7 @@ class Orders {
             o.put("fleetQuoteCurr", c.in.get("fleetQuoteCurr"));
             o.put("fleetName", name(c.me));
             track(c.s, o, name(c.me) + "报价" + c.in.get("fleetQuoteValue") + "元");
-            JSONObject owner = owner(c.s, o);
+            JSONObject owner = bid ? c.s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId")) : owner(c.s, o);
             if (owner != null) {
                 JSONObject m = new JSONObject();
                 m.put("busiBookNo", o.get("busiBookNo"));
@@ -212,6 +214,20 @@ class Orders {
             track(c.s, o, "已确认报价");
             return null;
         }), "/transport/order/quotePrice");
+        // the station takes the fleet's quote for its bidding order: the fleet has the order, from the station on
+        s.on(c -> batch(c, (o, r) -> {
+            if (!taker(o, c)) {
+                return "无权操作此订单";
+            }
+            if (ctrl(o) != QUOTED) {
+                return "订单状态已变更";
+            }
+            o.put("assigneeId", o.get("quotedBy"));
+            o.put("startLocus", "M");
+            o.put("busiCtrl", TAKEN);
+            track(c.s, o, "已确认" + o.get("fleetName") + "的报价");
+            return null;
+        }), "/operate/miConfirmOrder");
         // the sender takes back an order whose taker asked the platform to cancel it (assistance type 2)
         s.on(c -> batch(c, (o, r) -> {
             if (o.getLongValue("ownerId") != c.myId()) {
@@ -272,6 +288,13 @@ class Orders {
         s.on(c -> batch(c, (o, r) -> operate(c, o, r)), "/mobileStation/myOrder/mobileOrderOperate", "/mobileStation/userOrder/mobileOrderOperate",
                 "/operate/cancleAssign");
         s.on(c -> batch(c, (o, r) -> {
+            if (taker(o, c) && (ctrl(o) == BIDDING || ctrl(o) == QUOTED)) {
+                // the station withdraws its bidding: the goods stay in its stock
+                for (String k : new String[]{"selfQuoteValue", "selfQuoteCurr", "quotedBy", "fleetQuoteValue", "fleetQuoteCurr", "fleetName"}) {
+                    o.remove(k);
+                }
+                return move(c, o, IN_STOCK, "已取消竞价", BIDDING, QUOTED);
+            }
             if (o.getLongValue("ownerId") != c.myId() && o.getLongValue("agentId") != c.myId()) {
                 return "无权操作此订单";
             }
@@ -382,8 +405,18 @@ class Orders {
         }, "/fleet/queryFleetList");
         s.on(c -> StandInServer.page(c, providers(s, "OTCKDM", c, false)), "/mobileStation/want/getStation",
                 "/mobileStation/quote/queryStationByArea", "/mobileStation/userOrder/getNearStation");
-        s.on(c -> StandInServer.page(c, providers(s, "OTCKD", c, false)), "/customer/courier/query",
-                "/mobileStation/emergencyAssign/queryUsersByLocation");
+        s.on(c -> StandInServer.page(c, providers(s, "OTCKD", c, false)), "/customer/courier/query");
+        s.on(c -> {
+            // the couriers, each with its distance (m) from the point asked about (where the order is)
+            List<JSONObject> out = providers(s, "OTCKD", c, false);
+            for (JSONObject p : out) {
+                if (p.get("latitude") != null && c.s("latitude") != null) {
+                    p.put("distance", String.valueOf(Math.round(metres(p.getDoubleValue("latitude"), p.getDoubleValue("longitude"),
+                            c.in.getDoubleValue("latitude"), c.in.getDoubleValue("longitude")))));
+                }
+            }
+            return StandInServer.page(c, out);
+        }, "/mobileStation/emergencyAssign/queryUsersByLocation");
     }
 
     // ---- placing ----
@@ -656,6 +689,8 @@ class Orders {
         }
         JSONObject v = view(o);
         bill(c.s, o, v);
+        JSONObject owner = owner(c.s, o);
+        v.put("createUserTel", owner == null ? null : owner.get("telephone"));
         return ok(asList ? Collections.singletonList(v) : v);
     }
 
@@ -692,8 +727,8 @@ class Orders {
         }
         v.put("orderPrice", o.get("predictValue"));
         v.put("orderPriceCurr", o.get("predictCurr"));
-        v.put("bidValue", o.get("predictValue"));
-        v.put("bidValueCurr", o.get("predictCurr"));
+        v.putIfAbsent("bidValue", o.get("predictValue"));
+        v.putIfAbsent("bidValueCurr", o.get("predictCurr"));
         v.put("taxRate", 0);
         v.put("validBillnoForOut", o.get("busiBookNo"));
         JSONObject rec = o.getJSONObject("receiverAddr");
@@ -794,7 +829,7 @@ class Orders {
             int b = v.getIntValue("busiCtrl");
             v.put("isJs", v.getBooleanValue("payFlag") ? 3 : b == IN_STOCK || b == DELIVERING ? 1 : 0);
             // a fleet's quote to take (13); goods whose taker asked to cancel the order, for the sender to take back (15)
-            if (b == QUOTED || b == ASSISTING && v.getIntValue("assistType") == 2) {
+            if (b == QUOTED && v.getLongValue("assigneeId") == 0 || b == ASSISTING && v.getIntValue("assistType") == 2) {
                 v.put("status", b == QUOTED ? 13 : 15);
             }
         }
@@ -815,7 +850,7 @@ class Orders {
                 return r.getString(k);
             }
         }
-        return c.s(keys);
+        return c == null ? null : c.s(keys);
     }
 
     private static JSONObject withoutRefs(JSONObject in) {
@@ -934,7 +969,7 @@ class Orders {
         return ok(d);
     }
 
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
@@ -1056,8 +1091,16 @@ class Orders {
         v.put("cneeCustAddr", address(rec));
         v.put("subOrderNoList", Collections.singletonList(o.get("busiBookNo"))); // one parcel: the order's own number
         v.put("stockFlag", b == IN_STOCK || b == DELIVERING);
+        if (o.get("fleetQuoteValue") != null) {
+            // a fleet's quote for the order (tax included)
+            v.put("bidValue", o.get("fleetQuoteValue"));
+            v.put("bidValueCurr", o.get("fleetQuoteCurr"));
+            v.put("taxRate", 0);
+        }
         v.put("showRefuseFlag", b == WAITING && o.getLongValue("targetId") != 0);
-        v.put("operateFlag", b == TAKEN ? 1 : b == IN_STOCK || b == DELIVERING ? 128 : 0);
+        // the batch a long press offers: 1 receive, 2 depart (a city-transport order in hand), 128 confirm delivery
+        v.put("operateFlag", b == TAKEN ? 1 : b == IN_STOCK && "OTCYSEX".equals(v.get("productType")) ? 2
+                : b == IN_STOCK || b == DELIVERING ? 128 : 0);
         int status = b == WAITING ? 0 : b == TAKEN ? 1 : b == DONE ? 6 : b == CANCELLED ? -1 : 2;
         v.put("status", status);
         v.put("orderStatus", status);
@@ -1083,9 +1126,24 @@ class Orders {
             g.putIfAbsent("goodsWeight", g.get("weight"));
             g.putIfAbsent("qty", g.get("goodsQty"));
             g.putIfAbsent("weight", g.get("goodsWeight"));
+            // unit names from the unit dictionary (by code; a name the app sent stays), the default unit when none was sent
+            g.putIfAbsent("goodsQtyUnitName", unit(first(g, null, "goodsQtyUnit", "qtyUnitCode", "qtyUnit"), 1));
+            g.putIfAbsent("qtyUnitName", g.get("goodsQtyUnitName"));
+            g.putIfAbsent("goodsWeightUnitName", unit(first(g, null, "goodsWeightUnit", "weightUnit"), 2));
+            g.putIfAbsent("goodsVolumeUnitName", unit(first(g, null, "goodsVolumeUnit", "volumeUnit"), 3));
             out.add(g);
         }
         return out;
+    }
+
+    /** The name of a unit code of the unit dictionary (dicType 4), or with no code the first unit of the type. */
+    private static String unit(String code, int unitType) {
+        for (JSONObject u : StandInServer.current().table("msApp:/dictionary")) {
+            if (u.getIntValue("dicType") == 4 && (code == null ? u.getIntValue("unitType") == unitType : code.equals(u.getString("unitCode")))) {
+                return u.getString("unitCh");
+            }
+        }
+        return code;
     }
 
     /** Province, city and county of an address, as one text. */

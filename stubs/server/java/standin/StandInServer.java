@@ -63,6 +63,7 @@ public class StandInServer {
         ImPaths.register(this);
         Orders.register(this);
         Wallet.register(this);
+        Generic.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 picks a free port). */
@@ -120,10 +121,9 @@ public class StandInServer {
         last.insert("version", v);
     }
 
-    /** Operator reference data (dictionaries, service hours, tariffs) answered by a query path, e.g. "/msApp/dictionary/queryDictionary". */
+    /** A test's own rows of operator reference data (beside stubs/server/data.json's) answered by a query path, e.g. "/msApp/dictionary/queryDictionary". */
     public static void configure(String path, JSONObject row) {
-        String p = path.substring(1);
-        Generic.configure(last, p.substring(0, p.indexOf('/')) + ":" + p.substring(p.indexOf('/'), p.lastIndexOf('/')), row);
+        Generic.configure(last, Generic.resource(path), row);
     }
 
     public static StandInServer current() {

@@ -36,9 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.Collections;
-
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,10 +60,6 @@ public class AgencyOrderJobsTest {
 
     /** The courier's agency form (first step), opened from the agency-order tile and the list's "+". */
     private static Activity agencyForm() throws Exception {
-        JSONObject hours = new JSONObject();
-        hours.put("startDate", "09:00");
-        hours.put("endDate", "18:00");
-        StandInServer.configure("/msApp/time/lable/getTimeLabel", hours);
         Activity home = Courier.home(Courier.newCourier());
         Courier.tile(home, R.string.agency_order_txt);
         Activity list = Courier.open(home);
@@ -149,15 +142,6 @@ public class AgencyOrderJobsTest {
      */
     @Test
     public void placeAgencyOrder() throws Exception {
-        JSONObject quote = new JSONObject();
-        quote.put("quoteNo", "QE14");
-        quote.put("quoteId", 14);
-        quote.put("quoteType", 1);
-        quote.put("predictValueAfterTax", 16);
-        quote.put("currency", "CNY");
-        JSONObject tariff = new JSONObject();
-        tariff.put("quoteDetailList", Collections.singletonList(quote));
-        StandInServer.configure("/msApp/customer/getQuote/queryPlatFormExpressPrice", tariff);
         Activity form = agencyForm();
         ((EditText) form.findViewById(R.id.et_sender_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_sender_phone)).setText("13900000001");
@@ -201,6 +185,8 @@ public class AgencyOrderJobsTest {
         assertEquals("李四", order.getString("cneeCustLinkMan"));
         assertEquals(1, order.getIntValue("paymentType"));
         assertEquals(2, order.getIntValue("timeLines"));
+        // the next-day tariff (stubs/server/data.json): its start price covers 5 km and 3 kg
+        assertEquals(10, order.getIntValue("predictValue"));
         assertEquals(slot, order.getString("accessTime"));
         assertEquals(from.latitude, order.getJSONObject("senderAddr").getDoubleValue("addressLatitude"), 1e-9);
         assertEquals(to.longitude, order.getJSONObject("receiverAddr").getDoubleValue("addressLongitude"), 1e-9);

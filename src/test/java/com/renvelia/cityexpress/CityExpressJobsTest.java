@@ -58,8 +58,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -176,11 +174,6 @@ public class CityExpressJobsTest {
     public void refusingAnOrderNeedsAReason() throws Exception {
         String phone = Courier.newCourier();
         String no = Courier.placeOrder();
-        JSONObject reason = new JSONObject();
-        reason.put("dicType", 1);
-        reason.put("characterType", 1);
-        reason.put("reason", "距离太远");
-        StandInServer.configure("/msApp/dictionary/queryReason", reason);
         Activity home = Courier.home(phone);
         Activity list = poolList(home, no);
         row(list, R.id.tv_refuse).performClick();
@@ -474,11 +467,6 @@ public class CityExpressJobsTest {
         String station = Courier.newAccount("OTCKDM", "咪站");
         String phone = Courier.newCourier();
         String no = Courier.placeOrder();
-        JSONObject reason = new JSONObject();
-        reason.put("dicType", 3);
-        reason.put("characterType", 1);
-        reason.put("reason", "收件人不在");
-        StandInServer.configure("/msApp/dictionary/queryReason", reason);
         // the station takes the order into its stock and hands the last leg to the courier
         String token = Courier.token(station);
         JSONObject ref = new JSONObject();

@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.R;
@@ -25,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,19 +45,19 @@ public class AddressJobsTest {
         AppRun.register(phone, "abc123");
         OrderRun.savedAddress(phone, 2, "李四", "深圳市", "南山区", "440305", "科技园1栋", "22.540", "113.930");
         OrderRun.savedAddress(phone, 1, "张三", "深圳市", "福田区", "440304", "深南大道1号", "22.543", "114.057");
-        // the operator's tariff for same-city express (same day 15, next day 12) and special delivery (20)
-        StandInServer.configure("/msApp/customer/getQuote/compareExpressPrice", JSON.parseObject("{dataTCKD:{quoteDetailList:["
-                + "{timeLines:1,quoteId:1,quoteType:8,quoteNo:'Q1',predictValueAfterTax:15},{timeLines:2,quoteId:2,quoteType:8,"
-                + "quoteNo:'Q2',predictValueAfterTax:12}]},dataTCZS:{quoteDetailList:[{quoteId:3,quoteType:9,quoteNo:'Q3',predictValueAfterTax:20}]}}"));
         Activity main = AppRun.login(phone, "abc123");
         FreightInquiryActivity freight = OrderRun.open(main, main.findViewById(com.renvanix.mobilestation.R.id.tv_freight_inspection),
                 FreightInquiryActivity.class);
         pickFromLegacyBook(freight, R.id.rl_start, "李四");
         pickFromLegacyBook(freight, R.id.rl_end, "张三");
+        // the operator's same-city tariffs (stubs/server/data.json) for 1 kg: same day 12, next day 10, for 5 km, and 1 a km more
+        float[] metres = new float[1];
+        android.location.Location.distanceBetween(22.540, 113.930, 22.543, 114.057, metres);
+        long km = (long) Math.ceil(metres[0] / 1000);
         TextView sameDay = freight.findViewById(R.id.tv_same_day_service_price);
-        Screens.waitFor(() -> "15".equals(sameDay.getText().toString()), 10000);
-        assertEquals("15", sameDay.getText().toString());
-        assertEquals("12", ((TextView) freight.findViewById(R.id.tv_next_day_service_price)).getText().toString());
+        Screens.waitFor(() -> String.valueOf(12 + km - 5).equals(sameDay.getText().toString()), 10000);
+        assertEquals(String.valueOf(12 + km - 5), sameDay.getText().toString());
+        assertEquals(String.valueOf(10 + km - 5), ((TextView) freight.findViewById(R.id.tv_next_day_service_price)).getText().toString());
         assertEquals("广东省深圳市南山区", ((TextView) freight.findViewById(R.id.tv_start_address)).getText().toString());
         assertEquals(View.VISIBLE, freight.findViewById(R.id.tv_tip).getVisibility());
     }

@@ -23,23 +23,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Test support for the order jobs: the reference data that a device and the platform's operators hold (the regions of
- * the global Realm, goods types, pickup hours), the position the location stand-in reports, and screen helpers.
+ * Test support for the order jobs: the reference data that a device holds (the regions of the global Realm), the
+ * position the location stand-in reports, and screen helpers.
  */
 final class OrderRun {
     /** Where the location stand-in puts the phone: Nanshan, Shenzhen. */
     static final String LOCATION = "22.540,113.930,广东省,深圳市,南山区,科技园";
-    private static StandInServer configured;
 
     private OrderRun() {
     }
 
-    /** Starts the stand-in and puts the regions, goods types and pickup hours in place (once per server). */
+    /** Starts the stand-in and puts the device's regions in place. */
     static void setUp() throws Exception {
         AppRun.server();
         System.setProperty("stub.location", LOCATION);
@@ -91,29 +89,6 @@ final class OrderRun {
         }
         realm.commitTransaction();
         realm.close();
-        if (configured != StandInServer.current()) {
-            JSONObject hours = new JSONObject();
-            hours.put("startDate", "09:00");
-            hours.put("endDate", "18:00");
-            StandInServer.configure("/msApp/time/lable/getTimeLabel", hours);
-            JSONObject goods = new JSONObject();
-            goods.put("dicType", 3);
-            goods.put("characterType", 1);
-            goods.put("code", "00260000000000000000");
-            goods.put("name", "其他");
-            goods.put("moduleCodes", "OTCKD,OTCZS,OTCYSEX");
-            // the same goods type as the order module's dictionary reads it (ComGoodsType)
-            goods.put("typeCode", "00260000000000000000");
-            goods.put("typeCh", "其他");
-            goods.put("typeEn", "Other");
-            StandInServer.configure("/msApp/dictionary/queryDictionary", goods);
-            JSONObject limits = new JSONObject();
-            limits.put("loanMax", 5000);
-            limits.put("platformFee", 1);
-            limits.put("cashierMax", 3);
-            StandInServer.configure("/msApp/appConfig/configInformation", limits);
-            configured = StandInServer.current();
-        }
     }
 
     /** Brings the signed-in user's IM connection (which carries the platform's pushes) up, with the chat tests' own helper. */

@@ -414,14 +414,6 @@ public class SystemJobsTest {
     @Test
     public void currencyIsPicked() throws Exception {
         String station = Courier.newAccount("OTCKDM", "科技园站");
-        for (String[] c : new String[][]{{"CNY", "人民币"}, {"HKD", "港币"}}) {
-            JSONObject row = new JSONObject();
-            row.put("dicType", 5);
-            row.put("characterType", 1);
-            row.put("currencyCode", c[0]);
-            row.put("currencyCh", c[1]);
-            StandInServer.configure("/msApp/dictionary/queryDictionary", row);
-        }
         Activity main = AppRun.login(station, "abc123");
         // the station's push-rule screen asks for a currency
         Intent pick = new Intent(main, com.renvelia.system.view.SelectCurrencyActivity.class);

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
 
 import standin.StandInServer;
@@ -117,7 +116,6 @@ public class StationJobsTest {
     /** TS-S7: refuse an assigned order with a reason; it goes back to the pool for others. */
     @Test
     public void refuseAssignedOrderWithReason() throws Exception {
-        StationRun.reasons();
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);
@@ -136,7 +134,6 @@ public class StationJobsTest {
     /** TS-S8: cancel a taken order from the pickup list (派+收) with a reason: it goes back to the pool. */
     @Test
     public void cancelOrderFromPickupList() throws Exception {
-        StationRun.reasons();
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);
@@ -152,10 +149,14 @@ public class StationJobsTest {
         assertEquals(0, StationRun.order(placed).getLongValue("assigneeId"));
     }
 
-    /** TS-S9: dispatch a taken order to a nearby courier; it waits in that courier's pool. */
+    /** TS-S9: dispatch a taken order to a nearby courier (listed with its distance); it waits in that courier's pool. */
     @Test
     public void dispatchOrderToCourier() throws Exception {
         String courier = StationRun.account("OTCKD");
+        JSONObject at = new JSONObject();
+        at.put("latitude", "22.5500");
+        at.put("longitude", "114.0600");
+        AppRun.post(StationRun.token(courier), "/msApp/gps/uploadLocation", at);
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);
@@ -166,6 +167,12 @@ public class StationJobsTest {
         StationRun.findText(row, "派件").performClick();
         Activity dispatch = StationRun.next(list);
         View courierRow = StationRun.rowOf(StationRun.waitText(dispatch, courier));
+        // its distance from the station, where the order is (the device's position)
+        float[] metres = new float[1];
+        android.location.Location.distanceBetween(22.5431, 114.0579, 22.5500, 114.0600, metres);
+        String distance = ((TextView) courierRow.findViewById(R.id.tv_courier_distance)).getText().toString();
+        assertTrue(distance, distance.matches("距您\\d+米"));
+        assertEquals(metres[0], Integer.parseInt(distance.replaceAll("\\D", "")), 10);
         courierRow.findViewById(R.id.tv_see_offer).performClick();
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
         assertEquals("指派成功", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
@@ -347,9 +354,9 @@ public class StationJobsTest {
         assertTrue(StationRun.waitState(placed, 5));
     }
 
-    /** TS-S20: cancel an order's bidding from the quote list (代+确): the cancel screen opens for it. */
+    /** TS-S20: cancel an order's bidding from the quote list (代+确) on the cancel screen: the order is back in the station's stock. */
     @Test
-    public void cancelBiddingOpensCancelScreen() throws Exception {
+    public void cancelBidding() throws Exception {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         String no = placed.getString("busiBookNo");
@@ -363,6 +370,33 @@ public class StationJobsTest {
         assertEquals(CancelOrderActivity.class.getName(), cancel.getComponent().getClassName());
         assertEquals(no, cancel.getStringExtra("busiBookNo"));
         assertEquals(placed.getIntValue("orderId"), cancel.getIntExtra("orderId", -1));
+        StationRun.open(cancel).findViewById(R.id.btn_yes).performClick();
+        assertTrue(StationRun.waitState(placed, 40));
+    }
+
+    /** TS-S20: a fleet quotes the station's bidding order; the station confirms the quote (代+确): the fleet has the order. */
+    @Test
+    public void confirmFleetQuote() throws Exception {
+        String fleet = StationRun.account("OTCYSEX");
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.inStock(no);
+        StationRun.seed("/scheduOrder/miBidInitiation", no, "selfQuoteValue", 100, "selfQuoteCurr", "CNY");
+        JSONObject quote = new JSONObject();
+        quote.put("busiBookNo", no);
+        quote.put("fleetQuoteValue", 90);
+        quote.put("fleetQuoteCurr", "CNY");
+        assertEquals(1, AppRun.post(StationRun.token(fleet), "/msApp/transport/order/fleetQuote", quote).getIntValue("retCode"));
+        home.findViewById(R.id.tv_confirm_quote).performClick();
+        Activity list = StationRun.next(home);
+        View row = StationRun.rowOf(StationRun.waitText(list, no));
+        assertTrue(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).toString().contains("90.00"));
+        StationRun.findText(row, "确认报价").performClick();
+        assertTrue(StationRun.waitState(placed, 1));
+        JSONObject taken = AppRun.post(StationRun.token(fleet), "/msApp/mobileStation/orderManage/queryOrderList", new JSONObject());
+        assertTrue(taken.getJSONArray("data").toJSONString().contains(no));
     }
 
     /** TS-S29: the sign tile opens the sign-in scan for the station role. */
@@ -439,15 +473,6 @@ public class StationJobsTest {
     }
 
     private void placeAgencyOrderIn(String phone) throws Exception {
-        JSONObject tariff = new JSONObject();
-        JSONObject quote = new JSONObject();
-        quote.put("quoteNo", "Q" + phone);
-        quote.put("quoteId", 1);
-        quote.put("quoteType", 1);
-        quote.put("predictValueAfterTax", 20);
-        quote.put("currency", "CNY");
-        tariff.put("quoteDetailList", Collections.singletonList(quote));
-        StandInServer.configure("/msApp/customer/getQuote/queryPlatFormExpressPrice", tariff);
         Activity home = StationRun.stationHome(phone);
         home.findViewById(R.id.tv_customer_send_order).performClick();
         Activity list = StationRun.next(home);
@@ -471,6 +496,7 @@ public class StationJobsTest {
         assertEquals(AgencyOrderMainActivity.class.getName(), Screens.waitForStarted(payment, 5000).getComponent().getClassName());
         JSONObject mine = AppRun.post(StationRun.appToken(), "/msApp/mobileStation/agencyOrder/queryList", new JSONObject());
         assertEquals("孙七", mine.getJSONArray("data").getJSONObject(0).getString("cneeCustLinkMan"));
+        // the same-day tariff (stubs/server/data.json) for 2 kg over the 12.7 km between the picked points: 12 for 5 km, 1 a km more
         assertEquals("20", mine.getJSONArray("data").getJSONObject(0).getString("predictValue"));
     }
 
@@ -532,6 +558,21 @@ public class StationJobsTest {
         edit.findViewById(R.id.tv_right_text).performClick();
         assertTrue(Screens.waitFor(edit::isFinishing, 10000));
         assertEquals(1, StationRun.order(placed).getIntValue("payType"));
+    }
+
+    /** TS-S22: from an order's receipt screen, the line editor saves the order's route (the sender is the order's creator). */
+    @Test
+    public void editLineOfOrder() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
+        Activity detail = receipt(home, placed.getString("busiBookNo"));
+        detail.findViewById(R.id.edit_line_btn).performClick();
+        Activity edit = StationRun.next(detail);
+        edit.findViewById(R.id.tv_right_text).performClick();
+        assertTrue(Screens.waitFor(() -> StationRun.order(placed).getString("tracks").contains("订单信息已修改"), 10000));
+        assertTrue(StationRun.order(placed).getDoubleValue("mileage") > 10);
     }
 
     /** TS-S23: the orders to pick up (派+收) on the map: two from one address make one cluster; tapping it lists both. */

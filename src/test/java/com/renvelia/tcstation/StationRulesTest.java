@@ -36,7 +36,6 @@ public class StationRulesTest {
     /** TS-S7: a refusal with no reason ticked is refused on the screen; the order stays assigned to the station. */
     @Test
     public void refusalNeedsAReason() throws Exception {
-        StationRun.reasons();
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);

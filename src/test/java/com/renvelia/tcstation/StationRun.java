@@ -34,7 +34,6 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -158,25 +157,6 @@ public final class StationRun {
         JSONObject res = AppRun.post(appToken(), "/msApp" + path, req);
         assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
         return res;
-    }
-
-    private static boolean reasons;
-
-    /** The operator's refuse/cancel reasons (dictionary types 1 and 2), as the platform keeps them. */
-    public static synchronized void reasons() throws Exception {
-        AppRun.server();
-        if (!reasons) {
-            for (int type = 1; type <= 2; type++) {
-                JSONObject r = new JSONObject();
-                r.put("dicType", type);
-                r.put("id", "R" + type);
-                r.put("reason", "超出服务范围");
-                r.put("code", "R" + type); // the same row as a plain dictionary entry (the /dictionary resource holds both)
-                r.put("name", "超出服务范围");
-                StandInServer.configure("/msApp/dictionary/queryReason", r);
-            }
-            reasons = true;
-        }
     }
 
     /** A station account taking a placed order into stock at the stand-in, as it would through its receipt screens. */

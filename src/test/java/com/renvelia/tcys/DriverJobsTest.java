@@ -147,10 +147,22 @@ public class DriverJobsTest {
         assertTrue(StationRun.waitState(placed, 5));
     }
 
-    /** YS-Y7: batch-confirm deliveries: a long press starts the batch, its button confirms the chosen orders. */
+    /** YS-Y5: batch depart: a long press on an order in hand starts the batch, its button departs the chosen orders. */
+    @Test
+    public void batchDepart() throws Exception {
+        driverAfter("/mobileStation/stock/stockIn");
+        OrderManagerMainActivity list = orders();
+        row(list).performLongClick();
+        View batch = list.allOrderFragment.getView().findViewById(R.id.tv_multi_choice);
+        assertEquals(list.getString(R.string.cmd_delivery), ((android.widget.TextView) batch).getText().toString());
+        batch.performClick();
+        assertTrue(StationRun.waitState(placed, 20));
+    }
+
+    /** YS-Y7: batch-confirm deliveries: a long press on an order out for delivery starts the batch, its button confirms the chosen orders. */
     @Test
     public void batchConfirmDeliveries() throws Exception {
-        driverAfter("/mobileStation/stock/stockIn");
+        driverAfter("/mobileStation/stock/stockIn", "/mobileStation/orderManage/batchDepart");
         OrderManagerMainActivity list = orders();
         row(list).performLongClick();
         View batch = list.allOrderFragment.getView().findViewById(R.id.tv_multi_choice);

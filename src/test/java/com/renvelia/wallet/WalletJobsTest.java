@@ -204,10 +204,6 @@ public class WalletJobsTest {
     @Test
     public void withdrawToBankCard() throws Exception {
         AppRun.server();
-        JSONObject bank = new JSONObject();
-        bank.put("code", "0105");
-        bank.put("name", "中国建设银行");
-        StandInServer.configure("/pay/Wallet/findAllBankNoCanWithDraw.do", bank);
         WalletRun.newRealNameUser("张三");
         WalletRun.setPayPassword("pay12345");
         StandInServer.credit(AppContext.getInstance().getAccountUserName(), 50);
