@@ -3,11 +3,16 @@ package com.renvanix.mobilestation;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -169,6 +175,26 @@ public class DrawerJobsTest {
         Intent page = Screens.waitForStarted(main, 5000);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(RuntimeConfig.STATION_BASE_URL + "/recommendRegister/focusOnWeChat", page.getStringExtra("url"));
+    }
+
+    /** MS-D0: a user without an avatar opens the drawer by the home toolbar's navigation icon. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void toolbarIconOpensTheDrawer() throws Exception {
+        Activity main = AppRun.newUser();
+        Toolbar bar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        assertTrue(Screens.waitFor(() -> {
+            main.getWindow().getDecorView().draw(frame); // the drawer slides in as it is drawn
+            return drawer.isDrawerOpen(GravityCompat.START);
+        }, 3000));
+        Screens.show(main);
     }
 
     /** MS-D9: the drawer shortcuts open my favourites and the settings. */

@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.renvanix.mobilestation.view.register.RealNameVerifiedActivity;
+import com.renvelia.order.view.FreightInquiryActivity;
 import com.renvelia.wallet.view.activity.SelectAccountActivity;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -140,6 +142,21 @@ public class GlobalJobsTest {
         ((android.support.v7.app.AlertDialog) gate).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         android.content.Intent verify = Screens.waitForStarted(main, 5000);
         assertEquals(RealNameVerifiedActivity.class.getName(), verify.getComponent().getClassName());
+    }
+
+    /** GL-G2: the title bar's chat icon leads a user without a real name to the real-name gate. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void titleBarChatIconAsksForRealName() throws Exception {
+        Activity main = AppRun.newUser();
+        main.findViewById(R.id.tv_freight_inspection).performClick();
+        Activity freight = Robolectric.buildActivity(FreightInquiryActivity.class, Screens.waitForStarted(main, 5000)).setup().get();
+        Screens.show(freight);
+        freight.findViewById(R.id.iv_title_chat).performClick();
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue(gate.isShowing());
+        gate.findViewById(R.id.btn_reg).performClick();
+        assertEquals(RealNameVerifiedActivity.class.getName(), Screens.waitForStarted(main, 5000).getComponent().getClassName());
     }
 
     /** GL-G6: the SMS code button counts down 60 seconds, unclickable, then offers to send again. */

@@ -98,6 +98,8 @@ public abstract class BaseAppTitleActivity extends BaseAppActivity {
         if (ivRightButton != null) ivRightButton.setOnClickListener(this::clickRightButton);
         if (tvRightText != null) tvRightText.setOnClickListener(this::clickRightText);
         if (ivTitleMap != null) ivTitleMap.setOnClickListener(this::clickMap);
+        View ivTitleChat = findViewById(R.id.iv_title_chat);
+        if (ivTitleChat != null) ivTitleChat.setOnClickListener(this::clickChat);
     }
 
     @Override
