@@ -132,7 +132,7 @@ class Accounts {
             }
             JSONObject r = ok(c.files.isEmpty() ? null : id);
             r.put("object", id);
-            r.put("attachmentId", id.get("id"));
+            id.put("attachmentId", id.get("id"));
             return c.files.isEmpty() ? fail("没有上传文件") : r;
         }, "/file/upload.do", "/attachment/picFileUpload", "/mobileStation/orderManage/orderPicUpload",
                 "schedule:/app/common/fileUpload2.do");
@@ -212,6 +212,27 @@ class Accounts {
             }
             return ok(b);
         }, "/mobileStation/apply/realNameAuthentication");
+        s.on(c -> {
+            // The "apply to join" page's form (Pages): the caller's application, with the photos uploaded through fileUpload.
+            if (!eq(c.s("accountId"), c.me.get("id"))) {
+                return fail("帐号不正确");
+            }
+            if (c.s("stationName") == null || c.s("telephone") == null || c.s("address") == null) {
+                return fail("请填写站点名称、联系电话和地址");
+            }
+            for (String photo : new String[]{"doorPhotoFile", "transportAgreeFile"}) {
+                if (s.find("files", f -> eq(f.get("id"), c.s(photo))) == null) {
+                    return fail("请上传照片");
+                }
+            }
+            JSONObject a = StandInServer.copy(c.in);
+            a.put("status", 0);
+            a.put("createTime", ImPaths.now());
+            s.insert("applications", a);
+            JSONObject d = new JSONObject();
+            d.put("id", a.get("id"));
+            return ok(d);
+        }, "/mobileStation/apply/submitInfo");
         s.on(c -> {
             int code = c.i(0, "versionCode");
             JSONObject newest = null;

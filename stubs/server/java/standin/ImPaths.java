@@ -103,7 +103,8 @@ class ImPaths {
                 addFriend(s, to, from);
             }
             friendNotice(s, c.me, from, status == 3 ? "subaccp" : "subrejection");
-            return ok(userView(imUser(s, from)));
+            // The new friend comes back on an accept only: the app stores whoever comes back as a friend.
+            return ok(status == 3 ? userView(imUser(s, from)) : null);
         }, "im:/applyController/friendApprovalCertification.do");
         s.on(c -> {
             String me = c.s("userImAccount");

@@ -260,8 +260,8 @@ public class StandInServer {
             }
             Call c = new Call(this, family, path, ex);
             if ("GET".equals(ex.getRequestMethod())) {
-                // Only files are fetched with GET (the API is POST); the platform's web pages are not here.
-                if (!serveFile(ex, c)) {
+                // Only files and the web pages the app hosts (Pages) are fetched with GET; the API is POST.
+                if (!serveFile(ex, c) && !Pages.serve(this, ex, c)) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 }
                 return;

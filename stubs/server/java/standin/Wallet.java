@@ -169,6 +169,26 @@ class Wallet {
             return ok(null);
         }, "pay:/Wallet/bindToGeneralAccount.do");
         s.on(c -> {
+            // The registration page's form (Pages): opens the caller's general account once; the page hands the reply to the app.
+            JSONObject r = new JSONObject();
+            if (c.s("realName") == null || c.s("password") == null) {
+                r.put("message", "请填写姓名和密码");
+            } else if (!eq(c.s("password"), c.me.getString("acctPassword"))) {
+                r.put("message", "密码错误");
+            } else if (s.find("generalAccounts", g -> g.getLongValue("accountId") == c.myId()) != null) {
+                r.put("message", "该帐号已注册通用账户");
+            } else {
+                JSONObject g = new JSONObject();
+                g.put("accountId", c.myId());
+                g.put("realName", c.s("realName"));
+                g.put("createTime", ImPaths.now());
+                s.insert("generalAccounts", g);
+                r.put("refObject", c.me.get("acctUsername"));
+            }
+            r.put("succeed", r.get("refObject") != null);
+            return r;
+        }, "pay:/GeneralAccount/register.do");
+        s.on(c -> {
             // The bill list: type 1 money out, 2 money in, 0 all; timeFrom/timeTo in ms (whole days), when given.
             int type = c.i(0, "type");
             long from = c.s("timeFrom") == null ? 0 : Long.parseLong(c.s("timeFrom"));
@@ -176,7 +196,7 @@ class Wallet {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject t : trx(s, c)) {
                 long at = java.sql.Timestamp.valueOf(t.getString("createTime")).getTime();
-                int sign = t.getBigDecimal("amount").signum();
+                int sign = t.getIntValue("orient") == 1 ? -1 : 1;
                 if ((type == 0 || type == 1 && sign < 0 || type == 2 && sign > 0) && at >= from && at <= to) {
                     out.add(t);
                 }
@@ -288,6 +308,8 @@ class Wallet {
             p.put("sellerId", v.getLongValue("ownerId"));
             p.put("amount", v.getBigDecimal("price"));
             p.put("paid", false);
+            p.put("couponMarketDocNo", v.get("couponMarketDocNo"));
+            p.put("orderTime", System.currentTimeMillis());
             s.insert("couponPurchases", p);
             v.put("couponMarketStatus", 2);
             JSONObject d = new JSONObject();
@@ -309,8 +331,9 @@ class Wallet {
             return ok(null);
         }, "pay:/CouponMarket/cancelCouponSale");
         s.on(c -> {
-            // The buyer drops an unpaid purchase; the voucher is on sale again.
-            JSONObject p = s.find("couponPurchases", r -> eq(r.get("docNo"), c.s("docNo", "orderNo", "couponMarketDocNo"))
+            // The buyer drops an unpaid purchase (named by its own number or the sale's); the voucher is on sale again.
+            String no = c.s("docNo", "orderNo", "couponMarketDocNo");
+            JSONObject p = s.find("couponPurchases", r -> (eq(r.get("docNo"), no) || eq(r.get("couponMarketDocNo"), no))
                     && r.getLongValue("buyerId") == general(s, c.me).getLongValue("id") && !r.getBooleanValue("paid"));
             if (p == null) {
                 return fail("订单不存在");
@@ -320,6 +343,60 @@ class Wallet {
             v.put("couponMarketStatus", 1);
             return ok(null);
         }, "pay:/CouponMarket/cancelCalc");
+        s.on(c -> {
+            // The seller changes the price of a voucher on sale (not while someone is buying it).
+            JSONObject v = s.find("coupons", r -> eq(r.get("couponMarketDocNo"), c.s("couponMarketDocNo"))
+                    && r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"));
+            if (v == null || v.getIntValue("status") != 3 || v.getIntValue("couponMarketStatus") != 1) {
+                return fail("该嗨付券不能改价");
+            }
+            if (c.s("price") == null || new BigDecimal(c.s("price")).signum() <= 0) {
+                return fail("请输入正确的价格");
+            }
+            v.put("price", new BigDecimal(c.s("price")));
+            return ok(null);
+        }, "pay:/CouponMarket/modifyCouponPrice");
+        s.on(c -> {
+            // My market records (status 1: on sale now, 2: sold or bought, 0: both), newest first, and my unpaid purchase.
+            long me = general(s, c.me).getLongValue("id");
+            int status = c.i(0, "status");
+            List<JSONObject> out = new ArrayList<>();
+            if (status != 2) {
+                for (JSONObject v : s.all("coupons", r -> r.getIntValue("status") == 3 && r.getLongValue("ownerId") == me)) {
+                    JSONObject b = StandInServer.copy(v);
+                    b.put("couponMarketStatusDesc", v.getIntValue("couponMarketStatus") == 1 ? "出售中" : "交易中");
+                    out.add(b);
+                }
+            }
+            if (status != 1) {
+                for (JSONObject p : s.all("couponPurchases", r -> r.getBooleanValue("paid") && (r.getLongValue("sellerId") == me || r.getLongValue("buyerId") == me))) {
+                    JSONObject b = StandInServer.copy(s.find("coupons", r -> eq(r.get("couponNo"), p.get("couponNo"))));
+                    b.put("couponMarketDocNo", p.get("couponMarketDocNo"));
+                    b.put("price", p.get("amount"));
+                    b.put("couponMarketStatus", p.getLongValue("sellerId") == me ? 3 : 4);
+                    b.put("couponMarketStatusDesc", p.getLongValue("sellerId") == me ? "已售出" : "已购买");
+                    out.add(b);
+                }
+            }
+            java.util.Collections.reverse(out);
+            JSONObject r = StandInServer.page(c, out);
+            JSONObject records = new JSONObject();
+            records.put("refObject", r.get("data"));
+            JSONObject d = new JSONObject();
+            d.put("couponMarketRecordsAbountMe", records);
+            JSONObject p = status == 2 ? null : s.find("couponPurchases", x -> x.getLongValue("buyerId") == me && !x.getBooleanValue("paid"));
+            if (p != null) {
+                JSONObject b = StandInServer.copy(s.find("coupons", x -> eq(x.get("couponNo"), p.get("couponNo"))));
+                b.put("price", p.get("amount"));
+                b.put("orderTime", String.valueOf(p.get("orderTime")));
+                b.put("currentTime", String.valueOf(System.currentTimeMillis()));
+                b.put("validbillDocNo", p.get("docNo"));
+                b.put("recGeneralAcctCode", s.find("accounts", a -> a.getLongValue("id") == p.getLongValue("sellerId")).get("acctUsername"));
+                d.put("couponPublishedPayingOfMine", b);
+            }
+            r.put("data", d);
+            return r;
+        }, "pay:/CouponMarket/manageMyCoupon");
         s.on(c -> {
             // The QR codes a payer scans to pay these orders; they stay unpaid until a payment is made here.
             List<JSONObject> out = new ArrayList<>();
@@ -337,6 +414,61 @@ class Wallet {
             }
             return out.isEmpty() ? fail("请选择订单") : ok(out);
         }, "pay:/OrderPay/fetchPayQRCode");
+        s.on(c -> {
+            // A tip on the caller's order for whoever took it (gfUserFromCode): a bill of its own (biilNo), paid at the cashier.
+            JSONObject o = Orders.find(s, c.s("orderNo"));
+            JSONObject to = Accounts.account(s, c.s("gfUserFromCode"));
+            if (o == null || o.getLongValue("ownerId") != c.myId()) {
+                return fail("订单不存在");
+            }
+            if (to == null || to.getLongValue("id") != o.getLongValue("assigneeId")) {
+                return fail("该订单无人接单");
+            }
+            if (amount(c).signum() <= 0) {
+                return fail("金额不正确");
+            }
+            JSONObject t = new JSONObject();
+            t.put("busiBookNo", "DS" + s.nextId());
+            t.put("tipOf", o.get("busiBookNo"));
+            t.put("predictValue", amount(c));
+            t.put("ownerId", c.myId());
+            t.put("assigneeId", to.get("id"));
+            t.put("payFlag", false);
+            s.insert("tips", t);
+            JSONObject r = ok(null);
+            r.put("biilNo", t.get("busiBookNo"));
+            return r;
+        }, "/calc/reward");
+        s.on(c -> {
+            // Who is paid for an order. The to-pay row asks with the taker it shows (gFUserFromCode): the taker, as a
+            // list of couriers; the order's own confirmation asks with the order alone: its bill (ValidBillDtl).
+            JSONObject o = Orders.find(s, c.s("busiBookNo"));
+            if (o == null || o.getLongValue("ownerId") != c.myId()) {
+                return fail("订单不存在");
+            }
+            JSONObject taker = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId"));
+            if (c.in.containsKey("gFUserFromCode")) {
+                List<JSONObject> out = new ArrayList<>();
+                if (taker != null && eq(taker.get("acctUsername"), c.s("gFUserFromCode"))) {
+                    JSONObject v = new JSONObject();
+                    v.put("expressUser", taker.get("acctUsername"));
+                    v.put("expressName", taker.get("realName") != null ? taker.get("realName") : taker.get("acctUsername"));
+                    out.add(v);
+                }
+                return StandInServer.page(c, out);
+            }
+            JSONObject v = Orders.view(o);
+            JSONObject d = new JSONObject();
+            d.put("docNo", o.get("busiBookNo"));
+            d.put("amtAfterTax", price(o));
+            d.put("currencyCode", v.get("predictCurr"));
+            d.put("cityCode", o.getIntValue("cityCode"));
+            d.put("productType", v.get("productType"));
+            d.put("GFUserFromCode", taker == null ? null : taker.get("acctUsername"));
+            d.put("GFUserToCode", c.me.get("acctUsername"));
+            d.put("testFlag", 0);
+            return ok(d);
+        }, "/customer/getQuote/queryExpressTransportPayMoney");
         s.on(c -> {
             BigDecimal sum = BigDecimal.ZERO;
             for (JSONObject t : income(s, c)) {
@@ -373,14 +505,14 @@ class Wallet {
                     JSONObject v = new JSONObject();
                     v.put("initDocNo", t.get("busiBookNo"));
                     v.put("initDoc", 1);
-                    v.put("orient", t.getBigDecimal("amount").signum() > 0 ? 0 : 1);
+                    v.put("orient", t.get("orient"));
                     v.put("feeType", 1);
                     v.put("docDate", t.get("createTime"));
                     JSONObject other = Accounts.account(s, t.getString("oppositeInfo"));
                     v.put("oppsiteName", other == null ? null : other.get("realName") != null ? other.get("realName") : other.get("acctUsername"));
                     v.put("payTypeDesc", "余额支付");
                     v.put("payStatusDesc", "已支付");
-                    v.put("amount", t.getBigDecimal("amount").abs());
+                    v.put("amount", t.get("amount"));
                     v.put("currencyName", "142");
                     out.add(v);
                 }
@@ -480,13 +612,16 @@ class Wallet {
                 JSONObject taker = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId"));
                 BigDecimal part = covered[0].min(price(o));
                 covered[0] = covered[0].subtract(part);
-                e = part.compareTo(price(o)) < 0 ? pay(s, c, price(o).subtract(part), taker, "订单支付", o.getString("busiBookNo")) : null;
+                String what = o.get("tipOf") != null ? "打赏" : "订单支付";
+                e = part.compareTo(price(o)) < 0 ? pay(s, c, price(o).subtract(part), taker, what, o.getString("busiBookNo")) : null;
                 if (e == null) {
                     if (taker != null && part.signum() > 0) {
-                        move(s, taker, part, "订单支付", o.getString("busiBookNo"));
+                        move(s, taker, part, what, o.getString("busiBookNo"));
                     }
                     o.put("payFlag", true);
-                    Orders.track(s, o, "已支付");
+                    if (o.get("tipOf") == null) {
+                        Orders.track(s, o, "已支付");
+                    }
                 }
             }
             if (e == null && coupon != null) {
@@ -688,6 +823,10 @@ class Wallet {
                         && r.getLongValue("buyerId") == general(s, c.me).getLongValue("id"));
             }
             if (o == null) {
+                // a tip on one of the caller's orders (/calc/reward)
+                o = s.find("tips", r -> eq(r.get("busiBookNo"), info.get("docNo")) && r.getLongValue("ownerId") == c.myId());
+            }
+            if (o == null) {
                 return "订单不存在";
             }
             if (o.getBooleanValue("payFlag")) {
@@ -791,8 +930,10 @@ class Wallet {
         w.put("balance", w.getBigDecimal("balance").add(amount));
         JSONObject t = new JSONObject();
         t.put("accountId", account.getLongValue("id"));
-        t.put("amount", amount);
-        t.put("trxAmount", amount);
+        // The amount as a bill row shows it, without sign: orient 1 (and the type) says that it went out.
+        t.put("amount", amount.abs());
+        t.put("trxAmount", amount.abs());
+        t.put("orient", amount.signum() < 0 ? 1 : 0);
         t.put("balance", w.get("balance"));
         t.put("remark", what);
         t.put("trxType", what);
@@ -803,7 +944,7 @@ class Wallet {
         t.put("docDate", t.get("createTime"));
         t.put("dtlTypeDesc", what);
         t.put("currencyName", "人民币");
-        t.put("type", "充值".equals(what) ? 1 : "提现".equals(what) ? 2 : "转账".equals(what) ? 3 : amount.signum() > 0 ? 4 : 5);
+        t.put("type", "充值".equals(what) ? 1 : "提现".equals(what) ? 2 : amount.signum() > 0 ? 4 : "转账".equals(what) ? 3 : 5);
         return s.insert("trx", t);
     }
 
@@ -813,14 +954,27 @@ class Wallet {
         return out;
     }
 
-    /** Money the caller earned from orders they took (within startTime..endTime when given, "yyyy-MM-dd..." text). */
+    /** Money the caller earned from orders they took, in the role roleId when given (within startTime..endTime when given, "yyyy-MM-dd..." text). */
     private static List<JSONObject> income(StandInServer s, StandInServer.Call c) {
         String from = c.s("startTime");
         String to = c.s("endTime");
         return s.all("trx", t -> t.getLongValue("accountId") == c.myId() && t.get("busiBookNo") != null
-                && t.getBigDecimal("amount").signum() > 0
+                && t.getIntValue("orient") == 0 && (c.s("roleId") == null || eq(role(s, t.getString("busiBookNo")), c.s("roleId")))
                 && (from == null || t.getString("createTime").compareTo(from) >= 0)
                 && (to == null || t.getString("createTime").substring(0, Math.min(to.length(), 19)).compareTo(to) <= 0));
+    }
+
+    /** The role (Accounts.MODULES) in which the money of an order, or of a tip on it, was earned: that of the order's product. */
+    private static String role(StandInServer s, String busiBookNo) {
+        JSONObject tip = s.find("tips", r -> eq(r.get("busiBookNo"), busiBookNo));
+        JSONObject o = Orders.find(s, tip != null ? tip.getString("tipOf") : busiBookNo);
+        String product = o == null ? null : Orders.view(o).getString("productType");
+        for (String[] m : Accounts.MODULES) {
+            if (m[0].equals(product)) {
+                return m[1];
+            }
+        }
+        return null;
     }
 
     static List<JSONObject> balances(StandInServer s, JSONObject account) {
@@ -830,6 +984,7 @@ class Wallet {
         b.put("balance", w.get("balance"));
         b.put("generalAcctCode", general(s, account).get("acctUsername"));
         b.put("bankAcctConnectedWith", 1);
+        b.put("bankAcctNameShort", "钱包");
         b.put("id", w.get("id"));
         b.put("currencyName", "人民币");
         List<JSONObject> out = new ArrayList<>();
@@ -839,6 +994,7 @@ class Wallet {
             o.put("id", p.get("id"));
             o.put("balance", p.get("balance"));
             o.put("bankAcctConnectedWith", p.get("connectedWith"));
+            o.put("bankAcctNameShort", p.getIntValue("connectedWith") == 4 ? "支付宝" : "微信");
             out.add(o);
         }
         return out;

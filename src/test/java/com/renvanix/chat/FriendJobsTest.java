@@ -77,6 +77,36 @@ public class FriendJobsTest {
     @Test
     public void acceptAFriendRequest() throws Exception {
         ChatRun.Peer asker = ChatRun.peer().online();
+        ListView list = requestFrom(asker);
+        Realm realm = IM.getDefaultInstance();
+        ChatRun.child(list, 0).findViewById(R.id.yesBtn).performClick();
+
+        assertTrue("the friend was not stored", Screens.waitFor(
+                () -> realm.where(RosterInfo.class).equalTo("rosterId", asker.im).findFirst() != null, 10000));
+        assertTrue(Screens.waitFor(() -> ChatRun.child(list, 0).findViewById(R.id.btn_start_chat).getVisibility() == View.VISIBLE, 5000));
+        Message answer = asker.await("afriend");
+        assertEquals("subaccp", ((EventExtension) answer.getExtension("event", "jabber:client")).getEvent());
+        realm.close();
+    }
+
+    /** CH-G9: refusing a friend request marks it refused, stores no friend and tells the asker. */
+    @Test
+    public void refuseAFriendRequest() throws Exception {
+        ChatRun.Peer asker = ChatRun.peer().online();
+        ListView list = requestFrom(asker);
+        ChatRun.child(list, 0).findViewById(R.id.noBtn).performClick();
+
+        assertTrue(Screens.waitFor(() -> ChatRun.child(list, 0).findViewById(R.id.btn_no_add).getVisibility() == View.VISIBLE, 10000));
+        Message answer = asker.await("afriend");
+        assertEquals("subrejection", ((EventExtension) answer.getExtension("event", "jabber:client")).getEvent());
+        Realm realm = IM.getDefaultInstance();
+        assertEquals(null, realm.where(RosterInfo.class).equalTo("rosterId", asker.im).findFirst());
+        assertEquals(View.GONE, ChatRun.child(list, 0).findViewById(R.id.btn_start_chat).getVisibility());
+        realm.close();
+    }
+
+    /** Signs a new user in whom the asker asks to be a friend, and opens the request in the system messages. */
+    private static ListView requestFrom(ChatRun.Peer asker) throws Exception {
         ChatRun.user();
         ChatRun.startIm();
         JSONObject apply = new JSONObject();
@@ -86,17 +116,9 @@ public class FriendJobsTest {
         Realm realm = IM.getDefaultInstance();
         assertTrue("no system message", Screens.waitFor(
                 () -> realm.where(MessageInfo.class).equalTo("userType", 3).equalTo("msgNum", 1).findFirst() != null, 15000));
-
-        SystemMessageActivity messages = ChatRun.open(SystemMessageActivity.class);
-        ListView list = (ListView) messages.findViewById(R.id.listView);
-        ChatRun.child(list, 0).findViewById(R.id.yesBtn).performClick();
-
-        assertTrue("the friend was not stored", Screens.waitFor(
-                () -> realm.where(RosterInfo.class).equalTo("rosterId", asker.im).findFirst() != null, 10000));
-        assertTrue(Screens.waitFor(() -> ChatRun.child(list, 0).findViewById(R.id.btn_start_chat).getVisibility() == View.VISIBLE, 5000));
-        Message answer = asker.await("afriend");
-        assertEquals("subaccp", ((EventExtension) answer.getExtension("event", "jabber:client")).getEvent());
         realm.close();
+        SystemMessageActivity messages = ChatRun.open(SystemMessageActivity.class);
+        return (ListView) messages.findViewById(R.id.listView);
     }
 
     /** CH-G10: the contact tab lists the friend (tap: their details) and leads to the groups (tap: the group chat). */

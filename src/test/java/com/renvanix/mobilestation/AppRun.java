@@ -36,6 +36,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Test support: the host around a run of the app. Starts the HTTP stand-in where the setting
@@ -138,6 +139,18 @@ public final class AppRun {
             bytes.write(buf, 0, n);
         }
         return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    /** Fetches a page as a WebView does (with this Authorization header, if any); answers its HTML, asserting it is one. */
+    public static String page(String url, String authorization) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (authorization != null) {
+            c.setRequestProperty("Authorization", authorization);
+        }
+        assertEquals(url, 200, c.getResponseCode());
+        assertTrue(c.getContentType().startsWith("text/html"));
+        java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return in.hasNext() ? in.next() : "";
     }
 
     /** Registers a personal account with this phone and password through the stand-in's registration paths. */

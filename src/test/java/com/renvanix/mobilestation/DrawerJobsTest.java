@@ -98,6 +98,11 @@ public class DrawerJobsTest {
         ref.put("busiBookNo", no);
         MsRun.postAs(courier, "abc123", "/msApp/mobileStation/orderNew/acceptOrder", ref);
         MsRun.postAs(sender, "abc123", "/msApp/calc/hifuBalancePay", ref);
+        // a Mi-station order the same account took is income of the station role, not of delivery
+        order.put("productType", "OTCKDM");
+        ref.put("busiBookNo", MsRun.postAs(sender, "abc123", "/msApp/customer/order/apply", order).getJSONObject("data").getString("busiBookNo"));
+        MsRun.postAs(courier, "abc123", "/msApp/mobileStation/orderNew/acceptOrder", ref);
+        MsRun.postAs(sender, "abc123", "/msApp/calc/hifuBalancePay", ref);
 
         Activity main = AppRun.login(courier, "abc123");
         View row = openItem(main, R.string.pc_personal_income);
@@ -145,7 +150,7 @@ public class DrawerJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.ll_real_name_not_register).getVisibility());
     }
 
-    /** MS-D7: feedback text is sent and the form empties; an empty one is refused. */
+    /** MS-D7: feedback text with a photo from the album is sent (the photo uploaded first) and the form empties; an empty one is refused. */
     @Test
     public void feedbackIsSubmitted() throws Exception {
         Activity main = AppRun.newUser();
@@ -155,10 +160,33 @@ public class DrawerJobsTest {
         assertEquals(feedback.getString(R.string.text_feedback_content), ShadowToast.getTextOfLatestToast());
         EditText content = feedback.findViewById(R.id.et_feedback_content);
         content.setText("下单页面的地址选择很好用");
+        // a photo from the album: the gallery's picture, which the media store knows by its file
+        RecyclerView photos = feedback.findViewById(R.id.rv_feedback_photos);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_from_album).performClick();
+        android.content.ContentValues image = new android.content.ContentValues();
+        image.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "shot.jpg");
+        image.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picked = feedback.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        android.database.Cursor found = feedback.getContentResolver().query(picked, new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null);
+        found.moveToFirst();
+        java.io.File shot = new java.io.File(found.getString(0));
+        found.close();
+        shot.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity shadow = Shadows.shadowOf(feedback);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowToast.reset();
         feedback.findViewById(R.id.btn_submit).performClick();
         assertEquals("提交成功", MsRun.toast());
         assertEquals("", content.getText().toString());
+        String token = AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue();
+        JSONObject sent = AppRun.post(token, "/schedule/FeedbackService/queryFeedback.do", new JSONObject()).getJSONArray("data").getJSONObject(0);
+        assertEquals("下单页面的地址选择很好用", sent.getString("content"));
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + "/img/download.do?id=" + sent.getString("appendix")).openConnection();
+        assertEquals(200, c.getResponseCode());
     }
 
     /** MS-D8: the drawer's WeChat button opens the tutorial page. */

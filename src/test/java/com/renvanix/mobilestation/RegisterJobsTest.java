@@ -166,6 +166,11 @@ public class RegisterJobsTest {
     /** Picks a photo for a slot of the real-name screen: album, then the crop writes the chosen picture where it is told. */
     private static void pickPhoto(RealNameVerifiedActivity screen, int slot) throws Exception {
         screen.findViewById(slot).performClick();
+        choosePhoto(screen, "photo of slot " + slot);
+    }
+
+    /** Chooses a photo in the open photo chooser: album, then the crop writes the picture (these bytes) where it is told. */
+    private static void choosePhoto(Activity screen, String picture) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_select_from_album).performClick();
         ShadowActivity shadow = Shadows.shadowOf(screen);
@@ -176,7 +181,7 @@ public class RegisterJobsTest {
         File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         out.getParentFile().mkdirs();
         try (FileOutputStream f = new FileOutputStream(out)) {
-            f.write(("photo of slot " + slot).getBytes("UTF-8"));
+            f.write(picture.getBytes("UTF-8"));
         }
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
         MsRun.settle();
@@ -222,21 +227,69 @@ public class RegisterJobsTest {
         assertTrue(AppContext.getInstance().getAccountRealName() == null || AppContext.getInstance().getAccountRealName().isEmpty());
     }
 
-    /** MS-B6: "apply to join" opens the platform's form with my token, and the form reads my account id through the bridge. */
+    /**
+     * MS-B6: "apply to join" opens the platform's form with my token; through the bridge the form reads my account id, a
+     * point picked on the map and uploaded photos, and once the form is sent the screen closes.
+     */
     @Test
-    public void applyToJoinOpensTheFormWithMyToken() throws Exception {
+    public void applyToJoin() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity main = AppRun.newUser();
         UpgradeAccountActivity upgrade = MsRun.open(main, R.id.tv_join, UpgradeAccountActivity.class);
         WebView web = (WebView) ((LinearLayout) upgrade.findViewById(R.id.ll_webView)).getChildAt(0);
         ShadowWebView shadow = Shadows.shadowOf(web);
         assertEquals(RuntimeConfig.STATION_BASE_URL + "/mobileStation/apply/infoByChose", shadow.getLastLoadedUrl());
-        assertEquals("Bearer " + AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue(),
-                shadow.getLastAdditionalHttpHeaders().get("Authorization"));
+        String auth = shadow.getLastAdditionalHttpHeaders().get("Authorization");
+        String token = AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue();
+        assertEquals("Bearer " + token, auth);
+        String form = AppRun.page(shadow.getLastLoadedUrl(), auth);
+        assertTrue(form.contains("JavaScriptObject.pictureUpdate(") && form.contains("JavaScriptObject.showMap()"));
         Object bridge = shadow.getJavascriptInterface("JavaScriptObject");
-        Method input = bridge.getClass().getMethod("inputAccountId");
-        input.setAccessible(true);
-        input.invoke(bridge);
-        Screens.waitFor(() -> shadow.getLastLoadedUrl().startsWith("javascript:"), 5000);
-        assertEquals("javascript:getAccountId(\"" + AppContext.getInstance().getAccountId() + "\")", shadow.getLastLoadedUrl());
+        assertEquals("getAccountId(\"" + AppContext.getInstance().getAccountId() + "\")", pageCall(shadow, bridge, "inputAccountId"));
+
+        pageCall(shadow, bridge, "showMap");
+        ShadowActivity screen = Shadows.shadowOf(upgrade);
+        Intent map = screen.getNextStartedActivityForResult().intent;
+        com.renvelia.gps.bean.AddressModel place = new com.renvelia.gps.bean.AddressModel();
+        place.setLatitude("22.54");
+        place.setLongitude("113.93");
+        place.setAddressinfo("深圳市南山区科技园");
+        screen.receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("address_info", place));
+        assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().startsWith("javascript:getLatLonInfo(\"22.54\",\"113.93\",\"深圳市南山区科技园\""));
+
+        pageCall(shadow, bridge, "pictureUpdate", "doorPhotoFile");
+        choosePhoto(upgrade, "door");
+        assertTrue(Screens.waitFor(() -> shadow.getLastLoadedUrl().startsWith("javascript:upFile(\"doorPhotoFile\""), 10000));
+        String door = shadow.getLastLoadedUrl().split("\"")[3];
+        pageCall(shadow, bridge, "pictureUpdate", "transportAgreeFile");
+        choosePhoto(upgrade, "agreement");
+        assertTrue(Screens.waitFor(() -> shadow.getLastLoadedUrl().startsWith("javascript:transportAgree(\""), 10000));
+        String agreement = shadow.getLastLoadedUrl().split("\"")[1];
+
+        // the form as the page sends it, then what the page calls with the record
+        com.alibaba.fastjson.JSONObject sent = new com.alibaba.fastjson.JSONObject();
+        sent.put("accountId", AppContext.getInstance().getAccountId());
+        sent.put("stationName", "科技园驿站");
+        sent.put("telephone", AppContext.getInstance().getAccountUserName());
+        sent.put("address", place.getAddressinfo());
+        sent.put("doorPhotoFile", door);
+        sent.put("transportAgreeFile", agreement);
+        com.alibaba.fastjson.JSONObject reply = AppRun.post(token, "/msApp/mobileStation/apply/submitInfo", sent);
+        assertEquals(reply.toJSONString(), 1, reply.getIntValue("retCode"));
+        pageCall(shadow, bridge, "exitFinish", reply.getJSONObject("data").getString("id"));
+        assertTrue(Screens.waitFor(upgrade::isFinishing, 5000));
+    }
+
+    /** Calls the screen's bridge as the page's script does; answers the script the screen then ran in the page, if any. */
+    private static String pageCall(ShadowWebView page, Object bridge, String method, String... args) throws Exception {
+        String before = page.getLastLoadedUrl();
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method m = bridge.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(bridge, (Object[]) args);
+        Screens.waitFor(() -> page.getLastLoadedUrl() != before, 1000);
+        String url = page.getLastLoadedUrl();
+        return url.startsWith("javascript:") ? url.substring("javascript:".length()) : null;
     }
 }

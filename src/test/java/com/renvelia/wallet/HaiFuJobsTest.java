@@ -12,6 +12,7 @@ import com.renvanix.mobilestation.Screens;
 import com.renvelia.global.AppContext;
 import com.renvelia.pay.config.PayConfigActivity;
 import com.renvelia.wallet.view.activity.HaiFuDonationActivity;
+import com.renvelia.wallet.view.activity.HaiFuManageActivity;
 import com.renvelia.wallet.view.activity.HeilPayMarketActivity;
 import com.renvelia.wallet.view.activity.WalletHomeHaiFuActivity;
 
@@ -83,6 +84,47 @@ public class HaiFuJobsTest {
         assertEquals(0, mine.getJSONObject(0).getIntValue("status"));
         AppRun.login(seller, "abc123");
         assertEquals(8, WalletRun.balance(), 0.001);
+    }
+
+    /** WA-W17: the market's 管理 lists my unpaid purchase; 去支付 there pays it at the cashier, and the voucher is listed as bought. */
+    @Test
+    public void payMyPurchaseFromManage() throws Exception {
+        AppRun.newUser();
+        String couponNo = WalletRun.issueVoucher(10, "2099-12-31").getJSONObject(0).getString("couponNo");
+        JSONObject sale = new JSONObject();
+        sale.put("couponNo", couponNo);
+        sale.put("price", "8");
+        WalletRun.post("/pay/CouponMarket/saleCoupon", sale);
+
+        AppRun.newUser();
+        WalletRun.setPayPassword("pay12345");
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 20);
+        JSONObject buy = new JSONObject();
+        for (Object o : WalletRun.post("/pay/CouponMarket/queryMarketCoupon", new JSONObject()).getJSONArray("data")) {
+            if (couponNo.equals(((JSONObject) o).getString("couponNo"))) {
+                buy.put("orderNo", ((JSONObject) o).getString("couponMarketDocNo"));
+            }
+        }
+        buy.put("amount", "8");
+        WalletRun.post("/pay/CouponMarket/purchaseCoupon", buy);
+        Activity market = Robolectric.buildActivity(HeilPayMarketActivity.class).setup().get();
+        market.findViewById(R.id.tv_right_text).performClick();
+        Intent toManage = Screens.waitForStarted(market, 10000);
+        assertEquals(HaiFuManageActivity.class.getName(), toManage.getComponent().getClassName());
+        HaiFuManageActivity manage = Robolectric.buildActivity(HaiFuManageActivity.class, toManage).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(manage).contains(couponNo), 10000));
+        assertTrue(Screens.visibleTexts(manage).contains(manage.getString(R.string.text_pengding_payment)));
+        manage.findViewById(R.id.modify_price).performClick();
+        Intent toCashier = Screens.waitForStarted(manage, 10000);
+        PayConfigActivity cashier = Robolectric.buildActivity(PayConfigActivity.class, toCashier).setup().get();
+        android.widget.RadioGroup accounts = (android.widget.RadioGroup) cashier.findViewById(com.renvelia.pay.R.id.rg_pay_common);
+        assertTrue(Screens.waitFor(() -> accounts.getChildCount() > 0, 10000));
+        ((EditText) cashier.findViewById(com.renvelia.pay.R.id.et_pay_password)).setText("pay12345");
+        cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common).performClick();
+        assertTrue(Screens.waitFor(cashier::isFinishing, 10000));
+        assertEquals(12, WalletRun.balance(), 0.001);
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(manage).contains("已购买"), 10000));
+        assertFalse(Screens.visibleTexts(manage).contains(manage.getString(R.string.text_pengding_payment)));
     }
 
     /** WA-W18: the history lists a voucher used on an order under "used" and an expired one under "expired". */

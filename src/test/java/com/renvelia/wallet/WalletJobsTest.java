@@ -270,10 +270,16 @@ public class WalletJobsTest {
         WebView page = (WebView) ((ViewGroup) register.findViewById(R.id.ll_webView)).getChildAt(0);
         assertEquals(RuntimeConfig.PAY_BASE_URL + "/GeneralAccount/appRegister.do?O2ID=" + me + "&devicetype=1",
                 Shadows.shadowOf(page).getLastLoadedUrl());
-        // what the page calls when the account is opened
+        assertTrue(AppRun.page(Shadows.shadowOf(page).getLastLoadedUrl(), null).contains("AndroidWallet.registerResult("));
+        // the page's form as it posts it, and the reply the page hands to the app
+        JSONObject form = new JSONObject();
+        form.put("accountId", AppContext.getInstance().getAccountId());
+        form.put("acctUsername", me);
+        form.put("realName", "王五");
+        form.put("password", "abc123");
         RegisterGeneralAccountActivity.JavaScriptInterface bridge =
                 (RegisterGeneralAccountActivity.JavaScriptInterface) Shadows.shadowOf(page).getJavascriptInterface("AndroidWallet");
-        bridge.registerResult("{\"succeed\":true,\"refObject\":\"" + me + "\"}");
+        bridge.registerResult(AppRun.post("/pay/GeneralAccount/register.do", form).toJSONString());
         com.renvelia.global.widget.MessageDialog result = (com.renvelia.global.widget.MessageDialog) ShadowDialog.getLatestDialog();
         assertTrue(result.msgTextView.getText().toString().contains(me));
         result.btnConfirm.performClick();
@@ -422,6 +428,40 @@ public class WalletJobsTest {
         assertEquals(20.0, sum, 0.001);
     }
 
+    /** WA-W13: a to-pay row's own 支付 opens the confirmation for the courier who took it; a tip for the courier is paid with the order. */
+    @Test
+    public void payOneWaitingOrderWithATip() throws Exception {
+        String courier = AppRun.newPhone();
+        AppRun.register(courier, "abc123");
+        AppRun.newUser();
+        WalletRun.setPayPassword("pay12345");
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 20);
+        String no = WalletRun.placeOrder("12.50");
+        JSONObject accept = new JSONObject();
+        accept.put("busiBookNo", no);
+        String courierToken = com.renvelia.cityexpress.Courier.token(courier);
+        assertEquals(1, AppRun.post(courierToken, "/msApp/mobileStation/orderNew/acceptOrder", accept).getIntValue("retCode"));
+        Activity toPay = Robolectric.buildActivity(PayManageActivity.class, payManage("model_to_pay")).setup().get();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) toPay.findViewById(R.id.rv_hai_fu_manage);
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(toPay).contains(no), 10000));
+        list.getChildAt(0).findViewById(R.id.btn_pay).performClick();
+        Intent toAffirm = started(toPay);
+        assertNotNull("no courier to tip", toAffirm.getStringExtra("revUser"));
+        AffirmOrderActivity affirm = open(AffirmOrderActivity.class, toAffirm);
+        TextView due = (TextView) affirm.findViewById(R.id.tv_affirm_shifu_money);
+        assertTrue(Screens.waitFor(() -> due.getText().length() > 0, 10000));
+        ((android.widget.ToggleButton) affirm.findViewById(R.id.toggle_bt_encourage)).setChecked(true);
+        affirm.findViewById(R.id.rbt_reward2).performClick();
+        PayConfigActivity cashier = WalletRun.cashier(affirm);
+        android.widget.RadioButton wallet = (android.widget.RadioButton) ((android.widget.RadioGroup) cashier.findViewById(com.renvelia.pay.R.id.rg_pay_common)).getChildAt(0);
+        assertTrue(wallet.getText().toString(), wallet.getText().toString().startsWith("钱包"));
+        ((EditText) cashier.findViewById(com.renvelia.pay.R.id.et_pay_password)).setText("pay12345");
+        cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common).performClick();
+        assertTrue(Screens.waitFor(cashier::isFinishing, 10000));
+        assertEquals(2.5, WalletRun.balance(), 0.001);
+        assertEquals(17.5, AppRun.post(courierToken, "/pay/Wallet/queryBalance.do", new JSONObject()).getJSONObject("data").getDoubleValue("balance"), 0.001);
+    }
+
     /** WA-W14: the payment query lists the orders paid from the wallet; the filter narrows it by date. */
     @Test
     public void queryPaymentsAndFilterByDate() throws Exception {
@@ -456,6 +496,7 @@ public class WalletJobsTest {
         Activity bills = Robolectric.buildActivity(WalletBillListActivity.class).setup().get();
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(bills).contains("订单支付"), 10000));
         assertTrue(Screens.visibleTexts(bills).contains("充值"));
+        assertTrue(Screens.visibleTexts(bills).toString(), Screens.visibleTexts(bills).stream().anyMatch(t -> t.startsWith("-12.50")));
         bills.findViewById(R.id.tv_right_text).performClick();
         Intent toFilter = started(bills);
         Activity filter = open(WalletBillListFilterActivity.class, toFilter);
