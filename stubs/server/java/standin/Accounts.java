@@ -468,7 +468,7 @@ class Accounts {
                 && r.getJSONArray("members") != null && r.getJSONArray("members").contains(a.getString("telephone"))));
         d.put("authTokenInfo", issue(s, a));
         d.put("mobileMiFlag", a.getJSONArray("roleList").contains(23));
-        d.put("appSetting", new JSONObject());
+        d.put("appSetting", Generic.appSetting(s));
         // the operators' limits (cash on delivery: loanMax, platformFee, cashierMax), once configured under /msApp/appConfig
         List<JSONObject> limits = s.table("msApp:/appConfig");
         d.put("configInformation", limits.isEmpty() ? new JSONObject() : limits.get(limits.size() - 1));

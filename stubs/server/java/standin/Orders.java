@@ -1158,8 +1158,15 @@ class Orders {
     private static String address(JSONObject a) {
         StringBuilder sb = new StringBuilder();
         for (String k : new String[]{"provinceName", "cityName", "countyName", "address", "detailAddress"}) {
-            if (a.getString(k) != null && !sb.toString().contains(a.getString(k))) {
-                sb.append(a.getString(k));
+            String part = a.getString(k);
+            // a typed address may start with the region names already written
+            for (String region : new String[]{a.getString("provinceName"), a.getString("cityName"), a.getString("countyName")}) {
+                if (part != null && region != null && k.endsWith("ddress") && part.startsWith(region)) {
+                    part = part.substring(region.length());
+                }
+            }
+            if (part != null && !sb.toString().contains(part)) {
+                sb.append(part);
             }
         }
         return sb.toString();
