@@ -2,12 +2,15 @@ package com.renvelia.global;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.renvelia.global.cache.LimitConditions;
 import com.renvelia.global.cache.UserBean;
 import com.renvelia.global.common.CompanyInfoList;
 import com.renvelia.global.common.ConfigInformation;
+import com.renvelia.global.database.CountryInfo;
 import com.renvelia.global.database.GlobalModule;
 import com.renvelia.global.database.GlobalRealmMigration;
+import com.renvelia.global.utils.JsonUtils;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -275,6 +278,14 @@ public class AppContext {
             } catch (FileNotFoundException e) {
 
             }
+            //省市区县表随应用发布（assets/region.json），表为空时载入
+            Realm realm = Realm.getInstance(realmConfiguration);
+            if (realm.where(CountryInfo.class).count() == 0) {
+                realm.beginTransaction();
+                realm.copyToRealm(JSON.parseObject(JsonUtils.getAssetsJson(context, "region.json"), CountryInfo.class));
+                realm.commitTransaction();
+            }
+            realm.close();
         }
 
         Realm realm = Realm.getInstance(realmConfiguration);

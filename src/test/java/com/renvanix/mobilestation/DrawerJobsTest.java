@@ -262,7 +262,6 @@ public class DrawerJobsTest {
         System.setProperty("stub.location", "39.9100,116.4000,北京市,北京市,东城区");
         try {
             AppRun.server();
-            MsRun.seedCities();
             // a new process has no location session yet (the location manager is process-wide)
             LocationMgr.getInstance(RuntimeEnvironment.getApplication()).stopLocate();
             // as a courier, the login starts the location service; the main screen opens once it has a fix

@@ -7,11 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renvelia.global.AppContext;
-import com.renvelia.global.database.CityInfo;
-import com.renvelia.global.database.CountryInfo;
-import com.renvelia.global.database.CountyInfo;
-import com.renvelia.global.database.ProvinceInfo;
 import com.renvelia.global.widget.CustomProgressDialog;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,8 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.realm.Realm;
-import io.realm.RealmList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -93,65 +86,5 @@ final class MsRun {
         JSONObject res = AppRun.post(token.getString("value"), path, body);
         assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
         return res;
-    }
-
-    /**
-     * The region tables that come with the app: Guangdong / Shenzhen (area code 755) / Nanshan first, then Beijing /
-     * Beijing (10) / Dongcheng. Rows other test classes put there already are kept and completed.
-     */
-    static void seedCities() {
-        Realm realm = AppContext.getGlobalRealm();
-        realm.beginTransaction();
-        CountryInfo country = realm.where(CountryInfo.class).findFirst();
-        if (country == null) {
-            country = realm.createObject(CountryInfo.class);
-            country.setCountryCode("CN");
-            country.setCountryName("中国");
-        }
-        if (country.getProvinceList() == null) {
-            country.setProvinceList(new RealmList<>());
-        }
-        region(realm, country, new String[]{"440000", "广东省", "440300", "深圳市", "755", "440305", "南山区"});
-        region(realm, country, new String[]{"110000", "北京市", "110100", "北京市", "10", "110101", "东城区"});
-        realm.commitTransaction();
-        realm.close();
-    }
-
-    private static void region(Realm realm, CountryInfo country, String[] r) {
-        ProvinceInfo province = realm.where(ProvinceInfo.class).equalTo("provinceName", r[1]).findFirst();
-        if (province == null) {
-            province = realm.createObject(ProvinceInfo.class);
-            province.setProvinceId(r[0]);
-            province.setProvinceName(r[1]);
-        }
-        if (!country.getProvinceList().contains(province)) {
-            country.getProvinceList().add(province);
-        }
-        CityInfo city = realm.where(CityInfo.class).equalTo("cityName", r[3]).findFirst();
-        if (city == null) {
-            city = realm.createObject(CityInfo.class);
-            city.setCityId(r[2]);
-            city.setCityName(r[3]);
-            city.setProvinceId(r[0]);
-        }
-        if (city.getTelCode() == null) {
-            city.setTelCode(r[4]);
-        }
-        if (province.getCityList() == null) {
-            province.setCityList(new RealmList<>());
-        }
-        if (!province.getCityList().contains(city)) {
-            province.getCityList().add(city);
-        }
-        if (city.getCountyList() == null) {
-            city.setCountyList(new RealmList<>());
-        }
-        if (city.getCountyList().where().equalTo("countyName", r[6]).findFirst() == null) {
-            CountyInfo county = realm.createObject(CountyInfo.class);
-            county.setCityId(r[2]);
-            county.setCountyId(r[5]);
-            county.setCountyName(r[6]);
-            city.getCountyList().add(county);
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.renvanix.mobilestation;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,12 +13,15 @@ import com.renvanix.mobilestation.view.register.AccountSettingsActivity;
 import com.renvanix.mobilestation.view.register.RegisterActivity;
 import com.renvanix.mobilestation.view.register.RegisterFinishedActivity;
 import com.renvelia.global.AppContext;
+import com.renvelia.global.widget.NewCityDialog;
+import com.renvelia.global.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.net.Uri;
@@ -57,7 +61,6 @@ public class RegisterJobsTest {
     /** Login screen → registration, home city picked, the SMS code asked for: the screen as it stands before "next". */
     private static RegisterActivity stepOne(String phone) throws Exception {
         AppRun.server();
-        MsRun.seedCities();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         RegisterActivity register = MsRun.open(login, R.id.tv_register_account, RegisterActivity.class);
         register.findViewById(R.id.tv_home_city).performClick();
@@ -85,14 +88,34 @@ public class RegisterJobsTest {
     public void phoneAndSmsCodeLeadToAccountSettings() throws Exception {
         String phone = AppRun.newPhone();
         RegisterActivity register = stepOne(phone);
-        // the home city: where the phone is, or the first region of the list (seeded: Shenzhen 755, Beijing 10)
+        // the home city: where the phone is (another test may have left it in Shenzhen), or the first region of the list
         String home = ((TextView) register.findViewById(R.id.tv_home_city)).getText().toString();
-        assertTrue(home, home.equals("广东省-深圳市-南山区") || home.equals("北京市-北京市-东城区"));
+        assertTrue(home, home.startsWith("广东省-深圳市-") || home.equals("北京市-北京市-东城区"));
         ((EditText) register.findViewById(R.id.et_verification_code)).setText(StandInServer.lastSmsCode(phone));
         AccountSettingsActivity settings = MsRun.open(register, R.id.btn_register_next, AccountSettingsActivity.class);
         assertEquals("CN", ((TextView) settings.findViewById(R.id.tv_nationality)).getText().toString());
         assertEquals(home.contains("深圳") ? "00755" : "00010", ((TextView) settings.findViewById(R.id.tv_city_code)).getText().toString());
         assertEquals(phone, RegisterActivity.getRegisterAccountReq().getTelephone());
+    }
+
+    /** MS-B1: the home-city dialog's wheels list the regions the app ships with; the one picked gives the area code. */
+    @Test
+    public void homeCityIsPickedOnTheRegionWheels() throws Exception {
+        String phone = AppRun.newPhone();
+        RegisterActivity register = stepOne(phone);
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NewCityDialog).findFirst().get();
+        WheelView province = dialog.findViewById(R.id.id_province);
+        assertEquals(31, province.getData().size());
+        Screens.spin(province, "广东省");
+        Screens.spin(dialog.findViewById(R.id.id_city), "广州市");
+        WheelView county = dialog.findViewById(R.id.id_district);
+        assertTrue(county.getData().toString(), county.getData().contains("天河区"));
+        Screens.spin(county, "天河区");
+        Screens.waitFor(() -> false, 300);
+        assertEquals("广东省-广州市-天河区", ((TextView) register.findViewById(R.id.tv_home_city)).getText().toString());
+        ((EditText) register.findViewById(R.id.et_verification_code)).setText(StandInServer.lastSmsCode(phone));
+        AccountSettingsActivity settings = MsRun.open(register, R.id.btn_register_next, AccountSettingsActivity.class);
+        assertEquals("00020", ((TextView) settings.findViewById(R.id.tv_city_code)).getText().toString());
     }
 
     /** MS-B1: a wrong SMS code is refused and the registration stays on step one. */

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.renvelia.global.widget.WheelView;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -85,6 +88,17 @@ public final class Screens {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** A finger drags the wheel (of the region dialogs) until this entry is in the middle, and lets go. */
+    public static void spin(WheelView wheel, String to) {
+        float step = 40 * wheel.getResources().getDisplayMetrics().density;
+        float y = 500 - (wheel.getData().indexOf(to) - wheel.getSelected()) * step;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, y, 0));
+        waitFor(() -> false, 200);
+        org.junit.Assert.assertEquals(to, wheel.getSelectedText());
     }
 
     /** Prints the screen (activity and visible texts) and saves its screenshot under target/screens. */

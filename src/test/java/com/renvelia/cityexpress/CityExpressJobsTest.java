@@ -156,13 +156,19 @@ public class CityExpressJobsTest {
         return ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(id);
     }
 
-    /** CE-E3: the courier takes a pool order from the list: it is theirs to pick up (busiCtrl 1) and leaves the list. */
+    /** CE-E3: the courier taps a waiting order's marker on the take-order map and takes it: theirs to pick up (busiCtrl 1). */
     @Test
     public void takingAnOrderMakesItTheCouriers() throws Exception {
         String phone = Courier.newCourier();
         String no = Courier.placeOrder();
         Activity home = Courier.home(phone);
-        Activity list = poolList(home, no);
+        Courier.tile(home, R.string.take_order_txt);
+        Activity map = Courier.open(home);
+        assertTrue(Screens.waitFor(() -> "1".equals(bubble(map).getText().toString()), 10000));
+        Courier.tapMap(map.findViewById(R.id.bmapView), Courier.lat, Courier.lng);
+        Activity list = Courier.open(map);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitFor(() -> rows.getChildCount() > 0, 3000));
         assertEquals("待接单", ((TextView) list.findViewById(R.id.tv_title_text)).getText().toString());
         row(list, R.id.tv_take).performClick();
         assertTrue(Screens.waitFor(() -> "0".equals(bubble(list).getText().toString()), 10000));

@@ -15,16 +15,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.global.AppContext;
-import com.renvelia.global.database.CityInfo;
-import com.renvelia.global.database.CountryInfo;
-import com.renvelia.global.database.CountyInfo;
-import com.renvelia.global.database.ProvinceInfo;
 import com.renvelia.tcstation.StationRun;
 
 import org.robolectric.Robolectric;
 
 
-import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +63,6 @@ public final class Courier {
 
     /** A new account (password abc123) with this module (OTCKD courier, OTCKDM station) switched on, named for it: its phone. */
     public static String newAccount(String module, String name) throws Exception {
-        seedCities();
         String phone = AppRun.newPhone();
         int n = (int) (Long.parseLong(phone.substring(3)) % 10000);
         payType = 0;
@@ -224,34 +218,5 @@ public final class Courier {
     private static double mercator(double latitude) {
         double sin = Math.sin(Math.toRadians(latitude));
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-    }
-
-    /** The area data the app ships with (country, province, city, county in the global Realm). */
-    public static void seedCities() {
-        Realm realm = AppContext.getGlobalRealm();
-        if (realm.where(CityInfo.class).equalTo("cityName", "深圳市").findFirst() == null) {
-            realm.beginTransaction();
-            CountyInfo county = realm.createObject(CountyInfo.class);
-            county.setCityId("440300");
-            county.setCountyId("440305");
-            county.setCountyName("南山区");
-            CityInfo city = realm.createObject(CityInfo.class);
-            city.setCityId("440300");
-            city.setCityName("深圳市");
-            city.setTelCode("0755");
-            city.setProvinceId("440000");
-            city.getCountyList().add(county);
-            ProvinceInfo province = realm.createObject(ProvinceInfo.class);
-            province.setProvinceId("440000");
-            province.setProvinceName("广东省");
-            province.setCountryCode("142");
-            province.getCityList().add(city);
-            CountryInfo country = realm.createObject(CountryInfo.class);
-            country.setCountryCode("142");
-            country.setCountryName("中国");
-            country.getProvinceList().add(province);
-            realm.commitTransaction();
-        }
-        realm.close();
     }
 }

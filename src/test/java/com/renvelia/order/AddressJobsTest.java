@@ -6,9 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.R;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -86,6 +90,55 @@ public class AddressJobsTest {
         assertEquals("车公庙1号", ((EditText) rec.findViewById(R.id.et_address_info)).getText().toString());
         NAddAddressBookActivity again = OrderRun.open(form, rec.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
         OrderRun.waitText(again, "赵六");
+    }
+
+    /** OR-O6: a new address typed with its region picked on the dialog's wheels is found on the map and saved. */
+    @Test
+    public void typedAddressIsFoundAndSaved() throws Exception {
+        NMakeOrderActivity form = openForm(AppRun.newUser());
+        View send = form.findViewById(R.id.ll_send_view);
+        NAddAddressBookActivity book = OrderRun.open(form, send.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
+        NAddAddressActivity add = OrderRun.open(book, book.findViewById(R.id.btn_yes), NAddAddressActivity.class);
+        ((EditText) add.findViewById(R.id.et_name)).setText("钱七");
+        ((EditText) add.findViewById(R.id.et_tel)).setText("13500135000");
+        add.findViewById(R.id.tv_shengshiqu).performClick();
+        // the dialog opens on the phone's region (Nanshan, Shenzhen)
+        Screens.spin(ShadowDialog.getLatestDialog().findViewById(R.id.id_district), "福田区");
+        Screens.waitFor(() -> false, 300);
+        assertEquals("广东省深圳市福田区", ((TextView) add.findViewById(R.id.tv_shengshiqu)).getText().toString());
+        ((EditText) add.findViewById(R.id.et_address)).setText("华强北1号");
+        ((CheckBox) add.findViewById(R.id.cb_save)).setChecked(true);
+        add.findViewById(R.id.btn_yes).performClick();
+        assertTrue(Screens.waitFor(add::isFinishing, 10000));
+        relay(book, add);
+        relay(form, book);
+        assertEquals("钱七", ((EditText) send.findViewById(R.id.et_user_name)).getText().toString());
+        OrderRun.waitText(OrderRun.open(form, send.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class), "钱七");
+    }
+
+    /** OR-O6 with G1: on the map, a typed keyword suggests the places that match; the place picked fills the new address. */
+    @Test
+    public void mapKeywordSearchFillsTheNewAddress() throws Exception {
+        NMakeOrderActivity form = openForm(AppRun.newUser());
+        View rec = form.findViewById(R.id.ll_rec_view);
+        NAddAddressBookActivity book = OrderRun.open(form, rec.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
+        NAddAddressActivity add = OrderRun.open(book, book.findViewById(R.id.btn_yes), NAddAddressActivity.class);
+        add.findViewById(R.id.iv_location).performClick();
+        GetAddressMapActivity map = org.robolectric.Robolectric.buildActivity(GetAddressMapActivity.class,
+                Screens.waitForStarted(add, 5000)).setup().get();
+        map.findViewById(R.id.et_address).performClick();
+        ((EditText) map.findViewById(R.id.et_address)).setText("海岸");
+        ListView suggested = map.findViewById(R.id.address_list);
+        assertTrue(Screens.waitFor(() -> suggested.getAdapter() != null && suggested.getAdapter().getCount() == 1, 5000));
+        assertEquals("海岸城", ((SuggestionResult.SuggestionInfo) suggested.getAdapter().getItem(0)).key);
+        suggested.performItemClick(null, 0, 0);
+        ListView places = map.findViewById(R.id.address_list_sm);
+        assertTrue(Screens.waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0
+                && ((PoiInfo) places.getAdapter().getItem(0)).name.contains("海岸城"), 5000));
+        places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+        relay(add, map);
+        assertEquals("广东省深圳市南山区", ((TextView) add.findViewById(R.id.tv_shengshiqu)).getText().toString());
+        assertEquals("海岸城", ((EditText) add.findViewById(R.id.et_address)).getText().toString());
     }
 
     /** OR-O6: in the address book, delete one saved address and change another (long press on each). */

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,6 +63,20 @@ public class OrderJobsTest {
         OrderRun.waitText(list, "张三");
         OrderRun.waitText(list, receiverPhone);
         OrderRun.waitText(list, "广东省深圳市福田区深南大道1号");
+    }
+
+    /** OR-O1: the typed sender and receiver addresses are found on the map: the form shows the route's length and the quote. */
+    @Test
+    public void typedAddressesGetARouteAndAQuote() throws Exception {
+        StandInServer.configure("/msApp/customer/getQuote/compareExpressPrice", com.alibaba.fastjson.JSON.parseObject(
+                "{dataTCKD:{quoteDetailList:[{timeLines:2,quoteId:2,quoteType:8,quoteNo:'Q2',predictValueAfterTax:12}]}}"));
+        Activity main = AppRun.newUser();
+        NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
+        fillForm(form, AppRun.newPhone());
+        TextView price = form.findViewById(R.id.tv_estimated_price);
+        assertTrue(Screens.waitFor(() -> price.isShown() && price.getText().toString().startsWith("￥"), 10000));
+        // 科技园 (Nanshan) to 深南大道 (Futian): 10.6 km in a straight line
+        assertEquals("10.7公里", ((TextView) form.findViewById(R.id.tv_estimate_distance)).getText().toString());
     }
 
     /** OR-O2: choose a nearby courier (following them on the way) for the order; the order then waits for that courier. */

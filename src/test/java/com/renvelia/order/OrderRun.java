@@ -12,24 +12,19 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
-import com.renvelia.global.AppContext;
-import com.renvelia.global.database.CityInfo;
-import com.renvelia.global.database.CountyInfo;
-import com.renvelia.global.database.ProvinceInfo;
 import com.renvelia.gps.GPSMgr;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.realm.Realm;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Test support for the order jobs: the reference data that a device and the platform's operators hold (the regions of
- * the global Realm, goods types, pickup hours), the position the location stand-in reports, and screen helpers.
+ * Test support for the order jobs: the reference data that the platform's operators hold (goods types, pickup hours),
+ * the position the location stand-in reports, and screen helpers.
  */
 final class OrderRun {
     /** Where the location stand-in puts the phone: Nanshan, Shenzhen. */
@@ -39,7 +34,7 @@ final class OrderRun {
     private OrderRun() {
     }
 
-    /** Starts the stand-in and puts the regions, goods types and pickup hours in place (once per server). */
+    /** Starts the stand-in and puts the goods types and pickup hours in place (once per server). */
     static void setUp() throws Exception {
         AppRun.server();
         System.setProperty("stub.location", LOCATION);
@@ -52,45 +47,6 @@ final class OrderRun {
             com.renvelia.gps.LocationMgr.getInstance(RuntimeEnvironment.getApplication()).stopLocate();
         }
         org.junit.Assert.assertTrue("no position fix", Screens.waitFor(here, 10000));
-        // the regions the device holds (other test classes may have put some of them there already)
-        Realm realm = AppContext.getGlobalRealm();
-        realm.beginTransaction();
-        ProvinceInfo p = realm.where(ProvinceInfo.class).equalTo("provinceName", "广东省").findFirst();
-        if (p == null) {
-            p = realm.createObject(ProvinceInfo.class);
-            p.setProvinceId("440000");
-            p.setProvinceName("广东省");
-        }
-        CityInfo c = realm.where(CityInfo.class).equalTo("cityName", "深圳市").findFirst();
-        if (c == null) {
-            c = realm.createObject(CityInfo.class);
-            c.setCityId("440300");
-            c.setCityName("深圳市");
-            c.setProvinceId("440000");
-        }
-        if (p.getCityList() == null) {
-            p.setCityList(new io.realm.RealmList<>());
-        }
-        if (!p.getCityList().contains(c)) {
-            p.getCityList().add(c);
-        }
-        if (c.getCountyList() == null) {
-            c.setCountyList(new io.realm.RealmList<>());
-        }
-        for (String[] county : new String[][]{{"440305", "南山区"}, {"440304", "福田区"}}) {
-            CountyInfo k = realm.where(CountyInfo.class).equalTo("cityId", c.getCityId()).equalTo("countyName", county[1]).findFirst();
-            if (k == null) {
-                k = realm.createObject(CountyInfo.class);
-                k.setCityId(c.getCityId());
-                k.setCountyId(county[0]);
-                k.setCountyName(county[1]);
-            }
-            if (!c.getCountyList().contains(k)) {
-                c.getCountyList().add(k);
-            }
-        }
-        realm.commitTransaction();
-        realm.close();
         if (configured != StandInServer.current()) {
             JSONObject hours = new JSONObject();
             hours.put("startDate", "09:00");

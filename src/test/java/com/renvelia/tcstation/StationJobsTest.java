@@ -430,15 +430,6 @@ public class StationJobsTest {
     @Test
     public void placeAgencyOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
-        StationRun.cityDatabase(true);
-        try {
-            placeAgencyOrderIn(phone);
-        } finally {
-            StationRun.cityDatabase(false);
-        }
-    }
-
-    private void placeAgencyOrderIn(String phone) throws Exception {
         JSONObject tariff = new JSONObject();
         JSONObject quote = new JSONObject();
         quote.put("quoteNo", "Q" + phone);

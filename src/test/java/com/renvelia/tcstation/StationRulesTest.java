@@ -95,18 +95,13 @@ public class StationRulesTest {
     @Test
     public void agencyOrderNeedsSenderName() throws Exception {
         Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
-        StationRun.cityDatabase(true);
-        try {
-            home.findViewById(R.id.tv_customer_send_order).performClick();
-            Activity list = StationRun.next(home);
-            list.findViewById(R.id.iv_right_button).performClick();
-            Activity users = StationRun.next(list);
-            ((EditText) users.findViewById(R.id.et_sender_phone)).setText("13900000001");
-            users.findViewById(R.id.btn_next).performClick();
-            assertEquals("请填写寄件人姓名", ShadowToast.getTextOfLatestToast());
-            assertNull(Shadows.shadowOf(users).getNextStartedActivity());
-        } finally {
-            StationRun.cityDatabase(false);
-        }
+        home.findViewById(R.id.tv_customer_send_order).performClick();
+        Activity list = StationRun.next(home);
+        list.findViewById(R.id.iv_right_button).performClick();
+        Activity users = StationRun.next(list);
+        ((EditText) users.findViewById(R.id.et_sender_phone)).setText("13900000001");
+        users.findViewById(R.id.btn_next).performClick();
+        assertEquals("请填写寄件人姓名", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(users).getNextStartedActivity());
     }
 }

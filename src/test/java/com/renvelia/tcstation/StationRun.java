@@ -14,9 +14,6 @@ import com.renvanix.mobilestation.R;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.androidbase.utils.SPUtils;
 import com.renvelia.global.AppContext;
-import com.renvelia.global.database.CityInfo;
-import com.renvelia.global.database.CountyInfo;
-import com.renvelia.global.database.ProvinceInfo;
 import com.renvelia.global.define.SystemDefine;
 import com.renvelia.gps.LocationMgr;
 
@@ -27,7 +24,6 @@ import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import io.realm.Realm;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -113,34 +109,6 @@ public final class StationRun {
      */
     public static void scannerGun() {
         SPUtils.putBoolean(SystemDefine.SP_CAMERA_STATE, false);
-    }
-
-    /**
-     * The operator's city database as the app keeps it in its Realm (province, city and county of the device's position, HERE), which the
-     * order screens look the device's position up in; false takes it out again, for the tests that run after.
-     */
-    public static void cityDatabase(boolean present) {
-        Realm realm = AppContext.getGlobalRealm();
-        realm.beginTransaction();
-        if (present) {
-            ProvinceInfo province = realm.createObject(ProvinceInfo.class);
-            province.setProvinceId("440000");
-            province.setProvinceName("广东省");
-            CityInfo city = realm.createObject(CityInfo.class);
-            city.setCityId("440300");
-            city.setCityName("深圳市");
-            city.setProvinceId("440000");
-            CountyInfo county = realm.createObject(CountyInfo.class);
-            county.setCountyId("440304");
-            county.setCountyName("福田区");
-            county.setCityId("440300");
-        } else {
-            realm.where(ProvinceInfo.class).equalTo("provinceId", "440000").findAll().deleteAllFromRealm();
-            realm.where(CityInfo.class).equalTo("cityId", "440300").findAll().deleteAllFromRealm();
-            realm.where(CountyInfo.class).equalTo("countyId", "440304").findAll().deleteAllFromRealm();
-        }
-        realm.commitTransaction();
-        realm.close();
     }
 
     /** The signed-in app's own access token (to seed what another step of the job has already done). */

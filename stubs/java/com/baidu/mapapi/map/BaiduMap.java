@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's BaiduMap: keeps the overlays, map status and my-location data it is given and calls the code's listeners; nothing is rendered.
+// Stand-in for the Baidu map SDK's BaiduMap: keeps the overlays, map status and my-location data it is given and calls the code's listeners (every marker-click listener set, in turn, until one takes the click); nothing is rendered.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
@@ -50,7 +50,7 @@ public class BaiduMap {
 
     private OnMapLoadedCallback mapLoadedCallback;
     private OnMapStatusChangeListener statusChangeListener;
-    private OnMarkerClickListener markerClickListener;
+    private final List<OnMarkerClickListener> markerClickListeners = new ArrayList<>();
     private OnMyLocationClickListener myLocationClickListener;
 
     BaiduMap(MapView mapView) {
@@ -138,7 +138,9 @@ public class BaiduMap {
     }
 
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
+        if (listener != null && !markerClickListeners.contains(listener)) {
+            markerClickListeners.add(listener);
+        }
     }
 
     public final void setOnMyLocationClickListener(OnMyLocationClickListener listener) {
@@ -170,8 +172,10 @@ public class BaiduMap {
             }
         }
         if (hit != null) {
-            if (markerClickListener != null) {
-                markerClickListener.onMarkerClick(hit);
+            for (OnMarkerClickListener listener : new ArrayList<>(markerClickListeners)) {
+                if (listener.onMarkerClick(hit)) {
+                    break;
+                }
             }
             return;
         }

@@ -233,9 +233,7 @@ public class MapTakeOrderActivity extends BaseAppTitleActivity implements View.O
         });
         // 添加Marker点击事件监听
         mBaiduMap.setOnMarkerClickListener(mClusterManager);
-        // setOnMarkerClickListener keeps one listener, so each call replaces the one before. After
-        // these three lines only mClusterManager2 gets marker clicks, and markers from the other
-        // two managers do not reach their click listeners.
+        // Each call adds a listener: a marker click goes to each manager in turn until one takes it.
         mBaiduMap.setOnMarkerClickListener(mClusterManager1);
         mBaiduMap.setOnMarkerClickListener(mClusterManager2);
         mClusterManager.setOnClusterClickListener(clusterClickListener);

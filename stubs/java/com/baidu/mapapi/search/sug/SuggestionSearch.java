@@ -1,8 +1,11 @@
-// Stand-in for the Baidu search SDK's SuggestionSearch: no place database here, so no suggestions; answers through the listener on the main thread.
+// Stand-in for the Baidu search SDK's SuggestionSearch: suggests the places of the stand-in's place table (Places) in the city that the typed text names or whose names hold it, best first; answers through the listener on the main thread.
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.search.core.Places;
+import com.baidu.mapapi.search.core.SearchResult;
 
 public class SuggestionSearch {
 
@@ -22,6 +25,17 @@ public class SuggestionSearch {
 
     public boolean requestSuggestion(SuggestionSearchOption option) {
         final SuggestionResult result = new SuggestionResult();
+        for (Places.Place place : Places.find(option.city, option.keyword)) {
+            SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
+            info.key = place.name;
+            info.city = place.city;
+            info.district = place.district;
+            info.pt = place.location;
+            result.suggestions.add(info);
+        }
+        if (!result.suggestions.isEmpty()) {
+            result.error = SearchResult.ERRORNO.NO_ERROR;
+        }
         handler.post(() -> {
             if (listener != null) {
                 listener.onGetSuggestionResult(result);
