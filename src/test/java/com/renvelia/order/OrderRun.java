@@ -12,23 +12,17 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
-import com.renvelia.global.AppContext;
-import com.renvelia.global.database.CityInfo;
-import com.renvelia.global.database.CountyInfo;
-import com.renvelia.global.database.ProvinceInfo;
 import com.renvelia.gps.GPSMgr;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.realm.Realm;
 
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Test support for the order jobs: the reference data that a device holds (the regions of the global Realm), the
- * position the location stand-in reports, and screen helpers.
+ * Test support for the order jobs: the position the location stand-in reports, and screen helpers.
  */
 final class OrderRun {
     /** Where the location stand-in puts the phone: Nanshan, Shenzhen. */
@@ -37,7 +31,7 @@ final class OrderRun {
     private OrderRun() {
     }
 
-    /** Starts the stand-in and puts the device's regions in place. */
+    /** Starts the stand-in and puts the phone where the location setting says. */
     static void setUp() throws Exception {
         AppRun.server();
         System.setProperty("stub.location", LOCATION);
@@ -50,45 +44,6 @@ final class OrderRun {
             com.renvelia.gps.LocationMgr.getInstance(RuntimeEnvironment.getApplication()).stopLocate();
         }
         org.junit.Assert.assertTrue("no position fix", Screens.waitFor(here, 10000));
-        // the regions the device holds (other test classes may have put some of them there already)
-        Realm realm = AppContext.getGlobalRealm();
-        realm.beginTransaction();
-        ProvinceInfo p = realm.where(ProvinceInfo.class).equalTo("provinceName", "广东省").findFirst();
-        if (p == null) {
-            p = realm.createObject(ProvinceInfo.class);
-            p.setProvinceId("440000");
-            p.setProvinceName("广东省");
-        }
-        CityInfo c = realm.where(CityInfo.class).equalTo("cityName", "深圳市").findFirst();
-        if (c == null) {
-            c = realm.createObject(CityInfo.class);
-            c.setCityId("440300");
-            c.setCityName("深圳市");
-            c.setProvinceId("440000");
-        }
-        if (p.getCityList() == null) {
-            p.setCityList(new io.realm.RealmList<>());
-        }
-        if (!p.getCityList().contains(c)) {
-            p.getCityList().add(c);
-        }
-        if (c.getCountyList() == null) {
-            c.setCountyList(new io.realm.RealmList<>());
-        }
-        for (String[] county : new String[][]{{"440305", "南山区"}, {"440304", "福田区"}}) {
-            CountyInfo k = realm.where(CountyInfo.class).equalTo("cityId", c.getCityId()).equalTo("countyName", county[1]).findFirst();
-            if (k == null) {
-                k = realm.createObject(CountyInfo.class);
-                k.setCityId(c.getCityId());
-                k.setCountyId(county[0]);
-                k.setCountyName(county[1]);
-            }
-            if (!c.getCountyList().contains(k)) {
-                c.getCountyList().add(k);
-            }
-        }
-        realm.commitTransaction();
-        realm.close();
     }
 
     /** Brings the signed-in user's IM connection (which carries the platform's pushes) up, with the chat tests' own helper. */

@@ -464,15 +464,6 @@ public class StationJobsTest {
     @Test
     public void placeAgencyOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
-        StationRun.cityDatabase(true);
-        try {
-            placeAgencyOrderIn(phone);
-        } finally {
-            StationRun.cityDatabase(false);
-        }
-    }
-
-    private void placeAgencyOrderIn(String phone) throws Exception {
         Activity home = StationRun.stationHome(phone);
         home.findViewById(R.id.tv_customer_send_order).performClick();
         Activity list = StationRun.next(home);
