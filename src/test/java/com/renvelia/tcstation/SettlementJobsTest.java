@@ -91,7 +91,7 @@ public class SettlementJobsTest {
         receivables.performClick();
         assertTrue(Screens.waitFor(() -> StationRun.order(placed).getBooleanValue("jsFlag"), 10000));
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.ll_payment_code).getVisibility() == View.VISIBLE, 10000));
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != confirm, 5000));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
