@@ -218,6 +218,7 @@ public class DrawerJobsTest {
         ((EditText) modify.findViewById(R.id.et_original_password)).setText("abc123");
         ((EditText) modify.findViewById(R.id.et_new_password)).setText("Abcd1234");
         ((EditText) modify.findViewById(R.id.et_password_confirmation)).setText("Abcd1234");
+        assertTrue(((EditText) modify.findViewById(R.id.et_new_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         ShadowToast.reset();
         modify.findViewById(R.id.btn_confirm).performClick();
         assertEquals(modify.getString(R.string.text_modify_password_success_tip), MsRun.toast());

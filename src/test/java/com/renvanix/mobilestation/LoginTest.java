@@ -1,6 +1,7 @@
 package com.renvanix.mobilestation;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.renvanix.mobilestation.view.login.LoginActivity;
@@ -15,7 +16,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** MS-A1: sign in with account and password. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +45,19 @@ public class LoginTest {
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null, 10000);
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertEquals("帐号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** MS-A1: the password shows as dots; "显示密码" shows it, and clearing the box hides it again. */
+    @Test
+    public void passwordIsHiddenUntilShown() throws Exception {
+        AppRun.server();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText pwd = login.findViewById(R.id.et_pwd);
+        pwd.setText("abc123");
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        login.findViewById(R.id.cb_password).performClick();
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        login.findViewById(R.id.cb_password).performClick();
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.method.PasswordTransformationMethod;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -77,6 +78,7 @@ public class RegisterJobsTest {
         ((EditText) settings.findViewById(R.id.et_set_password)).setText("Abcd1234");
         ((EditText) settings.findViewById(R.id.et_confirm_password)).setText("Abcd1234");
         ((EditText) settings.findViewById(R.id.et_verification_code)).setText(Code.getInstance().getCode().toUpperCase());
+        assertTrue(((EditText) settings.findViewById(R.id.et_confirm_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         return MsRun.open(settings, R.id.btn_register_submit, RegisterFinishedActivity.class);
     }
 
@@ -197,6 +199,8 @@ public class RegisterJobsTest {
         ((EditText) screen.findViewById(R.id.et_real_name)).setText("张三");
         ((EditText) screen.findViewById(R.id.et_id_number)).setText(id);
         ((EditText) screen.findViewById(R.id.et_verification_code)).setText(Code.getInstance().getCode());
+        assertTrue(screen.findViewById(R.id.et_verification_code).getHeight() > 0);
+        assertTrue(screen.findViewById(R.id.btn_register_next).getHeight() > 0);
         ShadowToast.reset();
         screen.findViewById(R.id.btn_register_next).performClick();
         assertEquals("实名注册成功!", MsRun.toast());

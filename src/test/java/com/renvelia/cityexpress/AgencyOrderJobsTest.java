@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.AppCompatSpinner;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -86,6 +87,7 @@ public class AgencyOrderJobsTest {
         assertNotNull("the icon opened no map", started);
         Shadows.shadowOf(form).getNextStartedActivity(); // the same start, also kept among the plain ones
         GetAddressMapActivity map = Robolectric.buildActivity(GetAddressMapActivity.class, started.intent).setup().get();
+        assertEquals(map.getString(R.string.cityexpress_map_getaddress_title), ((TextView) map.findViewById(R.id.tv_title_text)).getText().toString());
         MapView view = map.findViewById(com.renvelia.gps.R.id.bmapView);
         ListView places = map.findViewById(com.renvelia.gps.R.id.address_list_sm);
         assertTrue("no place named at the device", Screens.waitFor(() -> placeAt(places, view), 10000));
@@ -140,6 +142,20 @@ public class AgencyOrderJobsTest {
         assertEquals(Courier.lng, at.longitude, 1e-9);
         assertEquals("科技园", ((EditText) form.findViewById(R.id.et_sender_address)).getText().toString());
         assertEquals("广东省深圳市南山区", ((TextView) form.findViewById(R.id.send_adr_edit)).getText().toString());
+    }
+
+    /** CE-E14: the form's kind is same-city express by default; special delivery needs no pickup day. */
+    @Test
+    public void agencyOrderKindIsChosen() throws Exception {
+        Activity form = agencyForm();
+        AppCompatSpinner kind = form.findViewById(R.id.spinner_one);
+        assertEquals(form.getString(R.string.tckd_txt), kind.getSelectedItem());
+        assertTrue(kind.getHeight() > 0);
+        assertTrue(Screens.waitFor(() -> ((AppCompatSpinner) form.findViewById(R.id.spinner_two)).getAdapter() != null, 10000));
+        kind.setSelection(1);
+        assertTrue(Screens.waitFor(() -> form.findViewById(R.id.spinner_two).getVisibility() == View.GONE, 5000));
+        assertEquals(form.getString(R.string.tczs_txt), kind.getSelectedItem());
+        assertEquals("OTCZS", AgencyOrderMainActivity.getAgencyOrderReq().getItemCode());
     }
 
     /**

@@ -326,6 +326,8 @@ public class CityExpressJobsTest {
         View takeOver = detail.findViewById(R.id.tv_confirm_take_over);
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains("福田区2号"), 10000));
         assertTrue(takeOver.isEnabled());
+        assertEquals("收件", ((TextView) takeOver).getText().toString());
+        assertTrue(takeOver.getHeight() > 0 && detail.findViewById(R.id.tv_receivables).getHeight() > 0);
         takeOver.performClick();
         AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(detail.getString(R.string.goods_info_confirmation_information_tip_txt), ((TextView) tip.findViewById(android.R.id.message)).getText().toString());

@@ -16,10 +16,12 @@ import com.renvelia.order.view.nmake.NCityExpressMakeOrderActivity;
 import com.renvelia.order.view.nmake.NMakeOrderActivity;
 import com.renvelia.order.view.nmake.NServiceListActivity;
 import com.renvelia.order.view.MyAttentionActivity;
+import com.renvelia.order.view.make.PayTypeActivity;
 import com.renvelia.order.view.make.WaitAnswerActivity;
 import com.alibaba.fastjson.JSONObject;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -227,6 +229,24 @@ public class OrderJobsTest {
         assertNull(OrderRun.text(favourites, courier));
     }
 
+    /** OR-O18: "到付" (the receiver pays) asks for the SMS code sent to the receiver; with it the form gets pay type 1. */
+    @Test
+    public void toPayIsConfirmedWithTheReceiversSmsCode() throws Exception {
+        AppRun.newUser();
+        String receiver = AppRun.newPhone();
+        android.content.Intent opened = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PayTypeActivity.class)
+                .putExtra(PayTypeActivity.PHONE_CODE, receiver).putExtra(PayTypeActivity.RECIVE_MAN_ACCT_USERNAME, "张三");
+        PayTypeActivity pay = org.robolectric.Robolectric.buildActivity(PayTypeActivity.class, opened).setup().get();
+        assertEquals(View.GONE, pay.findViewById(R.id.ll_smsVerifyCode).getVisibility());
+        OrderRun.text(pay, "到付").performClick();
+        pay.findViewById(R.id.sendSmsVerifyCode).performClick();
+        assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(receiver) != null, 10000));
+        ((EditText) pay.findViewById(R.id.smsVerifyCode)).setText(StandInServer.lastSmsCode(receiver));
+        pay.findViewById(R.id.btn_send).performClick();
+        assertTrue(Screens.waitFor(pay::isFinishing, 10000));
+        assertEquals(1, Shadows.shadowOf(pay).getResultIntent().getIntExtra(PayTypeActivity.PAYMENT_TYPE, 0));
+    }
+
     /** OR-O19: waiting for a courier to answer a broadcast order, the user cancels the broadcast: the order is cancelled. */
     @Test
     public void cancelWhileWaitingForACourier() throws Exception {
@@ -241,7 +261,11 @@ public class OrderJobsTest {
         org.robolectric.android.controller.ActivityController<WaitAnswerActivity> screen =
                 org.robolectric.Robolectric.buildActivity(WaitAnswerActivity.class, opened).setup();
         WaitAnswerActivity wait = screen.get();
-        wait.findViewById(R.id.tv_right_text).performClick();
+        assertTrue(wait.findViewById(R.id.tv_center_text).getHeight() > 0);
+        View cancel = wait.findViewById(R.id.tv_right_text);
+        assertEquals(wait.getString(R.string.order_cmd_cancel_send), ((TextView) cancel).getText().toString());
+        assertTrue(cancel.getHeight() > 0);
+        cancel.performClick();
         Screens.waitFor(wait::isFinishing, 10000);
         assertTrue(wait.isFinishing());
         screen.pause().stop().destroy();

@@ -91,8 +91,18 @@ public class SettlementJobsTest {
         receivables.performClick();
         assertTrue(Screens.waitFor(() -> StationRun.order(placed).getBooleanValue("jsFlag"), 10000));
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.ll_payment_code).getVisibility() == View.VISIBLE, 10000));
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != confirm, 5000));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        // the pay tip (it names the order), whether or not other dialogs show after it
+        AlertDialog[] tip = new AlertDialog[1];
+        assertTrue(Screens.waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView message = d.isShowing() ? d.findViewById(android.R.id.message) : null;
+                if (d instanceof AlertDialog && message != null && message.getText().toString().contains(no)) {
+                    tip[0] = (AlertDialog) d;
+                }
+            }
+            return tip[0] != null;
+        }, 5000));
+        return tip[0];
     }
 
     /** The pay tip of a platform-paid order shows its price and payer; "phone" calls the payer. */

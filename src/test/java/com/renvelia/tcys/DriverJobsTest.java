@@ -99,7 +99,9 @@ public class DriverJobsTest {
         assertEquals(1, open.getIntExtra("receipt", -1));
         Activity detail = StationRun.open(open);
         StationRun.waitText(detail, no);
-        detail.findViewById(R.id.tv_confirm_take_over).performClick();
+        View pickUp = StationRun.waitText(detail, "收件");
+        assertTrue(pickUp.getHeight() > 0);
+        pickUp.performClick();
         assertTrue(StationRun.waitState(placed, 40));
         assertEquals(QrcodePrintActivity.class.getName(), Screens.waitForStarted(detail, 5000).getComponent().getClassName());
     }
@@ -127,7 +129,7 @@ public class DriverJobsTest {
     public void departWithOrder() throws Exception {
         driverAfter("/mobileStation/stock/stockIn");
         OrderManagerMainActivity list = orders();
-        StationRun.findText(row(list), "妥投").performClick();
+        StationRun.findText(row(list), "配送").performClick();
         assertTrue(StationRun.waitState(placed, 20));
     }
 
