@@ -26,6 +26,7 @@ import com.renvelia.global.widget.MessageDialog;
 import com.renvelia.gps.bean.AddressModel;
 import com.renvelia.order.view.make.CancelOrderActivity;
 import com.renvelia.system.print.QrcodePrintActivity;
+import com.renvelia.system.view.SmsVerifyActivity;
 import com.renvelia.system.view.SignScanActivity;
 import com.renvelia.tcstation.system.common.bean.MobileUserOrderListBeanEx;
 import com.renvelia.tcstation.view.agencyorder.activity.AgencyOrderMainActivity;
@@ -562,6 +563,15 @@ public class StationJobsTest {
         detail.findViewById(R.id.edit_line_btn).performClick();
         Activity edit = StationRun.next(detail);
         edit.findViewById(R.id.tv_right_text).performClick();
+        // the located city asks for the sender's code before the change is sent
+        Activity sms = StationRun.next(edit);
+        assertEquals(SmsVerifyActivity.class, sms.getClass());
+        String sender = StationRun.order(placed).getString("startTel");
+        sms.findViewById(R.id.btn_send_sms).performClick();
+        assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(sender) != null, 10000));
+        Screens.waitFor(() -> false, 500);
+        ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(sender));
+        sms.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(() -> StationRun.order(placed).getString("tracks").contains("订单信息已修改"), 10000));
         assertTrue(StationRun.order(placed).getDoubleValue("mileage") > 10);
     }
