@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvanix.mobilestation.system.utils.Code;
 import com.renvanix.mobilestation.view.login.LoginActivity;
+import com.renvanix.mobilestation.view.login.selectcity.SelectCityActivity;
 import com.renvanix.mobilestation.view.main.MainActivity;
 import com.renvanix.mobilestation.view.register.AccountSettingsActivity;
 import com.renvanix.mobilestation.view.register.RegisterActivity;
@@ -116,6 +118,23 @@ public class RegisterJobsTest {
         ((EditText) register.findViewById(R.id.et_verification_code)).setText(StandInServer.lastSmsCode(phone));
         AccountSettingsActivity settings = MsRun.open(register, R.id.btn_register_next, AccountSettingsActivity.class);
         assertEquals("00020", ((TextView) settings.findViewById(R.id.tv_city_code)).getText().toString());
+    }
+
+    /**
+     * MS-B2's city search (account settings open it when the home city gave no area code): a city is found by the beginning
+     * of its pinyin or by its initials, and the one picked gives its area code.
+     */
+    @Test
+    public void citySearchFindsACityByItsPinyin() throws Exception {
+        SelectCityActivity search = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        EditText key = search.findViewById(R.id.query_city_edit);
+        key.setText("sz");
+        assertTrue(search.cityList.stream().anyMatch(city -> city.getCityName().equals("深圳市")));
+        key.setText("changsha");
+        assertEquals(1, search.cityList.size());
+        ListView found = search.findViewById(R.id.city_listview);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        assertEquals("00731", Shadows.shadowOf(search).getResultIntent().getStringExtra("telCode"));
     }
 
     /** MS-B1: a wrong SMS code is refused and the registration stays on step one. */

@@ -1,6 +1,7 @@
 package com.renvelia.order;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.R;
+import com.renvelia.global.common.bean.AddressInfo;
 import com.renvelia.gps.bean.AddressModel;
 import com.renvelia.gps.view.GetAddressMapActivity;
 import com.renvelia.order.view.FreightInquiryActivity;
@@ -112,6 +114,41 @@ public class AddressJobsTest {
         relay(form, book);
         assertEquals("钱七", ((EditText) send.findViewById(R.id.et_user_name)).getText().toString());
         OrderRun.waitText(OrderRun.open(form, send.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class), "钱七");
+    }
+
+    /**
+     * OR-O6: a street that the map does not know, in a county far from the phone (picked on the wheels), is placed at its
+     * county's centre and handed to the form, marked unreliable (so not stored in the book).
+     */
+    @Test
+    public void unknownStreetIsPlacedAtItsCountyCentre() throws Exception {
+        NMakeOrderActivity form = openForm(AppRun.newUser());
+        View send = form.findViewById(R.id.ll_send_view);
+        NAddAddressBookActivity book = OrderRun.open(form, send.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
+        NAddAddressActivity add = OrderRun.open(book, book.findViewById(R.id.btn_yes), NAddAddressActivity.class);
+        ((EditText) add.findViewById(R.id.et_name)).setText("孙八");
+        ((EditText) add.findViewById(R.id.et_tel)).setText("13400134000");
+        add.findViewById(R.id.tv_shengshiqu).performClick();
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        Screens.spin(wheels.findViewById(R.id.id_province), "湖南省");
+        Screens.spin(wheels.findViewById(R.id.id_city), "长沙市");
+        Screens.spin(wheels.findViewById(R.id.id_district), "岳麓区");
+        Screens.waitFor(() -> false, 300);
+        assertEquals("湖南省长沙市岳麓区", ((TextView) add.findViewById(R.id.tv_shengshiqu)).getText().toString());
+        ((EditText) add.findViewById(R.id.et_address)).setText("麓山南路1号");
+        ((CheckBox) add.findViewById(R.id.cb_save)).setChecked(true);
+        add.findViewById(R.id.btn_yes).performClick();
+        assertTrue(Screens.waitFor(add::isFinishing, 10000));
+        AddressInfo placed = (AddressInfo) Shadows.shadowOf(add).getResultIntent().getSerializableExtra("address_info");
+        float[] metres = new float[1];
+        android.location.Location.distanceBetween(28.23, 112.93, Double.parseDouble(placed.getAddressLatitude()),
+                Double.parseDouble(placed.getAddressLongitude()), metres);
+        assertTrue(metres[0] + " m from Yuelu", metres[0] < 5000);
+        assertTrue(placed.getIsErrorLatLng());
+        relay(book, add);
+        relay(form, book);
+        assertEquals("孙八", ((EditText) send.findViewById(R.id.et_user_name)).getText().toString());
+        assertEquals("岳麓区", ((EditText) send.findViewById(R.id.et_area)).getText().toString());
     }
 
     /** OR-O6 with G1: on the map, a typed keyword suggests the places that match; the place picked fills the new address. */
