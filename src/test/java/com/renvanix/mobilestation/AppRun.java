@@ -51,6 +51,7 @@ public final class AppRun {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 1000000) * 10);
     private static StandInServer server;
     private static RequestQueue lastQueue;
+    private static android.app.Application lastApp;
 
     private AppRun() {
     }
@@ -82,8 +83,10 @@ public final class AppRun {
     }
 
     /**
-     * The sandbox outlives each test's Application: the app's request queue and the screens an earlier test left on
-     * the event bus would answer in this test. Stops that queue and takes those screens off the bus.
+     * The sandbox outlives each test's Application: the app's request queue, its location singletons (holding the ended
+     * app) and the screens and services an earlier test left on the event bus (themselves or their listener objects)
+     * would answer in this test. Stops that queue, lets the singletons be made again on first use and takes those off
+     * the bus.
      */
     private static void leaveEarlierTests() throws Exception {
         RequestQueue queue = IApplication.getRequestQueue();
@@ -97,16 +100,46 @@ public final class AppRun {
             lastQueue.stop();
         }
         lastQueue = queue;
+        if (lastApp != RuntimeEnvironment.getApplication()) {
+            lastApp = RuntimeEnvironment.getApplication();
+            reset(com.renvelia.common.GPSManager.class, "gpsManager");
+            for (Class<?> c : new Class<?>[]{com.renvelia.gps.GPSMgr.class, com.renvelia.gps.LocationMgr.class,
+                    com.renvelia.gps.LocationUploadMgr.class, com.renvelia.gps.OfflineMapMgr.class}) {
+                reset(c, "instance");
+            }
+        }
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            Activity activity = subscriber instanceof Activity ? (Activity) subscriber
-                    : subscriber instanceof android.support.v4.app.Fragment ? ((android.support.v4.app.Fragment) subscriber).getActivity()
-                    : subscriber instanceof android.app.Fragment ? ((android.app.Fragment) subscriber).getActivity() : null;
-            if (activity != null && activity.getApplication() != RuntimeEnvironment.getApplication()) {
+            Object owner = owner(subscriber);
+            Activity activity = owner instanceof Activity ? (Activity) owner
+                    : owner instanceof android.support.v4.app.Fragment ? ((android.support.v4.app.Fragment) owner).getActivity()
+                    : owner instanceof android.app.Fragment ? ((android.app.Fragment) owner).getActivity() : null;
+            android.app.Application app = activity != null ? activity.getApplication()
+                    : owner instanceof android.app.Service ? ((android.app.Service) owner).getApplication() : null;
+            if (app != null && app != RuntimeEnvironment.getApplication()) {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
+    }
+
+    private static void reset(Class<?> c, String field) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** The subscriber itself, or for a listener object of a screen (an inner class) the screen it belongs to. */
+    private static Object owner(Object subscriber) throws Exception {
+        for (Class<?> c = subscriber.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().startsWith("this$") && !java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    return owner(f.get(subscriber));
+                }
+            }
+        }
+        return subscriber;
     }
 
     /** A phone number no earlier run of this JVM used. */

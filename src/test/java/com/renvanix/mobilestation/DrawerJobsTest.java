@@ -3,8 +3,10 @@ package com.renvanix.mobilestation;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -33,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -204,6 +208,31 @@ public class DrawerJobsTest {
         String img = AppContext.getInstance().getUserBean().getUserImg();
         assertNotNull(img);
         HttpURLConnection c = (HttpURLConnection) new URL(img).openConnection();
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** MS-E1: a new avatar taken with the camera: the camera writes the photo where it is told, the crop reads it, the crop is uploaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarIsTakenWithTheCamera() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PersonalCenterActivity centre = MsRun.open(AppRun.newUser(), R.id.nav_header_main, PersonalCenterActivity.class);
+        centre.findViewById(R.id.ll_head_portrait).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_take_picture).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(centre);
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        OutputStream out = centre.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadow.receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Bitmap photo = BitmapFactory.decodeStream(centre.getContentResolver().openInputStream(crop.getData()));
+        assertEquals(640, photo.getWidth());
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createScaledBitmap(photo, 250, 250, true)));
+        MsRun.settle();
+        HttpURLConnection c = (HttpURLConnection) new URL(AppContext.getInstance().getUserBean().getUserImg()).openConnection();
         assertEquals(200, c.getResponseCode());
     }
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,9 +20,12 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.renvanix.chat.activity.chat.ChatActivity;
+import com.renvanix.chat.system.utils.AccountUtils;
 import com.renvanix.mobilestation.view.main.MainActivity;
 import com.renvanix.mobilestation.view.main.ShareTwoCodeActivity;
 import com.renvanix.mobilestation.view.message.SystemMessageActivity;
+import com.renvanix.mobilestation.view.welcome.WelcomeActivity;
 import com.renvanix.mobilestation.view.points.MemberLevelActivity;
 import com.renvanix.mobilestation.view.points.MemberPointsActivity;
 import com.renvanix.mobilestation.view.points.PointsRuleActivity;
@@ -39,6 +43,7 @@ import com.renvelia.order.view.nmake.NMakeOrderActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -196,6 +201,18 @@ public class MainJobsTest {
         assertEquals(1, Shadows.shadowOf(notifications).size());
         Screens.waitFor(() -> ((TextView) main.findViewById(R.id.tv_bubble_bg)).getVisibility() == View.VISIBLE, 5000);
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_bubble_bg)).getText().toString());
+    }
+
+    /** MS-C8 (chat): a chat notification tapped while the app is closed starts it; the main screen opens that chat. */
+    @Test
+    public void chatNotificationOpensTheChat() throws Exception {
+        AppRun.newUser();
+        Screens.waitFor(() -> !TextUtils.isEmpty(AccountUtils.getImAccount()), 15000);
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
+                .putExtras(ChatActivity.makeBundle("peer01", "张三", 1)).putExtra("type", 1);
+        MainActivity main = MsRun.next(Robolectric.buildActivity(WelcomeActivity.class, tap).setup().get(), MainActivity.class);
+        ChatActivity chat = MsRun.next(main, ChatActivity.class);
+        assertTrue(Screens.visibleTexts(chat).contains("张三"));
     }
 
     /** MS-C7: the news screen lists my messages; long-press copies one; the clear button deletes them. */

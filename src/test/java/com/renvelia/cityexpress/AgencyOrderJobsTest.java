@@ -23,14 +23,12 @@ import com.renvelia.global.widget.hours.SelectPickupTimeDialog;
 import com.renvelia.gps.bean.AddressModel;
 import com.renvelia.gps.view.GetAddressMapActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,19 +44,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs of the courier's agency orders: a courier places an order for a customer, picking both addresses on the map. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowSubscriberMethod.class, ShadowZBarScannerView.class, ShadowBarcodeScannerView.class},
-        instrumentedPackages = {"org.greenrobot.eventbus", "me.dm7.barcodescanner"})
 public class AgencyOrderJobsTest {
 
     @Before
-    public void newLocation() throws Exception {
-        Courier.newLocation();
+    public void setUp() throws Exception {
         AppRun.server();
-    }
-
-    @After
-    public void endApp() throws Exception {
-        Courier.endApp();
     }
 
     /** The courier's agency form (first step), opened from the agency-order tile and the list's "+". */

@@ -47,12 +47,9 @@ import com.renvelia.system.common.bean.MobileUserOrderListBean;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,19 +64,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs of the courier module (com.renvelia.cityexpress), from the courier home as a signed-in courier reaches it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowSubscriberMethod.class, ShadowZBarScannerView.class, ShadowBarcodeScannerView.class},
-        instrumentedPackages = {"org.greenrobot.eventbus", "me.dm7.barcodescanner"})
 public class CityExpressJobsTest {
-
-    @Before
-    public void newLocation() throws Exception {
-        Courier.newLocation();
-    }
-
-    @After
-    public void endApp() throws Exception {
-        Courier.endApp();
-    }
 
     static TextView bubble(Activity a) {
         return a.findViewById(R.id.tv_bubble);
@@ -532,6 +517,7 @@ public class CityExpressJobsTest {
                 TextView n = rows.getChildAt(i).findViewById(R.id.courier_name);
                 found[0] = n != null && name.equals(n.getText().toString()) ? rows.getChildAt(i) : found[0];
             }
+            rows.scrollBy(0, found[0] == null ? rows.getHeight() / 2 : 0); // the stations of earlier tests come first: scroll on
             return found[0] != null;
         }, 10000));
         found[0].findViewById(R.id.tv_see_offer).performClick();

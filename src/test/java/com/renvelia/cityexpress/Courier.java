@@ -185,31 +185,6 @@ public final class Courier {
         }
     }
 
-    /**
-     * Ends a test's app as the end of its process would: the screens a test built are never destroyed, so they stay
-     * subscribed to the process-wide EventBus, and the location singletons keep the ended app's context; the next
-     * test starts with a new bus and new ones.
-     */
-    public static void endApp() throws Exception {
-        reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
-        newLocation();
-    }
-
-    /** New location singletons (an earlier test's may hold its ended app): they are made again on first use. */
-    public static void newLocation() throws Exception {
-        reset(com.renvelia.common.GPSManager.class, "gpsManager");
-        for (Class<?> c : new Class<?>[]{com.renvelia.gps.GPSMgr.class, com.renvelia.gps.LocationMgr.class,
-                com.renvelia.gps.LocationUploadMgr.class, com.renvelia.gps.OfflineMapMgr.class}) {
-            reset(c, "instance");
-        }
-    }
-
-    private static void reset(Class<?> c, String field) throws Exception {
-        java.lang.reflect.Field f = c.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     /** Taps the map view where this point is drawn. */
     public static void tapMap(MapView map, double lat, double lng) {
         MapStatus st = map.getMap().getMapStatus();

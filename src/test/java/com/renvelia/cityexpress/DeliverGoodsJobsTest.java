@@ -12,7 +12,6 @@ import com.renvanix.mobilestation.Screens;
 import com.renvelia.tcstation.StationRun;
 import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DeliverGoodsJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        StationRun.freshEventBus();
-    }
 
     /** TS-S17 (CE-E17's bid mode): broadcast an order for transport bidding at the station's own price. */
     @Test

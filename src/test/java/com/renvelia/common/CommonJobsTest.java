@@ -12,9 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.Courier;
 import com.renvelia.cityexpress.R;
-import com.renvelia.cityexpress.ShadowSubscriberMethod;
-import com.renvelia.cityexpress.ShadowBarcodeScannerView;
-import com.renvelia.cityexpress.ShadowZBarScannerView;
 import com.renvelia.cityexpress.view.main.CityExpressMainActivity;
 import com.renvelia.cityexpress.view.scan.activity.ScanActivity;
 import com.renvelia.androidbase.utils.SPUtils;
@@ -22,14 +19,11 @@ import com.renvelia.system.scan.QueryOrderScanActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -37,19 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs of com.renvelia.common: the module home's take-orders switch and quick panel, location upload. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowSubscriberMethod.class, ShadowZBarScannerView.class, ShadowBarcodeScannerView.class},
-        instrumentedPackages = {"org.greenrobot.eventbus", "me.dm7.barcodescanner"})
 public class CommonJobsTest {
-
-    @Before
-    public void newLocation() throws Exception {
-        Courier.newLocation();
-    }
-
-    @After
-    public void endApp() throws Exception {
-        Courier.endApp();
-    }
 
     /** Slides a switch to one end (on at the right, off at the left), as a finger does. */
     static void slide(View v, boolean on) {

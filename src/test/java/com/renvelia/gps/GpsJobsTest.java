@@ -14,21 +14,15 @@ import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvanix.mobilestation.view.login.LoginActivity;
 import com.renvelia.cityexpress.Courier;
-import com.renvelia.cityexpress.ShadowBarcodeScannerView;
-import com.renvelia.cityexpress.ShadowSubscriberMethod;
-import com.renvelia.cityexpress.ShadowZBarScannerView;
 import com.renvelia.gps.widget.DialogActivity;
 import com.renvelia.gps.widget.TranslucentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -37,19 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs of com.renvelia.gps: the prompts of the background location a signed-in courier starts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowSubscriberMethod.class, ShadowZBarScannerView.class, ShadowBarcodeScannerView.class},
-        instrumentedPackages = {"org.greenrobot.eventbus", "me.dm7.barcodescanner"})
 public class GpsJobsTest {
-
-    @Before
-    public void newLocation() throws Exception {
-        Courier.newLocation();
-    }
-
-    @After
-    public void endApp() throws Exception {
-        Courier.endApp();
-    }
 
     /** Signs in on the login screen (what the login opens next is left to the test). */
     static void signIn(String phone) throws Exception {

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -251,6 +252,25 @@ public class OrderJobsTest {
         JSONObject finished = OrderRun.call(phone, "/msApp/customer/order/query", done);
         assertEquals(no, finished.getJSONArray("data").getJSONObject(0).getString("busiBookNo"));
         assertEquals(-1, finished.getJSONArray("data").getJSONObject(0).getIntValue("status"));
+    }
+
+    /** OR-O19: the screen waiting for a courier shows the IM connection coming up (the channel of the courier's answer) and clears its tip once signed in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void waitScreenFollowsTheImConnection() throws Exception {
+        String phone = AppRun.newPhone();
+        AppRun.register(phone, "abc123");
+        String no = OrderRun.placed(phone, AppRun.newPhone());
+        AppRun.login(phone, "abc123");
+        Screens.waitFor(() -> !android.text.TextUtils.isEmpty(com.renvanix.chat.system.utils.AccountUtils.getImAccount()), 15000);
+        android.content.Intent opened = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), WaitAnswerActivity.class)
+                .putExtras(WaitAnswerActivity.makeBundle(new com.renvelia.global.common.bean.AddressInfo(), no));
+        WaitAnswerActivity wait = org.robolectric.Robolectric.buildActivity(WaitAnswerActivity.class, opened).setup().get();
+        assertEquals(wait.getString(R.string.reconnecting_in), ((TextView) wait.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals(View.VISIBLE, wait.findViewById(R.id.pb_conn).getVisibility());
+        Screens.show(wait);
+        OrderRun.im();
+        assertTrue(Screens.waitFor(() -> wait.findViewById(R.id.tipBox).getVisibility() == View.GONE, 5000));
     }
 
     /** Fills the next-day form: sender in Nanshan, receiver in Futian, 2 pieces of 3 kg, the first pickup slot, agreement. */

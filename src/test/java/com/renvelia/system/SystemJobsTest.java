@@ -21,9 +21,6 @@ import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.Courier;
 import com.renvelia.cityexpress.R;
-import com.renvelia.cityexpress.ShadowBarcodeScannerView;
-import com.renvelia.cityexpress.ShadowSubscriberMethod;
-import com.renvelia.cityexpress.ShadowZBarScannerView;
 import com.renvelia.cityexpress.view.ordermanager.adapter.OrderManagerAdapter;
 import com.renvelia.system.common.bean.MobileUserOrderListBean;
 import com.renvelia.system.print.BluetoothDeviceActivity;
@@ -35,15 +32,12 @@ import com.renvelia.system.view.SignQRCodeActivity;
 import com.renvelia.system.view.SignScanActivity;
 import com.renvelia.system.view.SmsVerifyActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,19 +53,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs of com.renvelia.system (the screens the order modules share), reached from the courier module. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowSubscriberMethod.class, ShadowZBarScannerView.class, ShadowBarcodeScannerView.class},
-        instrumentedPackages = {"org.greenrobot.eventbus", "me.dm7.barcodescanner"})
 public class SystemJobsTest {
-
-    @Before
-    public void newLocation() throws Exception {
-        Courier.newLocation();
-    }
-
-    @After
-    public void endApp() throws Exception {
-        Courier.endApp();
-    }
 
     static Result scanned(String contents, BarcodeFormat format) {
         Result r = new Result();
@@ -170,7 +152,8 @@ public class SystemJobsTest {
         assertEquals(QueryOrderScanActivity.class, query.getClass());
         ((EditText) query.findViewById(R.id.et_scan_msg)).setText(no);
         query.findViewById(R.id.add).performClick();
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_number) != null, 10000)); // not the waiting dialog
         Dialog result = ShadowDialog.getLatestDialog();
         String shown = ((TextView) result.findViewById(R.id.tv_order_number)).getText().toString();
         assertTrue(shown, shown.contains(no) && shown.contains("运输中"));

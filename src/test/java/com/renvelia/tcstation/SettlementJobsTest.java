@@ -16,7 +16,6 @@ import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.Courier;
 import com.renvelia.system.view.GoodsInfoEditActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,12 +35,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SettlementJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        StationRun.freshEventBus();
-        Courier.newLocation();
-    }
 
     /** A customer's order to this taker, paid on the platform by the sender (as the customer app places it), to a Shenzhen address. */
     private static JSONObject order(String to, String product) throws Exception {
@@ -91,7 +84,7 @@ public class SettlementJobsTest {
         receivables.performClick();
         assertTrue(Screens.waitFor(() -> StationRun.order(placed).getBooleanValue("jsFlag"), 10000));
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.ll_payment_code).getVisibility() == View.VISIBLE, 10000));
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != confirm, 5000));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 

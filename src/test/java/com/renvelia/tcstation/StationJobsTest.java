@@ -35,7 +35,6 @@ import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMapListActivity;
 import com.renvelia.tcstation.view.ordermanager.activity.UserOrderPendingDispatchActivity;
 import com.renvelia.tcstation.view.takeorder.fragment.AssignOrderFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,11 +57,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StationJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        StationRun.freshEventBus();
-    }
 
     /** TS-S1: turn order-taking off with the home screen's switch. */
     @Test

@@ -10,7 +10,6 @@ import com.renvanix.mobilestation.Screens;
 
 import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StationRulesTest {
-
-    @Before
-    public void setUp() throws Exception {
-        StationRun.freshEventBus();
-    }
 
     /** TS-S7: a refusal with no reason ticked is refused on the screen; the order stays assigned to the station. */
     @Test

@@ -20,19 +20,10 @@ import com.renvelia.global.database.ProvinceInfo;
 import com.renvelia.global.define.SystemDefine;
 import com.renvelia.gps.LocationMgr;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.SubscriberMethod;
-import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
-
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.StandInServer;
 
@@ -57,51 +48,6 @@ public final class StationRun {
         JSONObject res = AppRun.post("/msApp/mobileStation/login", req);
         assertEquals(res.toJSONString(), 1, res.getIntValue("retCode"));
         return res.getJSONObject("data").getJSONObject("authTokenInfo").getString("value");
-    }
-
-    /**
-     * A fresh event bus for the next test. The bus is a static of the app's classes, which outlive one test's
-     * Application, so the screens earlier tests left open would still take this test's events. And it calls the
-     * public subscriber methods of anonymous classes (the app's screens subscribe through such objects) as
-     * Android's runtime lets it; the JVM refuses those calls unless the method is made accessible.
-     */
-    public static void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        EventBus.builder().addIndex(StationRun::subscriberInfo).installDefaultEventBus();
-    }
-
-    private static SubscriberInfo subscriberInfo(Class<?> type) {
-        List<SubscriberMethod> methods = new ArrayList<>();
-        for (Method m : type.getDeclaredMethods()) {
-            Subscribe s = m.getAnnotation(Subscribe.class);
-            if (s != null && Modifier.isPublic(m.getModifiers()) && m.getParameterTypes().length == 1) {
-                m.setAccessible(true);
-                methods.add(new SubscriberMethod(m, m.getParameterTypes()[0], s.threadMode(), s.priority(), s.sticky()));
-            }
-        }
-        return methods.isEmpty() ? null : new SubscriberInfo() {
-            @Override
-            public Class<?> getSubscriberClass() {
-                return type;
-            }
-
-            @Override
-            public SubscriberMethod[] getSubscriberMethods() {
-                return methods.toArray(new SubscriberMethod[0]);
-            }
-
-            @Override
-            public SubscriberInfo getSuperSubscriberInfo() {
-                return null;
-            }
-
-            @Override
-            public boolean shouldCheckSuperclass() {
-                return true;
-            }
-        };
     }
 
     /** Where the device is (the location stand-in's setting): the station's own place, beside the orders' senders. */

@@ -15,7 +15,6 @@ import com.renvelia.tcstation.StationRun;
 import com.renvelia.tcys.view.order.activity.OrderManagerDetailActivity;
 import com.renvelia.tcys.view.ordermanager.activity.OrderManagerMainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +34,6 @@ public class DriverJobsTest {
     private String driver;
     private JSONObject placed;
     private String no;
-
-    @Before
-    public void setUp() throws Exception {
-        StationRun.freshEventBus();
-    }
 
     /** A driver to whom a customer assigned a transport order, which the driver has taken; more: fields of the order. */
     private void driverWithOrder(Object... more) throws Exception {

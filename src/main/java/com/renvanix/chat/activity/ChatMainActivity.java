@@ -44,10 +44,7 @@ public class ChatMainActivity extends BaseImActivity {
     /**
      * Held in a field so the same object can be unregistered in onDestroy.
      */
-    private Object messageAllReadListener = new MessageAllReadListener();
-
-    /** Named and public: EventBus calls onEvent by reflection, which a JVM refuses on an anonymous class. */
-    public class MessageAllReadListener {
+    private Object messageAllReadListener = new Object(){
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(MessageAllReadEvent event ){
             if(isFinishing()){//处理回调时机，在onDestroy()之后的处理
@@ -55,7 +52,7 @@ public class ChatMainActivity extends BaseImActivity {
             }
             setMsgNum(event.getMsgNum());
         }
-    }
+    };
 
     @Override
     protected int getLayoutResId() {

@@ -1,6 +1,5 @@
 package com.renvelia.global.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -28,7 +27,7 @@ public class PhotoUtils {
     }
 
     /**
-     * 图片文件在媒体库中的content Uri，不在媒体库时加入
+     * 图片文件在媒体库中的content Uri，不在媒体库时为其FileProvider Uri
      */
     public static Uri getImageContentUri(Context context, File imageFile) {
         String filePath = imageFile.getAbsolutePath();
@@ -48,9 +47,7 @@ public class PhotoUtils {
         if (!imageFile.exists()) {
             return null;
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, filePath);
-        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return getUriForFile(context, imageFile);
     }
 
     /**

@@ -220,7 +220,7 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
             }
         } else if (requestCode == 2) {     // 处理拍照图片
             // mTempFile is the file that camera() set just before launching the capture.
-            addUri(PhotoUtils.getImageContentUri(this, mTempFile));
+            addUri(Uri.fromFile(mTempFile));
         }
     }
 

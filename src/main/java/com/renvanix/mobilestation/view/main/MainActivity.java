@@ -304,6 +304,7 @@ public class MainActivity extends BaseAppActivity implements View.OnClickListene
                     Intent intent = new Intent(context, ChatActivity.class);
                     intent.putExtras(bundle);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 }
             }
         }

@@ -208,9 +208,9 @@ public class FeedbackActivity extends BaseAppTitleActivity implements View.OnCli
                 imageUri = data.getData();
             }
         } else if (requestCode == 2) {//拍照回调
-            // The camera writes to mTempFile, so its content Uri is looked up from that file
-            // instead of from the result intent.
-            imageUri = PhotoUtils.getImageContentUri(this,mTempFile);
+            // The camera writes to mTempFile, so the Uri is that file's own
+            // instead of one from the result intent.
+            imageUri = Uri.fromFile(mTempFile);
         }
 
         if (imageUri != null) {
@@ -350,6 +350,9 @@ public class FeedbackActivity extends BaseAppTitleActivity implements View.OnCli
         String imagePath = null;
         if (uri == null) {
             return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
         }
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         // Resolves the Uri to a file path through the MediaStore DATA column; returns null if

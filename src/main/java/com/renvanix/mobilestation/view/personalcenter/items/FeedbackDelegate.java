@@ -198,7 +198,7 @@ public class FeedbackDelegate extends BaseItemDelegate implements View.OnClickLi
             }
 
         } else if (requestCode == 2) {
-            Uri data_ = PhotoUtils.getImageContentUri(getContext(), mTempFile);
+            Uri data_ = Uri.fromFile(mTempFile);
             addUri(data_);
         }
     }

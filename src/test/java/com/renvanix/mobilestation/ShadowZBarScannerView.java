@@ -1,4 +1,4 @@
-package com.renvelia.cityexpress;
+package com.renvanix.mobilestation;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;

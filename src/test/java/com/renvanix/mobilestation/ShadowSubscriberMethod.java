@@ -1,4 +1,4 @@
-package com.renvelia.cityexpress;
+package com.renvanix.mobilestation;
 
 import org.greenrobot.eventbus.SubscriberMethod;
 import org.greenrobot.eventbus.ThreadMode;
