@@ -412,6 +412,7 @@ public class UpgradeAccountActivity extends BaseAppActivity
     private void startPhotoZoom(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
         mUri = Uri.fromFile(new File(UPGRADE));

@@ -300,6 +300,7 @@ public class PersonalCenterActivity extends BaseAppTitleActivity implements View
 	private void startPhotoZoom(Uri uri,int inputX, int inputY,int outputX,int outputY) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// 设置裁剪
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX",inputX);
