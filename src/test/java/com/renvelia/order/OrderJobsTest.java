@@ -258,6 +258,8 @@ public class OrderJobsTest {
         OrderRun.text(pay, "到付").performClick();
         pay.findViewById(R.id.sendSmsVerifyCode).performClick();
         assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(receiver) != null, 10000));
+        // the screen has the send's answer once its countdown runs
+        assertTrue(Screens.waitFor(() -> !pay.findViewById(R.id.sendSmsVerifyCode).isClickable(), 10000));
         ((EditText) pay.findViewById(R.id.smsVerifyCode)).setText(StandInServer.lastSmsCode(receiver));
         pay.findViewById(R.id.btn_send).performClick();
         assertTrue(Screens.waitFor(pay::isFinishing, 10000));

@@ -563,7 +563,7 @@ public class StationJobsTest {
         String sender = StationRun.order(placed).getString("startTel");
         sms.findViewById(R.id.btn_send_sms).performClick();
         assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(sender) != null, 10000));
-        Screens.waitFor(() -> false, 500);
+        assertTrue(Screens.waitFor(() -> !sms.findViewById(R.id.btn_send_sms).isClickable(), 10000));
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(sender));
         sms.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(() -> StationRun.order(placed).getString("tracks").contains("订单信息已修改"), 10000));
