@@ -502,7 +502,10 @@ public class StationJobsTest {
     }
 
     /** The receipt screen of an order the station took, opened from the courier-handover list (他+派) as in TS-S10. */
-    private static Activity receipt(Activity home, String no) throws Exception {
+    private static Activity receipt(String phone, JSONObject placed) throws Exception {
+        String no = placed.getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", no);
         home.findViewById(R.id.tv_courier_deliver_order).performClick();
         Activity list = StationRun.next(home);
         StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "收件").performClick();
@@ -516,9 +519,7 @@ public class StationJobsTest {
     public void askForAssistance() throws Exception {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
-        Activity home = StationRun.stationHome(phone);
-        StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
-        Activity detail = receipt(home, placed.getString("busiBookNo"));
+        Activity detail = receipt(phone, placed);
         StationRun.waitText(detail, "协助").performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((RadioGroup) sheet.findViewById(R.id.radio_group)).check(R.id.unable_to_contact_user);
@@ -533,9 +534,7 @@ public class StationJobsTest {
     public void editPaymentOfOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone, "OTCKD", "realNameFlag", true);
-        Activity home = StationRun.stationHome(phone);
-        StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
-        Activity detail = receipt(home, placed.getString("busiBookNo"));
+        Activity detail = receipt(phone, placed);
         View valueAdded = detail.findViewById(R.id.btn_support_value);
         assertTrue(Screens.waitFor(valueAdded::isShown, 5000));
         valueAdded.performClick();
@@ -551,9 +550,7 @@ public class StationJobsTest {
     public void editLineOfOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
-        Activity home = StationRun.stationHome(phone);
-        StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
-        Activity detail = receipt(home, placed.getString("busiBookNo"));
+        Activity detail = receipt(phone, placed);
         detail.findViewById(R.id.edit_line_btn).performClick();
         Activity edit = StationRun.next(detail);
         edit.findViewById(R.id.tv_right_text).performClick();

@@ -72,9 +72,7 @@ public class HaiFuJobsTest {
         market.findViewById(R.id.tv_sell).performClick();
         Intent toCashier = Screens.waitForStarted(market, 10000);
         assertNotNull(toCashier);
-        PayConfigActivity cashier = Robolectric.buildActivity(PayConfigActivity.class, toCashier).setup().get();
-        android.widget.RadioGroup accounts = (android.widget.RadioGroup) cashier.findViewById(com.renvelia.pay.R.id.rg_pay_common);
-        assertTrue(Screens.waitFor(() -> accounts.getChildCount() > 0, 10000));
+        PayConfigActivity cashier = WalletRun.cashier(toCashier);
         ((EditText) cashier.findViewById(com.renvelia.pay.R.id.et_pay_password)).setText("pay12345");
         cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common).performClick();
         assertTrue(Screens.waitFor(cashier::isFinishing, 10000));
@@ -116,9 +114,7 @@ public class HaiFuJobsTest {
         assertTrue(Screens.visibleTexts(manage).contains(manage.getString(R.string.text_pengding_payment)));
         manage.findViewById(R.id.modify_price).performClick();
         Intent toCashier = Screens.waitForStarted(manage, 10000);
-        PayConfigActivity cashier = Robolectric.buildActivity(PayConfigActivity.class, toCashier).setup().get();
-        android.widget.RadioGroup accounts = (android.widget.RadioGroup) cashier.findViewById(com.renvelia.pay.R.id.rg_pay_common);
-        assertTrue(Screens.waitFor(() -> accounts.getChildCount() > 0, 10000));
+        PayConfigActivity cashier = WalletRun.cashier(toCashier);
         ((EditText) cashier.findViewById(com.renvelia.pay.R.id.et_pay_password)).setText("pay12345");
         cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common).performClick();
         assertTrue(Screens.waitFor(cashier::isFinishing, 10000));

@@ -164,10 +164,15 @@ public final class WalletRun {
         affirm.findViewById(R.id.bt_affirm_submit).performClick();
         Intent next = Screens.waitForStarted(affirm, 10000);
         assertNotNull("the cashier did not open", next);
+        return cashier(next);
+    }
+
+    /** The cashier this intent opens, loaded (its accounts listed). */
+    public static PayConfigActivity cashier(Intent next) {
         assertEquals(PayConfigActivity.class.getName(), next.getComponent().getClassName());
         PayConfigActivity cashier = Robolectric.buildActivity(PayConfigActivity.class, next).setup().get();
         android.widget.RadioGroup accounts = (android.widget.RadioGroup) cashier.findViewById(com.renvelia.pay.R.id.rg_pay_common);
-        Screens.waitFor(() -> accounts.getChildCount() > 0, 10000);
+        assertTrue("the cashier listed no account", Screens.waitFor(() -> accounts.getChildCount() > 0, 10000));
         return cashier;
     }
 }
