@@ -49,14 +49,14 @@ public class FriendJobsTest {
         ChatRun.user();
         AddFriendActivity add = ChatRun.open(AddFriendActivity.class);
         ((EditText) add.findViewById(R.id.searchET)).setText(other.phone);
-        add.findViewById(R.id.tvSearch).performClick();
+        Screens.tap(add.findViewById(R.id.tvSearch));
         ListView list = (ListView) add.findViewById(R.id.refreshListView);
         assertTrue("nobody found", Screens.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
         View row = ChatRun.child(list, 0);
         assertEquals(other.phone, ((TextView) row.findViewById(R.id.tv_user)).getText().toString());
         TextView button = (TextView) row.findViewById(R.id.isFriend);
         assertEquals(add.getString(R.string.add_friend), button.getText().toString());
-        button.performClick();
+        Screens.tap(button);
 
         Message request = other.await("afriend");
         assertEquals("subscribe", ((EventExtension) request.getExtension("event", "jabber:client")).getEvent());
@@ -69,7 +69,7 @@ public class FriendJobsTest {
         ChatRun.user();
         AddFriendActivity add = ChatRun.open(AddFriendActivity.class);
         ((EditText) add.findViewById(R.id.searchET)).setText("12ab");
-        add.findViewById(R.id.tvSearch).performClick();
+        Screens.tap(add.findViewById(R.id.tvSearch));
         assertEquals(add.getString(R.string.enter_mobile_code), ShadowToast.getTextOfLatestToast());
     }
 
@@ -79,7 +79,7 @@ public class FriendJobsTest {
         ChatRun.Peer asker = ChatRun.peer().online();
         ListView list = requestFrom(asker);
         Realm realm = IM.getDefaultInstance();
-        ChatRun.child(list, 0).findViewById(R.id.yesBtn).performClick();
+        Screens.tap(ChatRun.child(list, 0).findViewById(R.id.yesBtn));
 
         assertTrue("the friend was not stored", Screens.waitFor(
                 () -> realm.where(RosterInfo.class).equalTo("rosterId", asker.im).findFirst() != null, 10000));
@@ -94,7 +94,7 @@ public class FriendJobsTest {
     public void refuseAFriendRequest() throws Exception {
         ChatRun.Peer asker = ChatRun.peer().online();
         ListView list = requestFrom(asker);
-        ChatRun.child(list, 0).findViewById(R.id.noBtn).performClick();
+        Screens.tap(ChatRun.child(list, 0).findViewById(R.id.noBtn));
 
         assertTrue(Screens.waitFor(() -> ChatRun.child(list, 0).findViewById(R.id.btn_no_add).getVisibility() == View.VISIBLE, 10000));
         Message answer = asker.await("afriend");
@@ -131,11 +131,11 @@ public class FriendJobsTest {
         String groupId = ChatRun.group("bus team", 0, friend);
 
         ChatMainActivity hub = ChatRun.open(ChatMainActivity.class);
-        hub.findViewById(R.id.iv_contact_list).performClick();
+        Screens.tap(hub.findViewById(R.id.iv_contact_list));
         Screens.waitFor(() -> hub.findViewById(R.id.bladeView) != null, 2000);
         ListView contacts = (ListView) hub.findViewById(R.id.listView);
         assertEquals(2 + 1, contacts.getAdapter().getCount());
-        ChatRun.child(contacts, 2).findViewById(R.id.list_item).performClick();
+        Screens.tap(ChatRun.child(contacts, 2).findViewById(R.id.list_item));
         Intent detail = Screens.waitForStarted(hub, 5000);
         assertEquals(AccountDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(friend.im, detail.getStringExtra("im_account"));
@@ -146,7 +146,7 @@ public class FriendJobsTest {
         GroupListActivity groups = ChatRun.open(GroupListActivity.class, groupsIntent);
         View row = ChatRun.child((ListView) groups.findViewById(R.id.contactList), 0);
         assertEquals("bus team", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        row.performClick();
+        Screens.tap(row);
         Intent chat = Screens.waitForStarted(groups, 5000);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(groupId, chat.getStringExtra("imId"));

@@ -47,8 +47,8 @@ public class GroupJobsTest {
         ChatRun.befriend(friend);
 
         CreateGroupActvity create = ChatRun.open(CreateGroupActvity.class);
-        ChatRun.child((ListView) create.findViewById(R.id.lv_friends), 0).findViewById(R.id.list_item).performClick();
-        create.findViewById(R.id.tv_right).performClick();
+        Screens.tap(ChatRun.child((ListView) create.findViewById(R.id.lv_friends), 0).findViewById(R.id.list_item));
+        Screens.tap(create.findViewById(R.id.tv_right));
 
         Intent chat = Screens.waitForStarted(create, 10000);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -69,7 +69,7 @@ public class GroupJobsTest {
     public void createGroupWithoutMembersIsRefused() throws Exception {
         ChatRun.user();
         CreateGroupActvity create = ChatRun.open(CreateGroupActvity.class);
-        create.findViewById(R.id.tv_right).performClick();
+        Screens.tap(create.findViewById(R.id.tv_right));
         assertEquals(create.getString(R.string.members_is_no_null), ShadowToast.getTextOfLatestToast());
     }
 
@@ -85,7 +85,7 @@ public class GroupJobsTest {
         ChatActivity chat = ChatRun.open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ChatActivity.class).putExtras(ChatActivity.makeBundle(groupId, "night shift", 2)));
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("truck is late");
-        chat.findViewById(R.id.btn_send).performClick();
+        Screens.tap(chat.findViewById(R.id.btn_send));
         Message got = member.await("groupchat");
         assertEquals("truck is late", got.getBody());
         assertEquals(ChatRun.me() + "@dlxxgroupchat.jsvlepnode", got.getFrom());
@@ -117,12 +117,12 @@ public class GroupJobsTest {
 
         GroupDetailActivity detail = detail(groupId, 2);
         GridView grid = (GridView) detail.findViewById(R.id.gv_members);
-        ChatRun.child(grid, 2).findViewById(R.id.ivIcon).performClick(); // the "invite" cell after the two members
+        Screens.tap(ChatRun.child(grid, 2).findViewById(R.id.ivIcon)); // the "invite" cell after the two members
         Intent pick = Screens.waitForStarted(detail, 5000);
         assertEquals(groupId, pick.getStringExtra("group_id"));
         CreateGroupActvity invite = ChatRun.open(CreateGroupActvity.class, pick);
-        ChatRun.child((ListView) invite.findViewById(R.id.lv_friends), 0).findViewById(R.id.list_item).performClick();
-        invite.findViewById(R.id.tv_right).performClick();
+        Screens.tap(ChatRun.child((ListView) invite.findViewById(R.id.lv_friends), 0).findViewById(R.id.list_item));
+        Screens.tap(invite.findViewById(R.id.tv_right));
 
         Message joined = friend.await("groupchat");
         assertEquals("subscript", ((EventExtension) joined.getExtension("event", "jabber:client")).getEvent());
@@ -141,10 +141,10 @@ public class GroupJobsTest {
 
         GroupDetailActivity detail = detail(groupId, 2);
         GridView grid = (GridView) detail.findViewById(R.id.gv_members);
-        ChatRun.child(grid, 3).findViewById(R.id.ivIcon).performClick(); // the "delete" cell
-        ChatRun.child(grid, 0).findViewById(R.id.ivDel).performClick(); // myself
+        Screens.tap(ChatRun.child(grid, 3).findViewById(R.id.ivIcon)); // the "delete" cell
+        Screens.tap(ChatRun.child(grid, 0).findViewById(R.id.ivDel)); // myself
         assertEquals(detail.getString(R.string.can_not_delete_their_own), ShadowToast.getTextOfLatestToast());
-        ChatRun.child(grid, 1).findViewById(R.id.ivDel).performClick();
+        Screens.tap(ChatRun.child(grid, 1).findViewById(R.id.ivDel));
 
         Message kicked = member.await("groupchat");
         assertEquals("kickmem", ((EventExtension) kicked.getExtension("event", "jabber:client")).getEvent());

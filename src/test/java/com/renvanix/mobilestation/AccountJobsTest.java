@@ -51,13 +51,13 @@ public class AccountJobsTest {
         AppRun.register(phone, "abc123");
         String url = AppRun.server().baseUrl().replace("127.0.0.1", "localhost") + "/msApp";
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.space).performClick();
+        Screens.tap(login.findViewById(R.id.space));
         EditText baseUrl = login.findViewById(R.id.et_base_url);
         assertEquals(View.VISIBLE, baseUrl.getVisibility());
         baseUrl.setText(url);
         ((EditText) login.findViewById(R.id.et_account)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.tap(login.findViewById(R.id.btn_login));
         MsRun.next(login, MainActivity.class);
         assertEquals(url, RuntimeConfig.STATION_BASE_URL);
     }
@@ -71,12 +71,12 @@ public class AccountJobsTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ForgetPwdActivity forget = MsRun.open(login, R.id.tv_forgetPwd, ForgetPwdActivity.class);
         ((EditText) forget.findViewById(R.id.et_account)).setText(phone);
-        forget.findViewById(R.id.btn_get_ymz).performClick();
+        Screens.tap(forget.findViewById(R.id.btn_get_ymz));
         MsRun.settle();
         ((EditText) forget.findViewById(R.id.yzm_update_edit)).setText(StandInServer.lastSmsCode(phone));
         ((EditText) forget.findViewById(R.id.new_pwd_update_edit)).setText("xyz789");
         ShadowToast.reset();
-        forget.findViewById(R.id.btn_forget_pwd).performClick();
+        Screens.tap(forget.findViewById(R.id.btn_forget_pwd));
         assertEquals("密码已修改", MsRun.toast());
         assertTrue(forget.isFinishing());
         assertEquals(MainActivity.class, AppRun.login(phone, "xyz789").getClass());
@@ -86,7 +86,7 @@ public class AccountJobsTest {
     @Test
     public void logoutFromTheDrawer() throws Exception {
         Activity main = AppRun.newUser();
-        main.findViewById(R.id.btn_logout).performClick();
+        Screens.tap(main.findViewById(R.id.btn_logout));
         Intent next = Screens.waitForStarted(main, 5000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(SPUtils.getBoolean("login_state", true));

@@ -67,7 +67,7 @@ public class DrawerJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (text.contentEquals(((TextView) row.findViewById(R.id.tv_item_text)).getText())) {
-                row.findViewById(R.id.rl_header).performClick();
+                Screens.tap(row.findViewById(R.id.rl_header));
                 return row;
             }
         }
@@ -81,7 +81,7 @@ public class DrawerJobsTest {
         for (int i = 0; i < tiles.getChildCount(); i++) {
             View tile = tiles.getChildAt(i);
             if (label.contentEquals(((TextView) tile.findViewById(R.id.tv_click_item)).getText())) {
-                tile.findViewById(R.id.rl_click_item).performClick();
+                Screens.tap(tile.findViewById(R.id.rl_click_item));
                 return;
             }
         }
@@ -132,12 +132,12 @@ public class DrawerJobsTest {
         View row = openItem(main, R.string.pc_settings);
         ToggleButton share = row.findViewById(R.id.tb_share_location);
         assertTrue(share.isChecked());
-        share.performClick();
+        Screens.tap(share);
         MsRun.settle();
         assertFalse(GPSManager.getInstance(main).getAppGPSoffState());
         assertEquals(main.getString(R.string.text_setting_warn_state2), ((TextView) row.findViewById(R.id.tv_share_location_state)).getText().toString());
         ShadowToast.reset();
-        row.findViewById(R.id.rl_cache).performClick();
+        Screens.tap(row.findViewById(R.id.rl_cache));
         assertEquals(main.getString(R.string.text_clean_sucess), ShadowToast.getTextOfLatestToast());
         AppRun.login(phone, "abc123");
         assertFalse(GPSManager.getInstance(main).getAppGPSoffState());
@@ -149,7 +149,7 @@ public class DrawerJobsTest {
         Activity main = AppRun.newUser();
         View row = openItem(main, R.string.pc_register);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_real_name_not_register).getVisibility());
-        row.findViewById(R.id.ll_real_name_not_register).performClick();
+        Screens.tap(row.findViewById(R.id.ll_real_name_not_register));
         ShadowActivity.IntentForResult started = Shadows.shadowOf(main).getNextStartedActivityForResult();
         assertEquals(RealNameVerifiedActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1, started.requestCode);
@@ -165,14 +165,14 @@ public class DrawerJobsTest {
         Activity main = AppRun.newUser();
         FeedbackActivity feedback = MsRun.open(main, R.id.nav_my_feedback, FeedbackActivity.class);
         ShadowToast.reset();
-        feedback.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(feedback.findViewById(R.id.btn_submit));
         assertEquals(feedback.getString(R.string.text_feedback_content), ShadowToast.getTextOfLatestToast());
         EditText content = feedback.findViewById(R.id.et_feedback_content);
         content.setText("下单页面的地址选择很好用");
         // a photo from the album: the gallery's picture, which the media store knows by its file
         RecyclerView photos = feedback.findViewById(R.id.rv_feedback_photos);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_from_album).performClick();
+        Screens.tap(photos.findViewHolderForAdapterPosition(0).itemView);
+        Screens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_from_album));
         android.content.ContentValues image = new android.content.ContentValues();
         image.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "shot.jpg");
         image.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -188,7 +188,7 @@ public class DrawerJobsTest {
         ShadowActivity shadow = Shadows.shadowOf(feedback);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowToast.reset();
-        feedback.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(feedback.findViewById(R.id.btn_submit));
         assertEquals("提交成功", MsRun.toast());
         assertEquals("", content.getText().toString());
         String token = AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue();
@@ -202,7 +202,7 @@ public class DrawerJobsTest {
     @Test
     public void wechatTutorialOpens() throws Exception {
         Activity main = AppRun.newUser();
-        main.findViewById(R.id.btn_wechat_follow).performClick();
+        Screens.tap(main.findViewById(R.id.btn_wechat_follow));
         Intent page = Screens.waitForStarted(main, 5000);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(RuntimeConfig.STATION_BASE_URL + "/recommendRegister/focusOnWeChat", page.getStringExtra("url"));
@@ -216,7 +216,7 @@ public class DrawerJobsTest {
         Toolbar bar = main.findViewById(R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ImageButton) {
-                bar.getChildAt(i).performClick();
+                Screens.tap(bar.getChildAt(i));
             }
         }
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
@@ -232,7 +232,7 @@ public class DrawerJobsTest {
     @Test
     public void drawerShortcutsOpenTheirScreens() throws Exception {
         Activity main = AppRun.newUser();
-        main.findViewById(R.id.nav_my_collection).performClick();
+        Screens.tap(main.findViewById(R.id.nav_my_collection));
         Intent favourites = Screens.waitForStarted(main, 5000);
         assertEquals(MyAttentionActivity.class.getName(), favourites.getComponent().getClassName());
         assertEquals("OTCKD", favourites.getStringExtra("quote_item_code"));
@@ -247,9 +247,9 @@ public class DrawerJobsTest {
         Activity main = AppRun.newUser();
         PersonalCenterActivity centre = MsRun.open(main, R.id.nav_header_main, PersonalCenterActivity.class);
         assertTrue(Screens.visibleTexts(centre).contains(AppContext.getInstance().getUserBean().getTelephone()));
-        centre.findViewById(R.id.ll_head_portrait).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_select_from_album).performClick();
+        Screens.tap(centre.findViewById(R.id.ll_head_portrait));
+        Screens.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_select_from_album));
         ShadowActivity shadow = Shadows.shadowOf(centre);
         Intent album = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
@@ -270,9 +270,9 @@ public class DrawerJobsTest {
     public void avatarIsTakenWithTheCamera() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PersonalCenterActivity centre = MsRun.open(AppRun.newUser(), R.id.nav_header_main, PersonalCenterActivity.class);
-        centre.findViewById(R.id.ll_head_portrait).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_take_picture).performClick();
+        Screens.tap(centre.findViewById(R.id.ll_head_portrait));
+        Screens.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_take_picture));
         ShadowActivity shadow = Shadows.shadowOf(centre);
         Intent camera = shadow.getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -302,7 +302,7 @@ public class DrawerJobsTest {
         ((EditText) modify.findViewById(R.id.et_password_confirmation)).setText("Abcd1234");
         assertTrue(((EditText) modify.findViewById(R.id.et_new_password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         ShadowToast.reset();
-        modify.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(modify.findViewById(R.id.btn_confirm));
         assertEquals(modify.getString(R.string.text_modify_password_success_tip), MsRun.toast());
         assertTrue(modify.isFinishing());
         assertEquals(MainActivity.class, AppRun.login(phone, "Abcd1234").getClass());
@@ -317,7 +317,7 @@ public class DrawerJobsTest {
         ((EditText) modify.findViewById(R.id.et_new_password)).setText("abcdefgh");
         ((EditText) modify.findViewById(R.id.et_password_confirmation)).setText("abcdefgh");
         ShadowToast.reset();
-        modify.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(modify.findViewById(R.id.btn_confirm));
         assertEquals(modify.getString(R.string.text_new_password_not_correct_tip), ShadowToast.getTextOfLatestToast());
         assertFalse(modify.isFinishing());
     }
@@ -351,7 +351,7 @@ public class DrawerJobsTest {
             Activity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
             ((EditText) login.findViewById(R.id.et_account)).setText(me);
             ((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
-            login.findViewById(R.id.btn_login).performClick();
+            Screens.tap(login.findViewById(R.id.btn_login));
             Intent next = Screens.waitForStarted(login, 10000);
             Screens.waitFor(() -> "北京市".equals(GPSMgr.getInstance(login).getLocationInfo().getCity()), 10000);
             Activity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, next).setup().get();

@@ -41,7 +41,7 @@ public class LoginTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText("wrong1");
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.tap(login.findViewById(R.id.btn_login));
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null, 10000);
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertEquals("帐号或密码错误", ShadowToast.getTextOfLatestToast());
@@ -55,9 +55,9 @@ public class LoginTest {
         EditText pwd = login.findViewById(R.id.et_pwd);
         pwd.setText("abc123");
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
-        login.findViewById(R.id.cb_password).performClick();
+        Screens.tap(login.findViewById(R.id.cb_password));
         assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
-        login.findViewById(R.id.cb_password).performClick();
+        Screens.tap(login.findViewById(R.id.cb_password));
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

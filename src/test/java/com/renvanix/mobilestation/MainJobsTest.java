@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 public class MainJobsTest {
 
     private static Intent click(Activity main, int viewId) {
-        main.findViewById(viewId).performClick();
+        Screens.tap(main.findViewById(viewId));
         Intent intent = Screens.waitForStarted(main, 5000);
         assertNotNull("nothing opened", intent);
         return intent;
@@ -150,7 +150,7 @@ public class MainJobsTest {
         MsRun.postAs(phone, "abc123", "/msApp/mobileStation/MoudleRel/addMobileMoudleRel", module);
         Activity main = AppRun.login(phone, "abc123");
         Shadows.shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.iv_driver).performClick();
+        Screens.tap(main.findViewById(R.id.iv_driver));
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         Intent courier = click(main, R.id.iv_courier);
         assertEquals(CityExpressMainActivity.class.getName(), courier.getComponent().getClassName());
@@ -182,7 +182,7 @@ public class MainJobsTest {
         assertEquals(RuntimeConfig.STATION_BASE_URL + "/recommendRegister?recommendUid="
                 + AppContext.getInstance().getAccountUserName() + "&recommendFrom=1", text);
         ShadowToast.reset();
-        share.findViewById(R.id.iv_right_button).performClick();
+        Screens.tap(share.findViewById(R.id.iv_right_button));
         assertEquals(share.getString(R.string.cmd_not_install_wx), MsRun.toast());
     }
 
@@ -227,8 +227,8 @@ public class MainJobsTest {
         list.getChildAt(0).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("您的包裹已到站", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        news.findViewById(R.id.iv_right_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
+        Screens.tap(news.findViewById(R.id.iv_right_button));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn));
         Realm realm = AppContext.getGlobalRealm();
         assertEquals(0, realm.where(SystemMessage.class).equalTo("_to", AppContext.getInstance().getAccountUserName()).count());
         realm.close();

@@ -40,7 +40,7 @@ final class MsRun {
 
     /** Clicks the view and builds the screen it opens. */
     static <T extends Activity> T open(Activity from, int viewId, Class<T> expected) {
-        from.findViewById(viewId).performClick();
+        Screens.tap(from.findViewById(viewId));
         return next(from, expected);
     }
 

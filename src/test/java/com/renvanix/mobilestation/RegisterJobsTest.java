@@ -66,10 +66,10 @@ public class RegisterJobsTest {
         AppRun.server();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         RegisterActivity register = MsRun.open(login, R.id.tv_register_account, RegisterActivity.class);
-        register.findViewById(R.id.tv_home_city).performClick();
+        Screens.tap(register.findViewById(R.id.tv_home_city));
         Screens.waitFor(() -> ((TextView) register.findViewById(R.id.tv_home_city)).length() > 0, 5000);
         ((EditText) register.findViewById(R.id.et_phone_number)).setText(phone);
-        register.findViewById(R.id.btn_get_verification_code).performClick();
+        Screens.tap(register.findViewById(R.id.btn_get_verification_code));
         MsRun.settle();
         return register;
     }
@@ -147,7 +147,7 @@ public class RegisterJobsTest {
         String code = StandInServer.lastSmsCode(phone);
         ((EditText) register.findViewById(R.id.et_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
         ShadowToast.reset();
-        register.findViewById(R.id.btn_register_next).performClick();
+        Screens.tap(register.findViewById(R.id.btn_register_next));
         assertEquals("验证码错误", MsRun.toast());
         assertNull(Shadows.shadowOf(register).getNextStartedActivity());
     }
@@ -175,7 +175,7 @@ public class RegisterJobsTest {
         String shown = Code.getInstance().getCode();
         ((EditText) settings.findViewById(R.id.et_verification_code)).setText(shown.equals("2222") ? "3333" : "2222");
         ShadowToast.reset();
-        settings.findViewById(R.id.btn_register_submit).performClick();
+        Screens.tap(settings.findViewById(R.id.btn_register_submit));
         assertEquals(settings.getString(R.string.text_register_verification_code_failure), MsRun.toast());
         assertNull(Shadows.shadowOf(settings).getNextStartedActivity());
     }
@@ -185,13 +185,13 @@ public class RegisterJobsTest {
     public void finishedRegistrationLogsIn() throws Exception {
         String phone = AppRun.newPhone();
         RegisterFinishedActivity finished = stepTwo(phone);
-        finished.findViewById(R.id.btn_login).performClick();
+        Screens.tap(finished.findViewById(R.id.btn_login));
         Intent intent = Screens.waitForStarted(finished, 5000);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("LOGIN_INTENT", 0));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         assertEquals(phone, ((EditText) login.findViewById(R.id.et_account)).getText().toString());
-        login.findViewById(R.id.btn_login).performClick();
+        Screens.tap(login.findViewById(R.id.btn_login));
         MsRun.next(login, MainActivity.class);
         assertEquals("CN" + RegisterActivity.getRegisterAccountReq().getTelCode() + RegisterActivity.getRegisterAccountReq().getUserNo(),
                 AppContext.getInstance().getAccountUserName());
@@ -209,14 +209,14 @@ public class RegisterJobsTest {
 
     /** Picks a photo for a slot of the real-name screen: album, then the crop writes the chosen picture where it is told. */
     private static void pickPhoto(RealNameVerifiedActivity screen, int slot) throws Exception {
-        screen.findViewById(slot).performClick();
+        Screens.tap(screen.findViewById(slot));
         choosePhoto(screen, "photo of slot " + slot);
     }
 
     /** Chooses a photo in the open photo chooser: album, then the crop writes the picture (these bytes) where it is told. */
     private static void choosePhoto(Activity screen, String picture) throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_select_from_album).performClick();
+        Screens.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_select_from_album));
         ShadowActivity shadow = Shadows.shadowOf(screen);
         Intent album = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, album.getAction());
@@ -249,7 +249,7 @@ public class RegisterJobsTest {
         assertTrue(screen.findViewById(R.id.et_verification_code).getHeight() > 0);
         assertTrue(screen.findViewById(R.id.btn_register_next).getHeight() > 0);
         ShadowToast.reset();
-        screen.findViewById(R.id.btn_register_next).performClick();
+        Screens.tap(screen.findViewById(R.id.btn_register_next));
         assertEquals("实名注册成功!", MsRun.toast());
         EventBus.getDefault().unregister(listener);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
@@ -267,7 +267,7 @@ public class RegisterJobsTest {
         String shown = Code.getInstance().getCode();
         ((EditText) screen.findViewById(R.id.et_verification_code)).setText(shown);
         ShadowToast.reset();
-        screen.findViewById(R.id.btn_register_next).performClick();
+        Screens.tap(screen.findViewById(R.id.btn_register_next));
         assertEquals("请上传身份证照片", MsRun.toast());
         assertTrue(!screen.isFinishing());
         assertTrue(AppContext.getInstance().getAccountRealName() == null || AppContext.getInstance().getAccountRealName().isEmpty());

@@ -54,7 +54,7 @@ public class AgencyOrderJobsTest {
         Activity home = Courier.home(Courier.newCourier());
         Courier.tile(home, R.string.agency_order_txt);
         Activity list = Courier.open(home);
-        list.findViewById(R.id.iv_right_button).performClick();
+        Screens.tap(list.findViewById(R.id.iv_right_button));
         Activity form = Courier.open(list);
         assertEquals(AddAgencyOrderUserInfoActivity.class, form.getClass());
         return form;
@@ -65,7 +65,7 @@ public class AgencyOrderJobsTest {
      * at the new centre and taps it; the picker's result goes back to the form. Hands back where the map was left.
      */
     private static LatLng pickOnMap(Activity form, int icon, float dx) throws Exception {
-        form.findViewById(icon).performClick();
+        Screens.tap(form.findViewById(icon));
         ShadowActivity.IntentForResult started = Shadows.shadowOf(form).getNextStartedActivityForResult();
         assertNotNull("the icon opened no map", started);
         Shadows.shadowOf(form).getNextStartedActivity(); // the same start, also kept among the plain ones
@@ -162,25 +162,25 @@ public class AgencyOrderJobsTest {
         }
         LatLng from = pickOnMap(form, R.id.iv_sender_location, 0);
         LatLng to = pickOnMap(form, R.id.iv_receive_location, -300);
-        form.findViewById(R.id.btn_next).performClick();
+        Screens.tap(form.findViewById(R.id.btn_next));
         Activity goods = Courier.open(form);
         assertEquals(AddAgencyGoodsInfoActivity.class, goods.getClass());
         ((EditText) goods.findViewById(R.id.et_goods_pin)).setText("文件");
         ((EditText) goods.findViewById(R.id.et_goods_weight)).setText("2");
         // the pickup time, once the screen has the city's pickup hours (a tap before that is refused)
         assertTrue(Screens.waitFor(() -> {
-            goods.findViewById(R.id.tv_goods_pick_time).performClick();
+            Screens.tap(goods.findViewById(R.id.tv_goods_pick_time));
             return ShadowDialog.getLatestDialog() instanceof SelectPickupTimeDialog && ShadowDialog.getLatestDialog().isShowing();
         }, 10000));
         ListView slots = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         String slot = (String) slots.getAdapter().getItem(0);
         slots.performItemClick(slots.getAdapter().getView(0, null, slots), 0, 0);
-        goods.findViewById(R.id.btn_next).performClick();
+        Screens.tap(goods.findViewById(R.id.btn_next));
         Activity payment = Courier.open(goods);
         assertEquals(AddAgencyOrderPaymentActivity.class, payment.getClass());
-        payment.findViewById(R.id.pay_to_radio).performClick();
+        Screens.tap(payment.findViewById(R.id.pay_to_radio));
         ((CheckBox) payment.findViewById(R.id.check_remember)).setChecked(true);
-        payment.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(payment.findViewById(R.id.btn_submit));
         Intent back = Screens.waitForStarted(payment, 10000);
         assertNotNull("the order was not placed", back);
         assertEquals(AgencyOrderMainActivity.class.getName(), back.getComponent().getClassName());

@@ -99,11 +99,11 @@ public class CityExpressJobsTest {
         Courier.tile(home, R.string.take_order_txt);
         Activity map = Courier.open(home);
         Screens.waitFor(() -> ((MapView) map.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude != 0, 5000);
-        map.findViewById(R.id.btn_screening).performClick();
+        Screens.tap(map.findViewById(R.id.btn_screening));
         Dialog filter = ShadowDialog.getLatestDialog();
         RadioGroup types = filter.findViewById(R.id.rg_screen_order_type);
         types.check(types.getChildAt(3).getId());
-        filter.findViewById(R.id.btn_yes).performClick();
+        Screens.tap(filter.findViewById(R.id.btn_yes));
         assertTrue(Screens.waitFor(() -> "1".equals(bubble(map).getText().toString()), 10000));
         Courier.tapMap(map.findViewById(R.id.bmapView), Courier.lat + 0.001, Courier.lng + 0.001);
         Activity list = Courier.open(map);
@@ -153,7 +153,7 @@ public class CityExpressJobsTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(Screens.waitFor(() -> rows.getChildCount() > 0, 3000));
         assertEquals("待接单", ((TextView) list.findViewById(R.id.tv_title_text)).getText().toString());
-        row(list, R.id.tv_take).performClick();
+        Screens.tap(row(list, R.id.tv_take));
         assertTrue(Screens.waitFor(() -> "0".equals(bubble(list).getText().toString()), 10000));
         JSONObject order = Courier.order(no);
         assertEquals(1, order.getIntValue("busiCtrl"));
@@ -167,14 +167,14 @@ public class CityExpressJobsTest {
         String no = Courier.placeOrder();
         Activity home = Courier.home(phone);
         Activity list = poolList(home, no);
-        row(list, R.id.tv_refuse).performClick();
+        Screens.tap(row(list, R.id.tv_refuse));
         Activity refuse = Courier.open(list);
-        refuse.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(refuse.findViewById(R.id.btn_confirm));
         assertEquals(refuse.getString(R.string.cityexpress_order_refuse_reason_empty_error), ShadowToast.getTextOfLatestToast());
         LinearLayout reasons = refuse.findViewById(R.id.ll_check_box);
         assertTrue(Screens.waitFor(() -> reasons.getChildCount() > 0, 10000));
         ((CheckBox) reasons.getChildAt(0)).setChecked(true);
-        refuse.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(refuse.findViewById(R.id.btn_confirm));
         assertTrue(Screens.waitFor(refuse::isFinishing, 10000));
         assertEquals("0", bubble(list).getText().toString());
         JSONObject pool = Courier.post(null, "/msApp/mobileStation/orderNew/queryOrderList", new JSONObject());
@@ -189,7 +189,7 @@ public class CityExpressJobsTest {
         String no = Courier.placeOrder();
         Activity home = Courier.home(phone);
         Activity list = poolList(home, no);
-        row(list, R.id.ll_main).performClick();
+        Screens.tap(row(list, R.id.ll_main));
         Activity detail = Courier.open(list);
         assertEquals(OrderDetailActivity.class, detail.getClass());
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains("科技园1号"), 10000));
@@ -263,7 +263,7 @@ public class CityExpressJobsTest {
         Activity mgr = orderManager(home);
         assertTrue(Screens.waitFor(() -> listed(tab(mgr, 0)).contains(first) && listed(tab(mgr, 0)).contains(second), 10000));
         Fragment toPickUp = tab(mgr, 1);
-        toPickUp.getView().findViewById(R.id.iv_scan).performClick();
+        Screens.tap(toPickUp.getView().findViewById(R.id.iv_scan));
         Intent scanning = Shadows.shadowOf(mgr).getNextStartedActivityForResult().intent;
         assertEquals(2, scanning.getIntExtra("key_name_one", 0));
         OrderScanActivity scan = Robolectric.buildActivity(OrderScanActivity.class, scanning).setup().get();
@@ -282,13 +282,13 @@ public class CityExpressJobsTest {
         Activity home = Courier.home(phone);
         takeOrder(no);
         Activity mgr = orderManager(home);
-        row(tab(mgr, 0), no).performClick();
+        Screens.tap(row(tab(mgr, 0), no));
         Activity detail = Courier.open(mgr);
         assertEquals(OrderManagerDetailActivity.class, detail.getClass());
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains("福田区2号"), 10000));
         assertTrue(Screens.visibleTexts(detail).toString(), Screens.visibleTexts(detail).toString().contains("张三"));
         String sender = Courier.order(no).getString("startTel");
-        detail.findViewById(R.id.imgbtn_from_user_phone).performClick();
+        Screens.tap(detail.findViewById(R.id.imgbtn_from_user_phone));
         Intent call = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:" + sender, call.getDataString());
     }
@@ -305,22 +305,22 @@ public class CityExpressJobsTest {
         Activity home = Courier.home(phone);
         takeOrder(no);
         Activity mgr = orderManager(home);
-        row(tab(mgr, 1), no).findViewById(R.id.confirm_btn).performClick();
+        Screens.tap(row(tab(mgr, 1), no).findViewById(R.id.confirm_btn));
         Activity detail = Courier.open(mgr);
         View takeOver = detail.findViewById(R.id.tv_confirm_take_over);
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains("福田区2号"), 10000));
         assertTrue(takeOver.isEnabled());
         assertEquals("收件", ((TextView) takeOver).getText().toString());
         assertTrue(takeOver.getHeight() > 0 && detail.findViewById(R.id.tv_receivables).getHeight() > 0);
-        takeOver.performClick();
+        Screens.tap(takeOver);
         AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(detail.getString(R.string.goods_info_confirmation_information_tip_txt), ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
-        tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.tap(tip.getButton(AlertDialog.BUTTON_POSITIVE));
         Activity goods = Courier.open(detail);
         assertEquals(GoodsInfoEditActivity.class, goods.getClass());
-        goods.findViewById(R.id.tv_confirmation_information).performClick();
+        Screens.tap(goods.findViewById(R.id.tv_confirmation_information));
         assertTrue(goods.isFinishing());
-        takeOver.performClick();
+        Screens.tap(takeOver);
         assertTrue(Screens.waitFor(detail::isFinishing, 10000));
         assertEquals(40, Courier.order(no).getIntValue("busiCtrl"));
         Intent print = Shadows.shadowOf(detail).getNextStartedActivity();
@@ -347,7 +347,7 @@ public class CityExpressJobsTest {
         code.setText("X000000000000");
         ListView rows = scan.findViewById(R.id.order_list);
         assertEquals(2, rows.getAdapter().getCount());
-        scan.findViewById(R.id.scan_all).performClick();
+        Screens.tap(scan.findViewById(R.id.scan_all));
         assertTrue(Screens.waitFor(() -> Courier.state(no) == 40, 10000));
         assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() == 1, 10000));
         assertEquals("X000000000000", ((BatchStockInResultBean) rows.getAdapter().getItem(0)).getBusiBookNo());
@@ -363,7 +363,7 @@ public class CityExpressJobsTest {
         Activity mgr = orderManager(home);
         Button verify = row(tab(mgr, 2), no).findViewById(R.id.confirm_btn);
         assertEquals(mgr.getString(R.string.cmd_delivery_verify), verify.getText().toString());
-        verify.performClick();
+        Screens.tap(verify);
         assertTrue(Screens.waitFor(() -> Courier.state(no) == 5, 10000));
     }
 
@@ -384,7 +384,7 @@ public class CityExpressJobsTest {
         TextView batch = inHand.getView().findViewById(R.id.tv_multi_choice);
         assertEquals(mgr.getString(R.string.cmd_delivery_verify), batch.getText().toString());
         ((CheckBox) inHand.getView().findViewById(R.id.cb_multi_choice)).setChecked(true);
-        batch.performClick();
+        Screens.tap(batch);
         assertTrue(Screens.waitFor(() -> Courier.state(first) == 5 && Courier.state(second) == 5, 10000));
     }
 
@@ -409,11 +409,11 @@ public class CityExpressJobsTest {
         RecyclerView rows = agency.findViewById(R.id.recycler_view);
         assertTrue(Screens.waitFor(() -> rows.getChildCount() > 0 && Screens.visibleTexts(agency).contains(no), 10000));
         assertTrue(Screens.visibleTexts(agency).contains("赵六"));
-        rows.getChildAt(0).performClick();
+        Screens.tap(rows.getChildAt(0));
         Activity detail = Courier.open(agency);
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).contains("王五"), 10000));
         assertTrue(Screens.visibleTexts(detail).toString(), Screens.visibleTexts(detail).toString().contains("衣物"));
-        rows.getChildAt(0).findViewById(R.id.btn_add_mosaic).performClick();
+        Screens.tap(rows.getChildAt(0).findViewById(R.id.btn_add_mosaic));
         Intent print = Shadows.shadowOf(agency).getNextStartedActivity();
         assertEquals(QrcodePrintActivity.class.getName(), print.getComponent().getClassName());
         ArrayList<PrintBean> labels = print.getParcelableArrayListExtra("print_order");
@@ -433,21 +433,21 @@ public class CityExpressJobsTest {
         Activity home = Courier.home(phone);
         takeOrder(no);
         Activity mgr = orderManager(home);
-        row(tab(mgr, 1), no).findViewById(R.id.confirm_btn).performClick();
+        Screens.tap(row(tab(mgr, 1), no).findViewById(R.id.confirm_btn));
         Activity detail = Courier.open(mgr);
         TextView assist = detail.findViewById(R.id.tv_right_text);
         assertTrue(Screens.waitFor(() -> detail.getString(R.string.cmd_assistance).equals(assist.getText().toString()), 10000));
-        assist.performClick();
+        Screens.tap(assist);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(sheet.findViewById(R.id.btn_confirm));
         assertEquals(detail.getString(R.string.cmd_select_assistant_type), ShadowToast.getTextOfLatestToast());
         ((RadioGroup) sheet.findViewById(R.id.radio_group)).check(R.id.cancel_order);
         ((EditText) sheet.findViewById(R.id.et_assistance_remark)).setText("寄件人不寄了");
-        sheet.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(sheet.findViewById(R.id.btn_confirm));
         assertTrue(Screens.waitFor(() -> Courier.state(no) == 50, 10000));
         assertEquals(2, Courier.order(no).getIntValue("assistType"));
         Screens.waitFor(() -> false, 500);
-        assist.performClick();
+        Screens.tap(assist);
         assertEquals(detail.getString(R.string.cmd_application_for_assistance), ShadowToast.getTextOfLatestToast());
     }
 
@@ -474,12 +474,12 @@ public class CityExpressJobsTest {
         Button failed = row(tab(mgr, 2), no).findViewById(R.id.cancel_btn);
         assertTrue(failed.isShown());
         assertEquals(mgr.getString(R.string.cmd_delivery_failure), failed.getText().toString());
-        failed.performClick();
+        Screens.tap(failed);
         Activity refuse = Courier.open(mgr);
         LinearLayout reasons = refuse.findViewById(R.id.ll_check_box);
         assertTrue(Screens.waitFor(() -> reasons.getChildCount() > 0, 10000));
         ((CheckBox) reasons.getChildAt(0)).setChecked(true);
-        refuse.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(refuse.findViewById(R.id.btn_confirm));
         assertTrue(Screens.waitFor(refuse::isFinishing, 10000));
         JSONObject order = Courier.order(no);
         assertEquals(1, order.getIntValue("failureTimes"));
@@ -504,7 +504,7 @@ public class CityExpressJobsTest {
         Button dispatch = row(tab(mgr, 2), no).findViewById(R.id.pay_bill_btn);
         assertTrue(dispatch.isShown());
         assertEquals(mgr.getString(R.string.cmd_dispatch), dispatch.getText().toString());
-        dispatch.performClick();
+        Screens.tap(dispatch);
         Activity stations = Courier.open(mgr);
         RecyclerView rows = stations.findViewById(R.id.recycler_view);
         View[] found = new View[1];
@@ -516,7 +516,7 @@ public class CityExpressJobsTest {
             rows.scrollBy(0, found[0] == null ? rows.getHeight() / 2 : 0); // the stations of earlier tests come first: scroll on
             return found[0] != null;
         }, 10000));
-        found[0].findViewById(R.id.tv_see_offer).performClick();
+        Screens.tap(found[0].findViewById(R.id.tv_see_offer));
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
         assertEquals(mgr.getString(R.string.assign_success_txt, name), ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
         JSONObject pool = Courier.post(Courier.token(station), "/msApp/mobileStation/orderNew/queryOrderList", new JSONObject());

@@ -87,7 +87,7 @@ public final class Courier {
     public static Activity home(String phone) throws Exception {
         System.setProperty("stub.location", lat + "," + lng + ",广东省,深圳市,南山区,广东省深圳市南山区科技园");
         Activity main = AppRun.login(phone, "abc123");
-        main.findViewById(com.renvanix.mobilestation.R.id.iv_courier).performClick();
+        Screens.tap(main.findViewById(com.renvanix.mobilestation.R.id.iv_courier));
         return open(main);
     }
 
@@ -107,7 +107,7 @@ public final class Courier {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View item = grid.getChildAt(i);
             if (text.equals(((TextView) item.findViewById(R.id.tv_common_rv_item)).getText().toString())) {
-                item.performClick();
+                Screens.tap(item);
                 return;
             }
         }

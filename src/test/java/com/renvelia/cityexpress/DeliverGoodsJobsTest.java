@@ -36,7 +36,7 @@ public class DeliverGoodsJobsTest {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity list = sendOnList(phone, placed);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "广播竞价").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "广播竞价"));
         Activity form = StationRun.next(list);
         ((EditText) form.findViewById(R.id.user_price)).setText("150");
         submit(form, "广播成功");
@@ -53,7 +53,7 @@ public class DeliverGoodsJobsTest {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity list = sendOnList(phone, placed);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "指定车队").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "指定车队"));
         Activity fleets = StationRun.next(list);
         EditText search = fleets.findViewById(R.id.et_search);
         search.requestFocus();
@@ -62,10 +62,10 @@ public class DeliverGoodsJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View found = fleets.findViewById(R.id.recycler_view);
         assertTrue(Screens.waitFor(() -> StationRun.findText(found, fleet) != null, 10000));
-        StationRun.rowOf(StationRun.findText(found, fleet)).findViewById(R.id.btn_assign).performClick();
+        Screens.tap(StationRun.rowOf(StationRun.findText(found, fleet)).findViewById(R.id.btn_assign));
         Activity form = StationRun.next(fleets);
         assertEquals(fleet, ((TextView) form.findViewById(R.id.tv_fleet_name)).getText().toString());
-        form.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(form.findViewById(R.id.btn_submit));
         assertEquals(form.getString(R.string.designated_price_not_null_txt), ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.user_price)).setText("200");
         submit(form, "指定成功");
@@ -81,7 +81,7 @@ public class DeliverGoodsJobsTest {
         Activity home = StationRun.stationHome(phone);
         StationRun.inStock(no);
         StationRun.seed("/mistation/buttjoin/updateRouthPathInfo", no, "operateType", 2);
-        home.findViewById(R.id.tv_send_delivery_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_send_delivery_order));
         NewOrderManagerMainActivity list = (NewOrderManagerMainActivity) StationRun.next(home);
         View tab = list.mOrderFragmentTwo.getView();
         assertTrue(Screens.waitFor(() -> StationRun.findText(tab, no) != null, 10000));
@@ -90,7 +90,7 @@ public class DeliverGoodsJobsTest {
 
     /** Taps submit (the route search answered as the form opened: the mileage) and waits for the toast; the form closes. */
     private static void submit(Activity form, String toast) {
-        form.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(form.findViewById(R.id.btn_submit));
         assertTrue(ShadowToast.getTextOfLatestToast(), Screens.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(form.isFinishing());
     }

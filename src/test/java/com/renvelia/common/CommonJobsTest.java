@@ -85,9 +85,9 @@ public class CommonJobsTest {
         assertEquals(1, hide.getIntExtra("msg", 0));
         tap(home.findViewById(R.id.scanning_layout));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_city_express).getVisibility());
-        home.findViewById(R.id.tv_city_express_receiving).performClick();
+        Screens.tap(home.findViewById(R.id.tv_city_express_receiving));
         assertEquals(ScanActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.tv_city_express_query).performClick();
+        Screens.tap(home.findViewById(R.id.tv_city_express_query));
         assertEquals(QueryOrderScanActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

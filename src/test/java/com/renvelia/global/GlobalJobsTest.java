@@ -52,7 +52,7 @@ public class GlobalJobsTest {
         ((EditText) screen.findViewById(R.id.et_new_password)).setText("Abcd1234");
         ((EditText) screen.findViewById(R.id.et_password_confirmation)).setText("Abcd1234");
         ShadowToast.reset();
-        screen.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(screen.findViewById(R.id.btn_confirm));
         return screen;
     }
 
@@ -131,15 +131,15 @@ public class GlobalJobsTest {
         RecyclerView list = main.findViewById(R.id.rv_personal_center);
         View row = list.getChildAt(0);
         assertEquals(main.getString(R.string.pc_general_account), ((TextView) row.findViewById(R.id.tv_item_text)).getText().toString());
-        row.findViewById(R.id.rl_header).performClick();
-        row.findViewById(R.id.tv_withdraw_cash_apply).performClick();
+        Screens.tap(row.findViewById(R.id.rl_header));
+        Screens.tap(row.findViewById(R.id.tv_withdraw_cash_apply));
         android.content.Intent open = Screens.waitForStarted(main, 5000);
         assertEquals(SelectAccountActivity.class.getName(), open.getComponent().getClassName());
         Activity withdraw = Robolectric.buildActivity(SelectAccountActivity.class, open).setup().get();
-        withdraw.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(withdraw.findViewById(R.id.btn_confirm));
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());
-        ((android.support.v7.app.AlertDialog) gate).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.tap(((android.support.v7.app.AlertDialog) gate).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         android.content.Intent verify = Screens.waitForStarted(main, 5000);
         assertEquals(RealNameVerifiedActivity.class.getName(), verify.getComponent().getClassName());
     }
@@ -149,13 +149,13 @@ public class GlobalJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void titleBarChatIconAsksForRealName() throws Exception {
         Activity main = AppRun.newUser();
-        main.findViewById(R.id.tv_freight_inspection).performClick();
+        Screens.tap(main.findViewById(R.id.tv_freight_inspection));
         Activity freight = Robolectric.buildActivity(FreightInquiryActivity.class, Screens.waitForStarted(main, 5000)).setup().get();
         Screens.show(freight);
-        freight.findViewById(R.id.iv_title_chat).performClick();
+        Screens.tap(freight.findViewById(R.id.iv_title_chat));
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());
-        gate.findViewById(R.id.btn_reg).performClick();
+        Screens.tap(gate.findViewById(R.id.btn_reg));
         assertEquals(RealNameVerifiedActivity.class.getName(), Screens.waitForStarted(main, 5000).getComponent().getClassName());
     }
 
@@ -167,7 +167,7 @@ public class GlobalJobsTest {
         Activity forget = Robolectric.buildActivity(com.renvanix.mobilestation.view.login.ForgetPwdActivity.class).setup().get();
         ((EditText) forget.findViewById(R.id.et_account)).setText(phone);
         Button get = forget.findViewById(R.id.btn_get_ymz);
-        get.performClick();
+        Screens.tap(get);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(get.getText().toString(), get.getText().toString().matches("5[89]" + forget.getString(R.string.second_txt)));
         assertTrue(!get.isClickable());

@@ -39,7 +39,7 @@ public class GpsJobsTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(com.renvanix.mobilestation.R.id.et_account)).setText(phone);
         ((EditText) login.findViewById(com.renvanix.mobilestation.R.id.et_pwd)).setText("abc123");
-        login.findViewById(com.renvanix.mobilestation.R.id.btn_login).performClick();
+        Screens.tap(login.findViewById(com.renvanix.mobilestation.R.id.btn_login));
     }
 
     /** The next screen the app itself (not a screen) started, of this class. */
@@ -73,7 +73,7 @@ public class GpsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(dialogScreen.getString(R.string.gps_location_setting),
                 ((TextView) dialog.findViewById(R.id.dialog_msg_tv)).getText().toString());
-        dialog.findViewById(R.id.dialog_confirm_btn).performClick();
+        Screens.tap(dialog.findViewById(R.id.dialog_confirm_btn));
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, Shadows.shadowOf(dialogScreen).getNextStartedActivity().getAction());
         assertTrue(dialogScreen.isFinishing());
     }

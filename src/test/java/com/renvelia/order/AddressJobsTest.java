@@ -81,7 +81,7 @@ public class AddressJobsTest {
         ((EditText) add.findViewById(R.id.et_tel)).setText("13600136000");
         mapPick(add, "福田区", "440304", "车公庙1号", "22.535", "114.020");
         ((CheckBox) add.findViewById(R.id.cb_save)).setChecked(true);
-        add.findViewById(R.id.btn_yes).performClick();
+        Screens.tap(add.findViewById(R.id.btn_yes));
         Screens.waitFor(add::isFinishing, 10000);
         relay(book, add);
         relay(form, book);
@@ -101,14 +101,14 @@ public class AddressJobsTest {
         NAddAddressActivity add = OrderRun.open(book, book.findViewById(R.id.btn_yes), NAddAddressActivity.class);
         ((EditText) add.findViewById(R.id.et_name)).setText("钱七");
         ((EditText) add.findViewById(R.id.et_tel)).setText("13500135000");
-        add.findViewById(R.id.tv_shengshiqu).performClick();
+        Screens.tap(add.findViewById(R.id.tv_shengshiqu));
         // the dialog opens on the phone's region (Nanshan, Shenzhen)
         Screens.spin(ShadowDialog.getLatestDialog().findViewById(R.id.id_district), "福田区");
         Screens.waitFor(() -> false, 300);
         assertEquals("广东省深圳市福田区", ((TextView) add.findViewById(R.id.tv_shengshiqu)).getText().toString());
         ((EditText) add.findViewById(R.id.et_address)).setText("华强北1号");
         ((CheckBox) add.findViewById(R.id.cb_save)).setChecked(true);
-        add.findViewById(R.id.btn_yes).performClick();
+        Screens.tap(add.findViewById(R.id.btn_yes));
         assertTrue(Screens.waitFor(add::isFinishing, 10000));
         relay(book, add);
         relay(form, book);
@@ -128,7 +128,7 @@ public class AddressJobsTest {
         NAddAddressActivity add = OrderRun.open(book, book.findViewById(R.id.btn_yes), NAddAddressActivity.class);
         ((EditText) add.findViewById(R.id.et_name)).setText("孙八");
         ((EditText) add.findViewById(R.id.et_tel)).setText("13400134000");
-        add.findViewById(R.id.tv_shengshiqu).performClick();
+        Screens.tap(add.findViewById(R.id.tv_shengshiqu));
         Dialog wheels = ShadowDialog.getLatestDialog();
         Screens.spin(wheels.findViewById(R.id.id_province), "湖南省");
         Screens.spin(wheels.findViewById(R.id.id_city), "长沙市");
@@ -137,7 +137,7 @@ public class AddressJobsTest {
         assertEquals("湖南省长沙市岳麓区", ((TextView) add.findViewById(R.id.tv_shengshiqu)).getText().toString());
         ((EditText) add.findViewById(R.id.et_address)).setText("麓山南路1号");
         ((CheckBox) add.findViewById(R.id.cb_save)).setChecked(true);
-        add.findViewById(R.id.btn_yes).performClick();
+        Screens.tap(add.findViewById(R.id.btn_yes));
         assertTrue(Screens.waitFor(add::isFinishing, 10000));
         AddressInfo placed = (AddressInfo) Shadows.shadowOf(add).getResultIntent().getSerializableExtra("address_info");
         float[] metres = new float[1];
@@ -158,10 +158,10 @@ public class AddressJobsTest {
         View rec = form.findViewById(R.id.ll_rec_view);
         NAddAddressBookActivity book = OrderRun.open(form, rec.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
         NAddAddressActivity add = OrderRun.open(book, book.findViewById(R.id.btn_yes), NAddAddressActivity.class);
-        add.findViewById(R.id.iv_location).performClick();
+        Screens.tap(add.findViewById(R.id.iv_location));
         GetAddressMapActivity map = org.robolectric.Robolectric.buildActivity(GetAddressMapActivity.class,
                 Screens.waitForStarted(add, 5000)).setup().get();
-        map.findViewById(R.id.et_address).performClick();
+        Screens.tap(map.findViewById(R.id.et_address));
         ((EditText) map.findViewById(R.id.et_address)).setText("海岸");
         ListView suggested = map.findViewById(R.id.address_list);
         assertTrue(Screens.waitFor(() -> suggested.getAdapter() != null && suggested.getAdapter().getCount() == 1, 5000));
@@ -187,18 +187,18 @@ public class AddressJobsTest {
         View send = form.findViewById(R.id.ll_send_view);
         NAddAddressBookActivity book = OrderRun.open(form, send.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
         longPress(OrderRun.card(book, "王五"));
-        OrderRun.popupView(R.id.tv_delete).performClick();
+        Screens.tap(OrderRun.popupView(R.id.tv_delete));
         Screens.waitFor(() -> OrderRun.text(book, "王五") == null, 10000);
         assertNull(OrderRun.text(book, "王五"));
         longPress(OrderRun.card(book, "李四"));
-        OrderRun.popupView(R.id.tv_modify).performClick();
+        Screens.tap(OrderRun.popupView(R.id.tv_modify));
         Intent started = Screens.waitForStarted(book, 5000);
         NAddAddressActivity edit = org.robolectric.Robolectric.buildActivity(NAddAddressActivity.class, started).setup().get();
         assertEquals("李四", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_name)).setText("李小四");
         mapPick(edit, "南山区", "440305", "科技园2栋", "22.541", "113.932");
         ((CheckBox) edit.findViewById(R.id.cb_save)).setChecked(true);
-        edit.findViewById(R.id.btn_yes).performClick();
+        Screens.tap(edit.findViewById(R.id.btn_yes));
         Screens.waitFor(edit::isFinishing, 10000);
         relay(book, edit);
         relay(form, book);
@@ -213,20 +213,20 @@ public class AddressJobsTest {
     private static NMakeOrderActivity openForm(Activity main) {
         NMakeOrderActivity form = OrderRun.open(main, main.findViewById(com.renvanix.mobilestation.R.id.iv_city_express), NMakeOrderActivity.class);
         Screens.waitFor(() -> !((TextView) form.findViewById(R.id.tv_goods_pick_time)).getText().toString().isEmpty(), 15000);
-        form.findViewById(R.id.ll_make_order_two).performClick();
+        Screens.tap(form.findViewById(R.id.ll_make_order_two));
         return form;
     }
 
     /** Opens the legacy address book from the opener, picks the saved address of this name and hands it back. */
     private static void pickFromLegacyBook(Activity from, int opener, String name) {
         AddressBookActivity book = OrderRun.open(from, from.findViewById(opener), AddressBookActivity.class);
-        book.findViewById(R.id.option_my_address_book).performClick();
+        Screens.tap(book.findViewById(R.id.option_my_address_book));
         View row = OrderRun.waitText(book, name);
         while (row.findViewById(R.id.cb_select) == null) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        book.findViewById(R.id.btn_send).performClick();
+        Screens.tap(row);
+        Screens.tap(book.findViewById(R.id.btn_send));
         relay(from, book);
     }
 
@@ -235,7 +235,7 @@ public class AddressJobsTest {
      * map stand-in has not, so its answer is handed back as it returns it: the AddressModel under "address_info".
      */
     private static void mapPick(Activity screen, String county, String countyId, String place, String lat, String lng) {
-        screen.findViewById(R.id.iv_location).performClick();
+        Screens.tap(screen.findViewById(R.id.iv_location));
         Intent map = Screens.waitForStarted(screen, 5000);
         assertEquals(GetAddressMapActivity.class.getName(), map.getComponent().getClassName());
         AddressModel picked = new AddressModel();

@@ -58,7 +58,7 @@ public class OrderJobsTest {
         NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
         String receiverPhone = AppRun.newPhone();
         fillForm(form, receiverPhone);
-        form.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(form.findViewById(R.id.btn_submit));
         OrderRun.waitText(form, form.getString(R.string.the_order_has_been_sub));
         assertFalse(form.findViewById(R.id.btn_submit).isEnabled());
 
@@ -95,10 +95,10 @@ public class OrderJobsTest {
         while (row.findViewById(R.id.check_sender) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.attention_status).performClick();
+        Screens.tap(row.findViewById(R.id.attention_status));
         Screens.waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("已关注", ShadowToast.getTextOfLatestToast());
-        row.findViewById(R.id.check_sender).performClick();
+        Screens.tap(row.findViewById(R.id.check_sender));
         OrderRun.confirmLatestDialog();
         assertTrue(list.isFinishing());
         Shadows.shadowOf(form).receiveResult(list.getIntent(), Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
@@ -133,12 +133,12 @@ public class OrderJobsTest {
         NCityExpressMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_transportation), NCityExpressMakeOrderActivity.class);
         Screens.waitFor(() -> ((android.widget.GridView) form.findViewById(R.id.gv_goods_info_type)).getCount() > 0, 15000);
         if (form.findViewById(R.id.ll_send_view).getVisibility() != View.VISIBLE) {
-            form.findViewById(R.id.ll_make_order).performClick();
+            Screens.tap(form.findViewById(R.id.ll_make_order));
         }
         for (Object[] side : new Object[][]{{"李四", R.id.ll_send_view}, {"张三", R.id.ll_rec_view}}) {
             View opener = form.findViewById((Integer) side[1]).findViewById(R.id.tv_address_book);
             NAddAddressBookActivity book = OrderRun.open(form, opener, NAddAddressBookActivity.class);
-            OrderRun.card(book, (String) side[0]).performClick();
+            Screens.tap(OrderRun.card(book, (String) side[0]));
             Shadows.shadowOf(form).receiveResult(book.getIntent(), Shadows.shadowOf(book).getResultCode(), Shadows.shadowOf(book).getResultIntent());
         }
         ((EditText) form.findViewById(R.id.et_product_name)).setText("家具");
@@ -146,7 +146,7 @@ public class OrderJobsTest {
         ((EditText) form.findViewById(R.id.et_product_weight)).setText("50");
         ((EditText) form.findViewById(R.id.user_price)).setText("300");
         Screens.waitFor(() -> false, 1500);
-        form.findViewById(R.id.btn_tcys_submit).performClick();
+        Screens.tap(form.findViewById(R.id.btn_tcys_submit));
         Screens.Condition placed = () -> Screens.visibleTexts(form).toString().matches(".*订单\\d+报价300.*");
         assertTrue(ShadowToast.getTextOfLatestToast() + " " + Screens.visibleTexts(form), Screens.waitFor(placed, 15000));
         String no = Screens.visibleTexts(form).toString().replaceAll(".*订单(\\d+)报价300.*", "$1");
@@ -160,7 +160,7 @@ public class OrderJobsTest {
         quote.put("fleetQuoteCurr", "142");
         OrderRun.call(fleet, "/msApp/transport/order/fleetQuote", quote);
         TextView take = OrderRun.waitText(form, form.getString(R.string.confirm_quote));
-        take.performClick();
+        Screens.tap(take);
         OrderRun.waitText(form, form.getString(R.string.tracking));
         JSONObject taken = OrderRun.call(fleet, "/msApp/mobileStation/orderManage/queryOrderList", new JSONObject());
         assertTrue(taken.toJSONString(), taken.toJSONString().contains(no));
@@ -173,10 +173,10 @@ public class OrderJobsTest {
         NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
         String receiverPhone = AppRun.newPhone();
         fillForm(form, receiverPhone);
-        form.findViewById(R.id.radio_btn_yes).performClick();
+        Screens.tap(form.findViewById(R.id.radio_btn_yes));
         ((android.widget.RadioButton) form.findViewById(R.id.radio_btn_yes)).setChecked(true);
         ((EditText) form.findViewById(R.id.et_payment_for_goods)).setText("50.5");
-        form.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(form.findViewById(R.id.btn_submit));
         OrderRun.waitText(form, form.getString(R.string.the_order_has_been_sub));
         NewMyOrderActivity list = OrderRun.open(form, form.findViewById(R.id.ll_my_send_order), NewMyOrderActivity.class);
         View card = OrderRun.card(list, receiverPhone);
@@ -191,7 +191,7 @@ public class OrderJobsTest {
         fillForm(form, AppRun.newPhone());
         View rec = form.findViewById(R.id.ll_rec_view);
         ((RightLabelEditText) rec.findViewById(R.id.rlet_province)).setText("");
-        form.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(form.findViewById(R.id.btn_submit));
         assertEquals("收件人省份不能为空", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> false, 1500);
         assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
@@ -205,7 +205,7 @@ public class OrderJobsTest {
         NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
         fillForm(form, AppRun.newPhone());
         ((CheckBox) form.findViewById(R.id.accept_agreement)).setChecked(false);
-        form.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(form.findViewById(R.id.btn_submit));
         assertEquals(form.getString(R.string.order_agreement), ShadowToast.getTextOfLatestToast());
     }
 
@@ -215,9 +215,9 @@ public class OrderJobsTest {
         Activity main = AppRun.newUser();
         NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
         fillForm(form, AppRun.newPhone());
-        form.findViewById(R.id.radio_btn_yes).performClick();
+        Screens.tap(form.findViewById(R.id.radio_btn_yes));
         ((android.widget.RadioButton) form.findViewById(R.id.radio_btn_yes)).setChecked(true);
-        form.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(form.findViewById(R.id.btn_submit));
         assertEquals(form.getString(R.string.toast_collection_payment), ShadowToast.getTextOfLatestToast());
     }
 
@@ -239,7 +239,7 @@ public class OrderJobsTest {
         while (row.findViewById(R.id.attention_status) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.attention_status).performClick();
+        Screens.tap(row.findViewById(R.id.attention_status));
         Screens.waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> OrderRun.text(favourites, courier) == null, 5000);
@@ -255,13 +255,13 @@ public class OrderJobsTest {
                 .putExtra(PayTypeActivity.PHONE_CODE, receiver).putExtra(PayTypeActivity.RECIVE_MAN_ACCT_USERNAME, "张三");
         PayTypeActivity pay = org.robolectric.Robolectric.buildActivity(PayTypeActivity.class, opened).setup().get();
         assertEquals(View.GONE, pay.findViewById(R.id.ll_smsVerifyCode).getVisibility());
-        OrderRun.text(pay, "到付").performClick();
-        pay.findViewById(R.id.sendSmsVerifyCode).performClick();
+        Screens.tap(OrderRun.text(pay, "到付"));
+        Screens.tap(pay.findViewById(R.id.sendSmsVerifyCode));
         assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(receiver) != null, 10000));
         // the screen has the send's answer once its countdown runs
         assertTrue(Screens.waitFor(() -> !pay.findViewById(R.id.sendSmsVerifyCode).isClickable(), 10000));
         ((EditText) pay.findViewById(R.id.smsVerifyCode)).setText(StandInServer.lastSmsCode(receiver));
-        pay.findViewById(R.id.btn_send).performClick();
+        Screens.tap(pay.findViewById(R.id.btn_send));
         assertTrue(Screens.waitFor(pay::isFinishing, 10000));
         assertEquals(1, Shadows.shadowOf(pay).getResultIntent().getIntExtra(PayTypeActivity.PAYMENT_TYPE, 0));
     }
@@ -284,7 +284,7 @@ public class OrderJobsTest {
         View cancel = wait.findViewById(R.id.tv_right_text);
         assertEquals(wait.getString(R.string.order_cmd_cancel_send), ((TextView) cancel).getText().toString());
         assertTrue(cancel.getHeight() > 0);
-        cancel.performClick();
+        Screens.tap(cancel);
         Screens.waitFor(wait::isFinishing, 10000);
         assertTrue(wait.isFinishing());
         screen.pause().stop().destroy();
@@ -319,7 +319,7 @@ public class OrderJobsTest {
     static void fillForm(Activity form, String receiverPhone) {
         Screens.waitFor(() -> !((TextView) form.findViewById(R.id.tv_goods_pick_time)).getText().toString().isEmpty()
                 && ((android.widget.GridView) form.findViewById(R.id.gv_goods_info_type)).getCount() > 0, 15000);
-        form.findViewById(R.id.ll_make_order_two).performClick();
+        Screens.tap(form.findViewById(R.id.ll_make_order_two));
         View send = form.findViewById(R.id.ll_send_view);
         ((EditText) send.findViewById(R.id.et_user_name)).setText("李四");
         ((EditText) send.findViewById(R.id.et_addressee_phone)).setText("13800138000");
@@ -337,7 +337,7 @@ public class OrderJobsTest {
         ((EditText) form.findViewById(R.id.et_product_name)).setText("书");
         ((EditText) form.findViewById(R.id.et_total_num)).setText("2");
         ((EditText) form.findViewById(R.id.et_product_weight)).setText("3");
-        form.findViewById(R.id.tv_goods_pick_time).performClick();
+        Screens.tap(form.findViewById(R.id.tv_goods_pick_time));
         OrderRun.pickFirstInLatestDialog();
         ((CheckBox) form.findViewById(R.id.accept_agreement)).setChecked(true);
         Screens.waitFor(() -> false, 1000);

@@ -83,7 +83,7 @@ public class OrderListTest {
         OrderRun.card(list, no[0]);
         SearchOrderActivity search = OrderRun.open(list, list.findViewById(R.id.iv_right_button), SearchOrderActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText(no[0].substring(no[0].length() - 6));
-        search.findViewById(R.id.tv_search_cancel).performClick();
+        Screens.tap(search.findViewById(R.id.tv_search_cancel));
         View card = OrderRun.card(search, no[0]);
         assertEquals("张三", ((TextView) card.findViewById(R.id.receiver_name)).getText().toString());
     }
@@ -96,12 +96,12 @@ public class OrderListTest {
         OrderRun.clickIn(OrderRun.card(list, no[0]), list.getString(R.string.follow));
         android.app.Dialog select = ShadowDialog.getLatestDialog();
         ((android.widget.CheckBox) select.findViewById(R.id.select_one)).setChecked(true);
-        select.findViewById(R.id.select_dialog_confirm).performClick();
+        Screens.tap(select.findViewById(R.id.select_dialog_confirm));
         Screens.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> OrderRun.find(OrderRun.card(list, no[0]), list.getString(R.string.unfollow)) != null, 10000);
         OrderRun.clickIn(OrderRun.card(list, no[0]), list.getString(R.string.unfollow));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         Screens.waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> OrderRun.find(OrderRun.card(list, no[0]), list.getString(R.string.follow)) != null, 10000);
@@ -117,7 +117,7 @@ public class OrderListTest {
         assertEquals(no[0], started.getStringExtra("busiBookNo"));
         CancelOrderActivity cancel = org.robolectric.Robolectric.buildActivity(CancelOrderActivity.class, started).setup().get();
         ((RadioButton) cancel.findViewById(R.id.no_want_make_order)).setChecked(true);
-        cancel.findViewById(R.id.btn_yes).performClick();
+        Screens.tap(cancel.findViewById(R.id.btn_yes));
         Screens.waitFor(cancel::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(cancel).getResultCode());
         Shadows.shadowOf(list).receiveResult(started, Activity.RESULT_OK, null);
@@ -204,7 +204,7 @@ public class OrderListTest {
         View card = OrderRun.card(list, no);
         TextView again = OrderRun.find(card, list.getString(R.string.one_more_order));
         again = again != null ? again : OrderRun.find(card, list.getString(R.string.renew_order));
-        again.performClick();
+        Screens.tap(again);
         Intent started = Screens.waitForStarted(list, 5000);
         assertEquals(NMakeOrderActivity.class.getName(), started.getComponent().getClassName());
         NMakeOrderActivity form = org.robolectric.Robolectric.buildActivity(NMakeOrderActivity.class, started).setup().get();
@@ -278,13 +278,13 @@ public class OrderListTest {
         OrderRun.call(courier, "/msApp/mobileStation/stock/stockIn", ref);
         Activity main = AppRun.login(me, "abc123");
         NewMyOrderActivity list = OrderRun.open(main, main.findViewById(com.renvanix.mobilestation.R.id.tv_my_receiver), NewMyOrderActivity.class);
-        OrderRun.card(list, no).performClick();
+        Screens.tap(OrderRun.card(list, no));
         Intent started = Screens.waitForStarted(list, 5000);
         assertEquals(OrderItemInfoActivity.class.getName(), started.getComponent().getClassName());
         OrderItemInfoActivity details = org.robolectric.Robolectric.buildActivity(OrderItemInfoActivity.class, started).setup().get();
         OrderRun.waitText(details, no);
-        details.findViewById(R.id.receipt_five).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.receipt_confirm).performClick();
+        Screens.tap(details.findViewById(R.id.receipt_five));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.receipt_confirm));
         JSONObject done = new JSONObject();
         done.put("orderType", true);
         done.put("orderState", 2);

@@ -153,19 +153,19 @@ final class OrderRun {
     static void clickIn(View card, String label) {
         TextView button = find(card, label);
         assertNotNull("no \"" + label + "\" on the card", button);
-        button.performClick();
+        Screens.tap(button);
     }
 
     /** Confirms the message dialog shown last. */
     static void confirmLatestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
-        dialog.findViewById(com.renvelia.cityexpress.R.id.dialog_confirm_btn).performClick();
+        Screens.tap(dialog.findViewById(com.renvelia.cityexpress.R.id.dialog_confirm_btn));
     }
 
     /** Clicks the opener view and builds the screen it starts, with the Intent it starts it with. */
     static <T extends Activity> T open(Activity from, View opener, Class<T> expected) {
-        opener.performClick();
+        Screens.tap(opener);
         Intent next = Screens.waitForStarted(from, 10000);
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
         org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());

@@ -74,7 +74,7 @@ public class PayJobsTest {
 
     private static void payWith(Activity cashier, String password) {
         ((EditText) cashier.findViewById(R.id.et_pay_password)).setText(password);
-        cashier.findViewById(R.id.btn_pay_common).performClick();
+        Screens.tap(cashier.findViewById(R.id.btn_pay_common));
     }
 
     /** PA-P1: balance pay with the right password pays the order from the wallet and reports PaySuccessEvent. */
@@ -110,7 +110,7 @@ public class PayJobsTest {
     @Test
     public void alipayAnswersUnpaid() throws Exception {
         PayConfigActivity cashier = cashierFor(0);
-        assertEquals(cashier.getString(R.string.pay_failed), toastAfter(() -> cashier.findViewById(R.id.btn_pay_alipay).performClick()));
+        assertEquals(cashier.getString(R.string.pay_failed), toastAfter(() -> Screens.tap(cashier.findViewById(R.id.btn_pay_alipay))));
         assertTrue(paid.isEmpty());
     }
 
@@ -118,7 +118,7 @@ public class PayJobsTest {
     @Test
     public void allinpayAnswersUnpaid() throws Exception {
         PayConfigActivity cashier = cashierFor(0);
-        cashier.findViewById(R.id.btn_pay_tonglian).performClick();
+        Screens.tap(cashier.findViewById(R.id.btn_pay_tonglian));
         Intent plugin = Screens.waitForStarted(cashier, 10000);
         assertNotNull(plugin);
         assertEquals("intent.allinpay.appayassistex", plugin.getAction());

@@ -117,7 +117,7 @@ public class SystemJobsTest {
         assertEquals(View.GONE, sign.findViewById(R.id.btn_sign).getVisibility());
         sign.handleResult(scanned(code, BarcodeFormat.QRCODE));
         assertTrue(((TextView) sign.findViewById(R.id.tv_sign_station)).getText().toString().contains("科技园站" + station.substring(7) + "咪站"));
-        sign.findViewById(R.id.btn_sign).performClick();
+        Screens.tap(sign.findViewById(R.id.btn_sign));
         assertTrue(Screens.waitFor(sign::isFinishing, 10000));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         JSONObject signed = Courier.post(null, "/msApp/signInQRCode/querySignInfo", new JSONObject());
@@ -131,9 +131,9 @@ public class SystemJobsTest {
         String station = Courier.newAccount("OTCKDM", "科技园站");
         System.setProperty("stub.location", Courier.lat + "," + Courier.lng + ",广东省,深圳市,南山区,科技园");
         Activity main = AppRun.login(station, "abc123");
-        main.findViewById(com.renvanix.mobilestation.R.id.iv_mi_station).performClick();
+        Screens.tap(main.findViewById(com.renvanix.mobilestation.R.id.iv_mi_station));
         Activity stationHome = Courier.open(main);
-        stationHome.findViewById(R.id.iv_sign_code).performClick();
+        Screens.tap(stationHome.findViewById(R.id.iv_sign_code));
         Activity qr = Courier.open(stationHome);
         assertEquals(SignQRCodeActivity.class, qr.getClass());
         ImageView picture = qr.findViewById(R.id.img_qr);
@@ -147,21 +147,21 @@ public class SystemJobsTest {
         String no = Courier.placeOrder();
         Activity home = Courier.home(phone);
         takeAndPickUp(no);
-        home.findViewById(R.id.tv_city_express_query).performClick();
+        Screens.tap(home.findViewById(R.id.tv_city_express_query));
         Activity query = Courier.open(home);
         assertEquals(QueryOrderScanActivity.class, query.getClass());
         ((EditText) query.findViewById(R.id.et_scan_msg)).setText(no);
-        query.findViewById(R.id.add).performClick();
+        Screens.tap(query.findViewById(R.id.add));
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_number) != null, 10000)); // not the waiting dialog
         Dialog result = ShadowDialog.getLatestDialog();
         String shown = ((TextView) result.findViewById(R.id.tv_order_number)).getText().toString();
         assertTrue(shown, shown.contains(no) && shown.contains("运输中"));
-        result.findViewById(R.id.imb_close).performClick();
+        Screens.tap(result.findViewById(R.id.imb_close));
         ((EditText) query.findViewById(R.id.et_scan_msg)).setText("1000000000000");
-        query.findViewById(R.id.add).performClick();
+        Screens.tap(query.findViewById(R.id.add));
         Screens.waitFor(() -> false, 1000);
-        query.findViewById(R.id.scan_all).performClick();
+        Screens.tap(query.findViewById(R.id.scan_all));
         assertEquals("每次只支持查询一个订单号", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_number)).getText().toString());
     }
 
@@ -171,13 +171,13 @@ public class SystemJobsTest {
         Activity home = Courier.home(Courier.newCourier());
         Activity mgr = orderManager(home);
         Fragment toPickUp = ((FragmentPagerAdapter) ((ViewPager) mgr.findViewById(R.id.vp_single_turn)).getAdapter()).getItem(1);
-        toPickUp.getView().findViewById(R.id.iv_scan).performClick();
+        Screens.tap(toPickUp.getView().findViewById(R.id.iv_scan));
         Intent scanning = Shadows.shadowOf(mgr).getNextStartedActivityForResult().intent;
         OrderScanActivity scan = Robolectric.buildActivity(OrderScanActivity.class, scanning).setup().get();
-        scan.findViewById(R.id.add).performClick();
+        Screens.tap(scan.findViewById(R.id.add));
         assertEquals(scan.getString(R.string.cmd_order_number_cannot_be_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) scan.findViewById(R.id.et_scan_msg)).setText("1201212000001");
-        scan.findViewById(R.id.add).performClick();
+        Screens.tap(scan.findViewById(R.id.add));
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(scan).getResultCode());
         assertEquals("1201212000001", Shadows.shadowOf(scan).getResultIntent().getStringExtra("key_name_one"));
@@ -198,10 +198,10 @@ public class SystemJobsTest {
         BluetoothDevice printer = bt.getRemoteDevice("00:11:22:AA:BB:CC");
         Shadows.shadowOf(bt).setBondedDevices(Collections.singleton(printer));
         Activity mgr = orderManager(home);
-        ((android.support.v7.widget.RecyclerView) tab(mgr, 0, no).getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Screens.tap(((android.support.v7.widget.RecyclerView) tab(mgr, 0, no).getView().findViewById(R.id.recycler_view)).getChildAt(0));
         Activity detail = Courier.open(mgr);
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains(no), 10000));
-        detail.findViewById(R.id.btn_print).performClick();
+        Screens.tap(detail.findViewById(R.id.btn_print));
         Activity print = Courier.open(detail);
         assertEquals(QrcodePrintActivity.class, print.getClass());
         ServiceController<PrintService> service = Robolectric.buildService(PrintService.class, printStart(print)).create().startCommand(0, 1);
@@ -234,19 +234,19 @@ public class SystemJobsTest {
         takeAndPickUp(no);
         Activity mgr = orderManager(home);
         Fragment inHand = tab(mgr, 2, no);
-        ((Button) ((android.support.v7.widget.RecyclerView) inHand.getView().findViewById(R.id.recycler_view)).getChildAt(0)
-                .findViewById(R.id.confirm_btn)).performClick();
+        Screens.tap(((android.support.v7.widget.RecyclerView) inHand.getView().findViewById(R.id.recycler_view)).getChildAt(0)
+                .findViewById(R.id.confirm_btn));
         Activity sms = Courier.open(mgr);
         assertEquals(SmsVerifyActivity.class, sms.getClass());
-        sms.findViewById(R.id.btn_send_sms).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_send_sms));
         assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(receiver) != null, 10000));
         Screens.waitFor(() -> false, 500);
         EditText code = sms.findViewById(R.id.et_sms_code);
         code.setText("123");
-        sms.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_confirm));
         assertEquals(sms.getString(R.string.cityexpress_sms_verify_hint), ShadowToast.getTextOfLatestToast());
         code.setText(StandInServer.lastSmsCode(receiver));
-        sms.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_confirm));
         assertTrue(Screens.waitFor(() -> Courier.state(no) == 5, 10000));
         assertTrue(sms.isFinishing());
     }
@@ -254,8 +254,8 @@ public class SystemJobsTest {
     /** The pick-up detail of an order the courier has taken (its row's pick-up button in the to-pick-up tab), loaded. */
     static Activity pickUpDetail(Activity home, String no) throws Exception {
         Activity mgr = orderManager(home);
-        ((android.support.v7.widget.RecyclerView) tab(mgr, 1, no).getView().findViewById(R.id.recycler_view)).getChildAt(0)
-                .findViewById(R.id.confirm_btn).performClick();
+        Screens.tap(((android.support.v7.widget.RecyclerView) tab(mgr, 1, no).getView().findViewById(R.id.recycler_view)).getChildAt(0)
+                .findViewById(R.id.confirm_btn));
         Activity detail = Courier.open(mgr);
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains(no), 10000));
         return detail;
@@ -263,11 +263,11 @@ public class SystemJobsTest {
 
     /** Sends the code on an SMS screen and types the one the phone received. */
     static void verifyBySms(Activity sms, String phone) {
-        sms.findViewById(R.id.btn_send_sms).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_send_sms));
         assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(phone) != null, 10000));
         Screens.waitFor(() -> false, 500);
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(phone));
-        sms.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_confirm));
     }
 
     /** SY-S7: the courier confirms an order's route at pick-up; the sender confirms by SMS and the route and its mileage are stored. */
@@ -281,10 +281,10 @@ public class SystemJobsTest {
         Courier.post(null, "/msApp/mobileStation/orderNew/acceptOrder", ref);
         String sender = Courier.order(no).getString("startTel");
         Activity detail = pickUpDetail(home, no);
-        detail.findViewById(R.id.edit_line_btn).performClick();
+        Screens.tap(detail.findViewById(R.id.edit_line_btn));
         Activity route = Courier.open(detail);
         assertTrue(((TextView) route.findViewById(R.id.end_address)).getText().toString().endsWith("福田区2号"));
-        route.findViewById(R.id.tv_right_text).performClick();
+        Screens.tap(route.findViewById(R.id.tv_right_text));
         Activity sms = Courier.open(route);
         assertEquals(SmsVerifyActivity.class, sms.getClass());
         verifyBySms(sms, sender);
@@ -308,15 +308,15 @@ public class SystemJobsTest {
         Courier.post(null, "/msApp/mobileStation/orderNew/acceptOrder", ref);
         String sender = Courier.order(no).getString("startTel");
         Activity detail = pickUpDetail(home, no);
-        detail.findViewById(R.id.tv_goods_edit).performClick();
+        Screens.tap(detail.findViewById(R.id.tv_goods_edit));
         Activity goods = Courier.open(detail);
         EditText weight = goods.findViewById(R.id.et_goods_weight);
         assertEquals("1.5", weight.getText().toString());
         weight.setText("0");
-        goods.findViewById(R.id.tv_modify_information).performClick();
+        Screens.tap(goods.findViewById(R.id.tv_modify_information));
         assertEquals(goods.getString(R.string.text_goods_weight_less_than_zero_tip), ShadowToast.getTextOfLatestToast());
         weight.setText("3.5");
-        goods.findViewById(R.id.tv_modify_information).performClick();
+        Screens.tap(goods.findViewById(R.id.tv_modify_information));
         Activity sms = Courier.open(goods);
         assertEquals(SmsVerifyActivity.class, sms.getClass());
         verifyBySms(sms, sender);
@@ -333,10 +333,10 @@ public class SystemJobsTest {
         ref.put("busiBookNo", no);
         Courier.post(null, "/msApp/mobileStation/orderNew/acceptOrder", ref);
         Activity detail = pickUpDetail(home, no);
-        detail.findViewById(R.id.btn_support_value).performClick();
+        Screens.tap(detail.findViewById(R.id.btn_support_value));
         Activity pay = Courier.open(detail);
         ((android.widget.RadioGroup) pay.findViewById(R.id.radio_group)).check(R.id.rb_donation_cash);
-        pay.findViewById(R.id.tv_right_text).performClick();
+        Screens.tap(pay.findViewById(R.id.tv_right_text));
         assertTrue(Screens.waitFor(pay::isFinishing, 10000));
         assertEquals(3, Courier.order(no).getIntValue("payType"));
     }
@@ -352,15 +352,15 @@ public class SystemJobsTest {
         Activity home = Courier.home(phone);
         takeAndPickUp(no);
         Activity mgr = orderManager(home);
-        ((android.support.v7.widget.RecyclerView) tab(mgr, 0, no).getView().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Screens.tap(((android.support.v7.widget.RecyclerView) tab(mgr, 0, no).getView().findViewById(R.id.recycler_view)).getChildAt(0));
         Activity detail = Courier.open(mgr);
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains(no), 10000));
-        detail.findViewById(R.id.cmd_deliver).performClick();
+        Screens.tap(detail.findViewById(R.id.cmd_deliver));
         Activity photos = Courier.open(detail);
         android.support.v7.widget.RecyclerView grid = photos.findViewById(R.id.rv_goods_photos);
         assertTrue(Screens.waitFor(() -> grid.getChildCount() == 1, 10000));
-        grid.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_from_album).performClick();
+        Screens.tap(grid.getChildAt(0));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_from_album));
         Intent album = Shadows.shadowOf(photos).getNextStartedActivityForResult().intent;
         java.io.File picture = new java.io.File(photos.getCacheDir(), "goods.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
@@ -369,14 +369,14 @@ public class SystemJobsTest {
         }
         java.util.ArrayList<String> chosen = new java.util.ArrayList<>(Collections.singletonList(picture.getPath()));
         Shadows.shadowOf(photos).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
-        photos.findViewById(R.id.cmd_yes).performClick();
+        Screens.tap(photos.findViewById(R.id.cmd_yes));
         assertTrue(Screens.waitFor(photos::isFinishing, 10000));
         assertEquals("文件上传成功", ShadowToast.getTextOfLatestToast());
-        detail.findViewById(R.id.cmd_deliver).performClick();
+        Screens.tap(detail.findViewById(R.id.cmd_deliver));
         Activity again = Courier.open(detail);
         android.support.v7.widget.RecyclerView shown = again.findViewById(R.id.rv_goods_photos);
         assertTrue(Screens.waitFor(() -> shown.getChildCount() == 2, 10000));
-        shown.getChildAt(0).performClick();
+        Screens.tap(shown.getChildAt(0));
         java.util.ArrayList<android.net.Uri> uris = Shadows.shadowOf(again).getNextStartedActivity().getParcelableArrayListExtra("photoUris");
         assertEquals(1, uris.size());
         try (java.io.InputStream in = new java.net.URL(uris.get(0).toString()).openStream()) {

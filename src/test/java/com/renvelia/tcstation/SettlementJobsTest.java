@@ -73,15 +73,15 @@ public class SettlementJobsTest {
         String no = placed.getString("busiBookNo");
         StationRun.waitText(detail, no);
         View receivables = detail.findViewById(R.id.tv_receivables);
-        receivables.performClick();
+        Screens.tap(receivables);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(detail.getString(R.string.goods_info_confirmation_information_tip_txt),
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         Activity goods = StationRun.next(detail);
         assertEquals(GoodsInfoEditActivity.class, goods.getClass());
-        goods.findViewById(R.id.tv_confirmation_information).performClick();
-        receivables.performClick();
+        Screens.tap(goods.findViewById(R.id.tv_confirmation_information));
+        Screens.tap(receivables);
         assertTrue(Screens.waitFor(() -> StationRun.order(placed).getBooleanValue("jsFlag"), 10000));
         assertTrue(Screens.waitFor(() -> detail.findViewById(R.id.ll_payment_code).getVisibility() == View.VISIBLE, 10000));
         // the pay tip (it names the order), whether or not other dialogs show after it
@@ -104,7 +104,7 @@ public class SettlementJobsTest {
         String price = new DecimalFormat("0.00").format(StationRun.order(placed).getBigDecimal("predictValue"));
         assertTrue(message, message.contains(placed.getString("busiBookNo")) && message.contains(price) && message.contains(placed.getString("customer")));
         assertEquals(detail.getString(R.string.cmd_phone), tip.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.tap(tip.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent call = Screens.waitForStarted(detail, 5000);
         assertEquals("tel:" + placed.getString("customer"), call.getDataString());
     }
@@ -118,7 +118,7 @@ public class SettlementJobsTest {
         StationRun.seed("/mobileStation/orderNew/acceptOrder", placed.getString("busiBookNo"));
         Courier.tile(home, R.string.order_mgr_txt);
         Activity list = Courier.open(home);
-        row(list, placed.getString("busiBookNo")).findViewById(R.id.confirm_btn).performClick();
+        Screens.tap(row(list, placed.getString("busiBookNo")).findViewById(R.id.confirm_btn));
         Activity detail = Courier.open(list);
         callsPayer(detail, settle(detail, placed), placed);
     }
@@ -130,9 +130,9 @@ public class SettlementJobsTest {
         JSONObject placed = order(phone, "OTCKD");
         Activity home = StationRun.stationHome(phone);
         StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
-        home.findViewById(R.id.tv_courier_deliver_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_courier_deliver_order));
         Activity list = StationRun.next(home);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "收件").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "收件"));
         Activity detail = StationRun.next(list);
         callsPayer(detail, settle(detail, placed), placed);
     }
@@ -161,11 +161,11 @@ public class SettlementJobsTest {
         ListView list = roles.findViewById(R.id.lv_role);
         list.performItemClick(list.getChildAt(1), 1, 1);
         Activity main = StationRun.next(roles);
-        main.findViewById(R.id.iv_driver).performClick();
+        Screens.tap(main.findViewById(R.id.iv_driver));
         Activity home = StationRun.next(main);
-        StationRun.rowOf(StationRun.waitText(home, "订单管理")).performClick();
+        Screens.tap(StationRun.rowOf(StationRun.waitText(home, "订单管理")));
         Activity orders = StationRun.next(home);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(orders, placed.getString("busiBookNo"))), "收件").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(orders, placed.getString("busiBookNo"))), "收件"));
         Activity detail = StationRun.next(orders);
         callsPayer(detail, settle(detail, placed), placed);
     }

@@ -87,11 +87,11 @@ public class StationJobsTest {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(null);
         Activity home = StationRun.stationHome(phone);
-        home.findViewById(R.id.tv_take_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_take_order));
         Activity list = StationRun.next(home);
         assertEquals(NewOrderManagerMainActivity.class, list.getClass());
         View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
-        StationRun.findText(row, "接单").performClick();
+        Screens.tap(StationRun.findText(row, "接单"));
         assertTrue(StationRun.waitState(placed, 1));
     }
 
@@ -101,10 +101,10 @@ public class StationJobsTest {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);
-        home.findViewById(R.id.tv_assign_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_assign_order));
         Activity list = StationRun.next(home);
         View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
-        StationRun.findText(row, "接受").performClick();
+        Screens.tap(StationRun.findText(row, "接受"));
         assertTrue(StationRun.waitState(placed, 1));
     }
 
@@ -114,13 +114,13 @@ public class StationJobsTest {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);
-        home.findViewById(R.id.tv_assign_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_assign_order));
         Activity list = StationRun.next(home);
         View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
-        StationRun.findText(row, "拒绝").performClick();
+        Screens.tap(StationRun.findText(row, "拒绝"));
         Activity refuse = StationRun.next(list);
         ((CheckBox) StationRun.waitText(refuse, "超出服务范围")).setChecked(true);
-        refuse.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(refuse.findViewById(R.id.btn_confirm));
         assertTrue(Screens.waitFor(refuse::isFinishing, 10000));
         assertEquals(0, StationRun.order(placed).getLongValue("targetId"));
         assertEquals(0, StationRun.order(placed).getIntValue("busiCtrl"));
@@ -133,13 +133,13 @@ public class StationJobsTest {
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);
         StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
-        home.findViewById(R.id.tv_arrange_receive_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_arrange_receive_order));
         Activity list = StationRun.next(home);
         View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
-        StationRun.findText(row, "取消订单").performClick();
+        Screens.tap(StationRun.findText(row, "取消订单"));
         Activity cancel = StationRun.next(list);
         ((CheckBox) StationRun.waitText(cancel, "超出服务范围")).setChecked(true);
-        cancel.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(cancel.findViewById(R.id.btn_confirm));
         assertTrue(StationRun.waitState(placed, 0));
         assertEquals(0, StationRun.order(placed).getLongValue("assigneeId"));
     }
@@ -156,10 +156,10 @@ public class StationJobsTest {
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);
         StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
-        home.findViewById(R.id.tv_arrange_receive_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_arrange_receive_order));
         Activity list = StationRun.next(home);
         View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
-        StationRun.findText(row, "派件").performClick();
+        Screens.tap(StationRun.findText(row, "派件"));
         Activity dispatch = StationRun.next(list);
         View courierRow = StationRun.rowOf(StationRun.waitText(dispatch, courier));
         // its distance from the station, where the order is (the device's position)
@@ -168,7 +168,7 @@ public class StationJobsTest {
         String distance = ((TextView) courierRow.findViewById(R.id.tv_courier_distance)).getText().toString();
         assertTrue(distance, distance.matches("距您\\d+米"));
         assertEquals(metres[0], Integer.parseInt(distance.replaceAll("\\D", "")), 10);
-        courierRow.findViewById(R.id.tv_see_offer).performClick();
+        Screens.tap(courierRow.findViewById(R.id.tv_see_offer));
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
         assertEquals("指派成功", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
         assertTrue(StationRun.inPool(courier, placed.getString("busiBookNo")));
@@ -183,10 +183,10 @@ public class StationJobsTest {
         Activity home = StationRun.stationHome(phone);
         StationRun.seed("/miStation/accept/acceptOrder", no);
         StationRun.scannerGun();
-        home.findViewById(R.id.tv_receipt_goods).performClick();
+        Screens.tap(home.findViewById(R.id.tv_receipt_goods));
         Activity scan = StationRun.next(home);
         ((EditText) scan.findViewById(R.id.et_scan_msg)).setText(no);
-        scan.findViewById(R.id.scan_all).performClick();
+        Screens.tap(scan.findViewById(R.id.scan_all));
         assertTrue(StationRun.waitState(placed, 40));
         assertTrue(Screens.waitFor(() -> (no + "收货成功").equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
@@ -201,11 +201,11 @@ public class StationJobsTest {
         StationRun.seed("/miStation/accept/acceptOrder", no);
         StationRun.seed("/mobileStation/Mistock/miStockIn", no);
         StationRun.scannerGun();
-        home.findViewById(R.id.tv_go_library).performClick();
+        Screens.tap(home.findViewById(R.id.tv_go_library));
         Activity scan = StationRun.next(home);
         assertEquals("出库", ((TextView) scan.findViewById(R.id.scan_all)).getText().toString());
         ((EditText) scan.findViewById(R.id.et_scan_msg)).setText(no);
-        scan.findViewById(R.id.scan_all).performClick();
+        Screens.tap(scan.findViewById(R.id.scan_all));
         assertTrue(StationRun.waitState(placed, 5));
         assertTrue(Screens.waitFor(() -> "出库成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
@@ -217,10 +217,10 @@ public class StationJobsTest {
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);
         StationRun.seed("/miStation/accept/acceptOrder", placed.getString("busiBookNo"));
-        home.findViewById(R.id.tv_courier_deliver_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_courier_deliver_order));
         NewOrderManagerMainActivity list = (NewOrderManagerMainActivity) StationRun.next(home);
         View row = StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo")));
-        StationRun.findText(row, "收件").performClick();
+        Screens.tap(StationRun.findText(row, "收件"));
         Intent next = Screens.waitForStarted(list, 5000);
         assertEquals(OrderManagerDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("receipt", -1));
@@ -237,15 +237,15 @@ public class StationJobsTest {
         String no = placed.getString("busiBookNo");
         Activity home = StationRun.stationHome(phone);
         StationRun.seed("/miStation/accept/acceptOrder", no);
-        home.findViewById(R.id.tv_courier_deliver_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_courier_deliver_order));
         Activity list = StationRun.next(home);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "收件").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "收件"));
         Activity detail = StationRun.next(list);
         StationRun.waitText(detail, no);
-        detail.findViewById(R.id.btn_print).performClick();
+        Screens.tap(detail.findViewById(R.id.btn_print));
         Intent print = Screens.waitForStarted(detail, 5000);
         assertEquals(QrcodePrintActivity.class.getName(), print.getComponent().getClassName());
-        detail.findViewById(R.id.tv_confirm_take_over).performClick();
+        Screens.tap(detail.findViewById(R.id.tv_confirm_take_over));
         assertTrue(StationRun.waitState(placed, 40));
     }
 
@@ -257,16 +257,16 @@ public class StationJobsTest {
         String no = placed.getString("busiBookNo");
         Activity home = StationRun.stationHome(phone);
         StationRun.inStock(no);
-        home.findViewById(R.id.tv_mi_station_delivery).performClick();
+        Screens.tap(home.findViewById(R.id.tv_mi_station_delivery));
         Activity list = StationRun.next(home);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "自提验证").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "自提验证"));
         Activity sms = StationRun.next(list);
         String before = String.valueOf(StandInServer.lastSmsCode(StationRun.CONSIGNEE));
-        sms.findViewById(R.id.btn_send_sms).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_send_sms));
         assertTrue(Screens.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(!before.equals(String.valueOf(StandInServer.lastSmsCode(StationRun.CONSIGNEE))));
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(StationRun.CONSIGNEE));
-        sms.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_confirm));
         assertTrue(StationRun.waitState(placed, 5));
     }
 
@@ -278,12 +278,12 @@ public class StationJobsTest {
         String no = placed.getString("busiBookNo");
         Activity home = StationRun.stationHome(phone);
         StationRun.inStock(no);
-        home.findViewById(R.id.tv_arrange_dispatch_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_arrange_dispatch_order));
         Activity list = StationRun.next(home);
         StationRun.rowOf(StationRun.waitText(list, no)).performLongClick();
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         choose.getListView().performItemClick(null, 0, 0);
-        ((NewOrderManagerMainActivity) list).mOrderFragmentOne.getView().findViewById(R.id.tv_multi_choice).performClick();
+        Screens.tap(((NewOrderManagerMainActivity) list).mOrderFragmentOne.getView().findViewById(R.id.tv_multi_choice));
         Intent next = Screens.waitForStarted(list, 5000);
         assertEquals(UserOrderPendingDispatchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(8, next.getIntExtra("BATCH", -1));
@@ -304,12 +304,12 @@ public class StationJobsTest {
         String no = placed.getString("busiBookNo");
         Activity home = StationRun.stationHome(phone);
         StationRun.inStock(no);
-        home.findViewById(R.id.tv_send_delivery_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_send_delivery_order));
         Activity list = StationRun.next(home);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "修改线路").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "修改线路"));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_one));
         Activity stations = StationRun.next(list);
-        StationRun.rowOf(StationRun.waitText(stations, w)).findViewById(R.id.tv_see_offer).performClick();
+        Screens.tap(StationRun.rowOf(StationRun.waitText(stations, w)).findViewById(R.id.tv_see_offer));
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
         assertEquals("已成功转给蛙站", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
         assertTrue(StationRun.order(placed).getString("routeTo") != null);
@@ -323,9 +323,9 @@ public class StationJobsTest {
         String no = placed.getString("busiBookNo");
         Activity home = StationRun.stationHome(phone);
         StationRun.inStock(no);
-        home.findViewById(R.id.tv_send_delivery_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_send_delivery_order));
         Activity list = StationRun.next(home);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "派车").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "派车"));
         assertTrue(Screens.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         JSONObject mine = AppRun.post(StationRun.appToken(), "/msApp/customer/order/query", new JSONObject());
         assertTrue(mine.toJSONString(), mine.getJSONArray("data").toJSONString().contains("\"busiBookNo\":\"" + no + "\""));
@@ -341,11 +341,11 @@ public class StationJobsTest {
         Activity home = StationRun.stationHome(phone);
         StationRun.inStock(no);
         StationRun.seed("/mistation/buttjoin/updateRouthPathInfo", no, "operateType", 2);
-        home.findViewById(R.id.tv_send_delivery_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_send_delivery_order));
         NewOrderManagerMainActivity list = (NewOrderManagerMainActivity) StationRun.next(home);
         View tab = list.mOrderFragmentTwo.getView();
         Screens.waitFor(() -> StationRun.findText(tab, no) != null, 10000);
-        StationRun.findText(StationRun.rowOf(StationRun.findText(tab, no)), "本地交接").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.findText(tab, no)), "本地交接"));
         assertTrue(StationRun.waitState(placed, 5));
     }
 
@@ -358,14 +358,14 @@ public class StationJobsTest {
         Activity home = StationRun.stationHome(phone);
         StationRun.inStock(no);
         StationRun.seed("/scheduOrder/miBidInitiation", no, "selfQuoteValue", 100, "selfQuoteCurr", "CNY");
-        home.findViewById(R.id.tv_confirm_quote).performClick();
+        Screens.tap(home.findViewById(R.id.tv_confirm_quote));
         Activity list = StationRun.next(home);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "取消竞价").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "取消竞价"));
         Intent cancel = Screens.waitForStarted(list, 5000);
         assertEquals(CancelOrderActivity.class.getName(), cancel.getComponent().getClassName());
         assertEquals(no, cancel.getStringExtra("busiBookNo"));
         assertEquals(placed.getIntValue("orderId"), cancel.getIntExtra("orderId", -1));
-        StationRun.open(cancel).findViewById(R.id.btn_yes).performClick();
+        Screens.tap(StationRun.open(cancel).findViewById(R.id.btn_yes));
         assertTrue(StationRun.waitState(placed, 40));
     }
 
@@ -384,11 +384,11 @@ public class StationJobsTest {
         quote.put("fleetQuoteValue", 90);
         quote.put("fleetQuoteCurr", "CNY");
         assertEquals(1, AppRun.post(StationRun.token(fleet), "/msApp/transport/order/fleetQuote", quote).getIntValue("retCode"));
-        home.findViewById(R.id.tv_confirm_quote).performClick();
+        Screens.tap(home.findViewById(R.id.tv_confirm_quote));
         Activity list = StationRun.next(home);
         View row = StationRun.rowOf(StationRun.waitText(list, no));
         assertTrue(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).toString().contains("90.00"));
-        StationRun.findText(row, "确认报价").performClick();
+        Screens.tap(StationRun.findText(row, "确认报价"));
         assertTrue(StationRun.waitState(placed, 1));
         JSONObject taken = AppRun.post(StationRun.token(fleet), "/msApp/mobileStation/orderManage/queryOrderList", new JSONObject());
         assertTrue(taken.getJSONArray("data").toJSONString().contains(no));
@@ -398,7 +398,7 @@ public class StationJobsTest {
     @Test
     public void signTileOpensSignScan() throws Exception {
         Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
-        home.findViewById(R.id.tv_sign).performClick();
+        Screens.tap(home.findViewById(R.id.tv_sign));
         Intent sign = Screens.waitForStarted(home, 5000);
         assertEquals(SignScanActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals(23, sign.getIntExtra("roleId", -1));
@@ -412,7 +412,7 @@ public class StationJobsTest {
         String no = placed.getString("busiBookNo");
         Activity main = AppRun.login(phone, StationRun.PWD);
         Activity hall = StationRun.open(new Intent().setClassName(main, new OrderReceiver().getOrderClazz("mi_station").getName()));
-        hall.findViewById(R.id.ctv_hub_assign).performClick();
+        Screens.tap(hall.findViewById(R.id.ctv_hub_assign));
         View tab = null;
         for (Fragment f : ((FragmentActivity) hall).getSupportFragmentManager().getFragments()) {
             tab = f instanceof AssignOrderFragment ? f.getView() : tab;
@@ -421,7 +421,7 @@ public class StationJobsTest {
         assertTrue(Screens.waitFor(() -> StationRun.findText(assigned, no) != null, 10000));
         StationRun.rowOf(StationRun.findText(assigned, no)).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        assigned.findViewById(R.id.tv_multi_choice).performClick();
+        Screens.tap(assigned.findViewById(R.id.tv_multi_choice));
         assertTrue(StationRun.waitState(placed, 1));
     }
 
@@ -431,16 +431,16 @@ public class StationJobsTest {
         Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
         String wang = agencyOrder("王五", "2");
         String zhao = agencyOrder("赵六", "1");
-        home.findViewById(R.id.tv_customer_send_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_customer_send_order));
         Activity list = StationRun.next(home);
         StationRun.waitText(list, zhao);
-        list.findViewById(R.id.query_condition_tv).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.receive_user_btn).performClick();
+        Screens.tap(list.findViewById(R.id.query_condition_tv));
+        Screens.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.receive_user_btn));
         ((EditText) list.findViewById(R.id.query_content_edit)).setText("王五");
-        list.findViewById(R.id.right_layout).performClick();
+        Screens.tap(list.findViewById(R.id.right_layout));
         assertTrue(Screens.waitFor(() -> StationRun.findText(list.getWindow().getDecorView(), zhao) == null, 10000));
-        StationRun.rowOf(StationRun.waitText(list, wang)).findViewById(R.id.btn_add_mosaic).performClick();
+        Screens.tap(StationRun.rowOf(StationRun.waitText(list, wang)).findViewById(R.id.btn_add_mosaic));
         Intent print = Screens.waitForStarted(list, 5000);
         assertEquals(QrcodePrintActivity.class.getName(), print.getComponent().getClassName());
         assertEquals(2, print.getParcelableArrayListExtra(QrcodePrintActivity.BUNDLE_KEY_PRINT_ORDER).size());
@@ -460,9 +460,9 @@ public class StationJobsTest {
     public void placeAgencyOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
         Activity home = StationRun.stationHome(phone);
-        home.findViewById(R.id.tv_customer_send_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_customer_send_order));
         Activity list = StationRun.next(home);
-        list.findViewById(R.id.iv_right_button).performClick();
+        Screens.tap(list.findViewById(R.id.iv_right_button));
         Activity users = StationRun.next(list);
         ((EditText) users.findViewById(R.id.et_sender_name)).setText("张三");
         ((EditText) users.findViewById(R.id.et_sender_phone)).setText("13900000001");
@@ -470,14 +470,14 @@ public class StationJobsTest {
         ((EditText) users.findViewById(R.id.et_addressee_phone)).setText(StationRun.CONSIGNEE);
         pickOnMap(users, R.id.iv_sender_location, "福华路1号", "22.5431", "114.0579");
         pickOnMap(users, R.id.iv_receive_location, "科技园2号", "22.5405", "113.9344");
-        users.findViewById(R.id.btn_next).performClick();
+        Screens.tap(users.findViewById(R.id.btn_next));
         Activity goods = StationRun.next(users);
         ((EditText) goods.findViewById(R.id.et_goods_weight)).setText("2");
         ((EditText) goods.findViewById(R.id.et_goods_num)).setText("1");
-        goods.findViewById(R.id.btn_next).performClick();
+        Screens.tap(goods.findViewById(R.id.btn_next));
         Activity payment = StationRun.next(goods);
         ((CheckBox) payment.findViewById(R.id.check_remember)).setChecked(true);
-        payment.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(payment.findViewById(R.id.btn_submit));
         assertTrue(Screens.waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(AgencyOrderMainActivity.class.getName(), Screens.waitForStarted(payment, 5000).getComponent().getClassName());
         JSONObject mine = AppRun.post(StationRun.appToken(), "/msApp/mobileStation/agencyOrder/queryList", new JSONObject());
@@ -488,7 +488,7 @@ public class StationJobsTest {
 
     /** The user picks an address on the map screen the icon opens; it hands the place back. */
     private static void pickOnMap(Activity from, int icon, String address, String lat, String lng) {
-        from.findViewById(icon).performClick();
+        Screens.tap(from.findViewById(icon));
         ShadowActivity.IntentForResult map = Shadows.shadowOf(from).getNextStartedActivityForResult();
         Shadows.shadowOf(from).getNextStartedActivity(); // the same start, also kept among the plain ones
         AddressModel place = new AddressModel();
@@ -506,9 +506,9 @@ public class StationJobsTest {
         String no = placed.getString("busiBookNo");
         Activity home = StationRun.stationHome(phone);
         StationRun.seed("/miStation/accept/acceptOrder", no);
-        home.findViewById(R.id.tv_courier_deliver_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_courier_deliver_order));
         Activity list = StationRun.next(home);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "收件").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, no)), "收件"));
         Activity detail = StationRun.next(list);
         StationRun.waitText(detail, no);
         return detail;
@@ -520,11 +520,11 @@ public class StationJobsTest {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity detail = receipt(phone, placed);
-        StationRun.waitText(detail, "协助").performClick();
+        Screens.tap(StationRun.waitText(detail, "协助"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((RadioGroup) sheet.findViewById(R.id.radio_group)).check(R.id.unable_to_contact_user);
         ((EditText) sheet.findViewById(R.id.et_assistance_remark)).setText("寄件人电话打不通");
-        sheet.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(sheet.findViewById(R.id.btn_confirm));
         assertTrue(StationRun.waitState(placed, 50));
         assertEquals(3, StationRun.order(placed).getIntValue("assistType"));
     }
@@ -537,10 +537,10 @@ public class StationJobsTest {
         Activity detail = receipt(phone, placed);
         View valueAdded = detail.findViewById(R.id.btn_support_value);
         assertTrue(Screens.waitFor(valueAdded::isShown, 5000));
-        valueAdded.performClick();
+        Screens.tap(valueAdded);
         Activity edit = StationRun.next(detail);
         ((RadioGroup) edit.findViewById(R.id.radio_group)).check(R.id.rb_to_pay_platform);
-        edit.findViewById(R.id.tv_right_text).performClick();
+        Screens.tap(edit.findViewById(R.id.tv_right_text));
         assertTrue(Screens.waitFor(edit::isFinishing, 10000));
         assertEquals(1, StationRun.order(placed).getIntValue("payType"));
     }
@@ -551,18 +551,18 @@ public class StationJobsTest {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity detail = receipt(phone, placed);
-        detail.findViewById(R.id.edit_line_btn).performClick();
+        Screens.tap(detail.findViewById(R.id.edit_line_btn));
         Activity edit = StationRun.next(detail);
-        edit.findViewById(R.id.tv_right_text).performClick();
+        Screens.tap(edit.findViewById(R.id.tv_right_text));
         // the located city asks for the sender's code before the change is sent
         Activity sms = StationRun.next(edit);
         assertEquals(SmsVerifyActivity.class, sms.getClass());
         String sender = StationRun.order(placed).getString("startTel");
-        sms.findViewById(R.id.btn_send_sms).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_send_sms));
         assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(sender) != null, 10000));
         assertTrue(Screens.waitFor(() -> !sms.findViewById(R.id.btn_send_sms).isClickable(), 10000));
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(sender));
-        sms.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_confirm));
         assertTrue(Screens.waitFor(() -> StationRun.order(placed).getString("tracks").contains("订单信息已修改"), 10000));
         assertTrue(StationRun.order(placed).getDoubleValue("mileage") > 10);
     }
@@ -576,9 +576,9 @@ public class StationJobsTest {
         Activity home = StationRun.stationHome(phone);
         StationRun.seed("/miStation/accept/acceptOrder", first);
         StationRun.seed("/miStation/accept/acceptOrder", second);
-        home.findViewById(R.id.tv_arrange_receive_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_arrange_receive_order));
         Activity list = StationRun.next(home);
-        list.findViewById(R.id.iv_title_map).performClick();
+        Screens.tap(list.findViewById(R.id.iv_title_map));
         Activity map = StationRun.next(list);
         TextView count = (TextView) map.findViewById(R.id.tv_bubble);
         assertTrue(Screens.waitFor(() -> "2".equals(count.getText().toString()), 10000));

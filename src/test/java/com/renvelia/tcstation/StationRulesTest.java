@@ -33,12 +33,12 @@ public class StationRulesTest {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);
-        home.findViewById(R.id.tv_assign_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_assign_order));
         Activity list = StationRun.next(home);
-        StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "拒绝").performClick();
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "拒绝"));
         Activity refuse = StationRun.next(list);
         StationRun.waitText(refuse, "超出服务范围");
-        refuse.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(refuse.findViewById(R.id.btn_confirm));
         assertEquals("请选择或填写原因", ShadowToast.getTextOfLatestToast());
         assertFalse(refuse.isFinishing());
         assertTrue(StationRun.order(placed).getLongValue("targetId") != 0);
@@ -53,13 +53,13 @@ public class StationRulesTest {
         Activity home = StationRun.stationHome(phone);
         StationRun.seed("/miStation/accept/acceptOrder", no);
         StationRun.scannerGun();
-        home.findViewById(R.id.tv_receipt_goods).performClick();
+        Screens.tap(home.findViewById(R.id.tv_receipt_goods));
         Activity scan = StationRun.next(home);
-        scan.findViewById(R.id.add).performClick();
+        Screens.tap(scan.findViewById(R.id.add));
         assertEquals("订单号不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) scan.findViewById(R.id.et_scan_msg)).setText(no + "(1-1)");
         StationRun.waitText(scan, no + "(1-1)");
-        scan.findViewById(R.id.scan_all).performClick();
+        Screens.tap(scan.findViewById(R.id.scan_all));
         assertTrue(StationRun.waitState(placed, 40));
     }
 
@@ -71,15 +71,15 @@ public class StationRulesTest {
         String no = placed.getString("busiBookNo");
         Activity home = StationRun.stationHome(phone);
         StationRun.inStock(no);
-        home.findViewById(R.id.tv_arrange_dispatch_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_arrange_dispatch_order));
         Activity list = StationRun.next(home);
         View row = StationRun.rowOf(StationRun.waitText(list, no));
         row.performLongClick();
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
                 .performItemClick(null, 0, 0);
         Screens.waitFor(() -> false, 500);
-        StationRun.rowOf(StationRun.waitText(list, no)).findViewById(R.id.cb_order).performClick();
-        ((NewOrderManagerMainActivity) list).mOrderFragmentOne.getView().findViewById(R.id.tv_multi_choice).performClick();
+        Screens.tap(StationRun.rowOf(StationRun.waitText(list, no)).findViewById(R.id.cb_order));
+        Screens.tap(((NewOrderManagerMainActivity) list).mOrderFragmentOne.getView().findViewById(R.id.tv_multi_choice));
         assertEquals("请选择订单进行批量指派！", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(list).getNextStartedActivity());
     }
@@ -88,12 +88,12 @@ public class StationRulesTest {
     @Test
     public void agencyOrderNeedsSenderName() throws Exception {
         Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
-        home.findViewById(R.id.tv_customer_send_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_customer_send_order));
         Activity list = StationRun.next(home);
-        list.findViewById(R.id.iv_right_button).performClick();
+        Screens.tap(list.findViewById(R.id.iv_right_button));
         Activity users = StationRun.next(list);
         ((EditText) users.findViewById(R.id.et_sender_phone)).setText("13900000001");
-        users.findViewById(R.id.btn_next).performClick();
+        Screens.tap(users.findViewById(R.id.btn_next));
         assertEquals("请填写寄件人姓名", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(users).getNextStartedActivity());
     }

@@ -118,7 +118,7 @@ public final class StationRun {
     /** Signs in through the app and opens the module's home from the main screen's tile. */
     public static Activity home(String phone, int tile) throws Exception {
         Activity main = AppRun.login(phone, PWD);
-        main.findViewById(tile).performClick();
+        Screens.tap(main.findViewById(tile));
         Intent next = Screens.waitForStarted(main, 5000);
         assertNotNull("the tile opened nothing", next);
         return open(next);

@@ -62,7 +62,7 @@ public class DriverJobsTest {
     /** Signs the driver in and opens the order management tabs from the driver home. */
     private OrderManagerMainActivity orders() throws Exception {
         Activity home = StationRun.home(driver, R.id.iv_driver);
-        StationRun.rowOf(StationRun.waitText(home, "订单管理")).performClick();
+        Screens.tap(StationRun.rowOf(StationRun.waitText(home, "订单管理")));
         return (OrderManagerMainActivity) StationRun.next(home);
     }
 
@@ -78,7 +78,7 @@ public class DriverJobsTest {
     public void listedOrderCallsSender() throws Exception {
         driverWithOrder();
         OrderManagerMainActivity list = orders();
-        row(list).findViewById(R.id.ib_sender_phone).performClick();
+        Screens.tap(row(list).findViewById(R.id.ib_sender_phone));
         Intent call = Screens.waitForStarted(list, 5000);
         assertEquals("tel:" + placed.getString("customer"), call.getDataString());
     }
@@ -88,14 +88,14 @@ public class DriverJobsTest {
     public void pickUpUserOrder() throws Exception {
         driverWithOrder("orderStyle", 1);
         OrderManagerMainActivity list = orders();
-        StationRun.findText(row(list), "收件").performClick();
+        Screens.tap(StationRun.findText(row(list), "收件"));
         Intent open = Screens.waitForStarted(list, 5000);
         assertEquals(1, open.getIntExtra("receipt", -1));
         Activity detail = StationRun.open(open);
         StationRun.waitText(detail, no);
         View pickUp = StationRun.waitText(detail, "收件");
         assertTrue(pickUp.getHeight() > 0);
-        pickUp.performClick();
+        Screens.tap(pickUp);
         assertTrue(StationRun.waitState(placed, 40));
         assertEquals(QrcodePrintActivity.class.getName(), Screens.waitForStarted(detail, 5000).getComponent().getClassName());
     }
@@ -105,15 +105,15 @@ public class DriverJobsTest {
     public void receiveMerchantOrderByScan() throws Exception {
         driverWithOrder("orderStyle", 2);
         OrderManagerMainActivity list = orders();
-        StationRun.findText(row(list), "收件").performClick();
+        Screens.tap(StationRun.findText(row(list), "收件"));
         Activity detail = StationRun.next(list);
         StationRun.waitText(detail, no);
         StationRun.scannerGun();
-        detail.findViewById(R.id.tv_confirm_take_over).performClick();
+        Screens.tap(detail.findViewById(R.id.tv_confirm_take_over));
         Activity scan = StationRun.next(detail);
         ((EditText) scan.findViewById(R.id.et_scan_msg)).setText(no);
-        scan.findViewById(R.id.add).performClick();
-        scan.findViewById(R.id.scan_all).performClick();
+        Screens.tap(scan.findViewById(R.id.add));
+        Screens.tap(scan.findViewById(R.id.scan_all));
         assertTrue(StationRun.waitState(placed, 40));
         assertTrue(Screens.waitFor(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
@@ -123,7 +123,7 @@ public class DriverJobsTest {
     public void departWithOrder() throws Exception {
         driverAfter("/mobileStation/stock/stockIn");
         OrderManagerMainActivity list = orders();
-        StationRun.findText(row(list), "配送").performClick();
+        Screens.tap(StationRun.findText(row(list), "配送"));
         assertTrue(StationRun.waitState(placed, 20));
     }
 
@@ -132,14 +132,14 @@ public class DriverJobsTest {
     public void verifyDeliveryWithSmsCode() throws Exception {
         driverAfter("/mobileStation/stock/stockIn", "/mobileStation/orderManage/batchDepart");
         OrderManagerMainActivity list = orders();
-        StationRun.findText(row(list), "自提验证").performClick();
+        Screens.tap(StationRun.findText(row(list), "自提验证"));
         Activity sms = StationRun.next(list);
         String before = String.valueOf(StandInServer.lastSmsCode(StationRun.CONSIGNEE));
-        sms.findViewById(R.id.btn_send_sms).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_send_sms));
         assertTrue(Screens.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(!before.equals(String.valueOf(StandInServer.lastSmsCode(StationRun.CONSIGNEE))));
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(StationRun.CONSIGNEE));
-        sms.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(sms.findViewById(R.id.btn_confirm));
         assertTrue(StationRun.waitState(placed, 5));
     }
 
@@ -151,7 +151,7 @@ public class DriverJobsTest {
         row(list).performLongClick();
         View batch = list.allOrderFragment.getView().findViewById(R.id.tv_multi_choice);
         assertEquals(list.getString(R.string.cmd_delivery), ((android.widget.TextView) batch).getText().toString());
-        batch.performClick();
+        Screens.tap(batch);
         assertTrue(StationRun.waitState(placed, 20));
     }
 
@@ -163,7 +163,7 @@ public class DriverJobsTest {
         row(list).performLongClick();
         View batch = list.allOrderFragment.getView().findViewById(R.id.tv_multi_choice);
         assertEquals("自提验证", ((android.widget.TextView) batch).getText().toString());
-        batch.performClick();
+        Screens.tap(batch);
         assertTrue(StationRun.waitState(placed, 5));
     }
 
@@ -174,11 +174,11 @@ public class DriverJobsTest {
         OrderManagerMainActivity list = orders();
         row(list).performLongClick();
         StationRun.scannerGun();
-        list.allOrderFragment.getView().findViewById(R.id.tv_multi_choice).performClick();
+        Screens.tap(list.allOrderFragment.getView().findViewById(R.id.tv_multi_choice));
         Activity scan = StationRun.next(list);
         ((EditText) scan.findViewById(R.id.et_scan_msg)).setText(no);
-        scan.findViewById(R.id.add).performClick();
-        scan.findViewById(R.id.scan_all).performClick();
+        Screens.tap(scan.findViewById(R.id.add));
+        Screens.tap(scan.findViewById(R.id.scan_all));
         assertTrue(StationRun.waitState(placed, 40));
     }
 
@@ -187,12 +187,12 @@ public class DriverJobsTest {
     public void printLabelsFromDetail() throws Exception {
         driverWithOrder();
         OrderManagerMainActivity list = orders();
-        row(list).performClick();
+        Screens.tap(row(list));
         Intent open = Screens.waitForStarted(list, 5000);
         assertEquals(OrderManagerDetailActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = StationRun.open(open);
         StationRun.waitText(detail, no);
-        detail.findViewById(R.id.btn_print).performClick();
+        Screens.tap(detail.findViewById(R.id.btn_print));
         Intent print = Screens.waitForStarted(detail, 5000);
         assertEquals(QrcodePrintActivity.class.getName(), print.getComponent().getClassName());
     }
@@ -202,7 +202,7 @@ public class DriverJobsTest {
     public void signTileOpensSignScan() throws Exception {
         driver = StationRun.account("OTCYSEX");
         Activity home = StationRun.home(driver, R.id.iv_driver);
-        StationRun.rowOf(StationRun.waitText(home, "用户签到")).performClick();
+        Screens.tap(StationRun.rowOf(StationRun.waitText(home, "用户签到")));
         Intent sign = Screens.waitForStarted(home, 5000);
         assertEquals(SignScanActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals(3, sign.getIntExtra("roleId", -1));
@@ -213,14 +213,14 @@ public class DriverJobsTest {
     public void receiptScanRefusesOtherCodes() throws Exception {
         driverWithOrder("orderStyle", 2);
         OrderManagerMainActivity list = orders();
-        StationRun.findText(row(list), "收件").performClick();
+        Screens.tap(StationRun.findText(row(list), "收件"));
         Activity detail = StationRun.next(list);
         StationRun.waitText(detail, no);
         StationRun.scannerGun();
-        detail.findViewById(R.id.tv_confirm_take_over).performClick();
+        Screens.tap(detail.findViewById(R.id.tv_confirm_take_over));
         Activity scan = StationRun.next(detail);
         ((EditText) scan.findViewById(R.id.et_scan_msg)).setText("E000000000000");
-        scan.findViewById(R.id.add).performClick();
+        Screens.tap(scan.findViewById(R.id.add));
         assertEquals("订单非收货订单！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((android.widget.ListView) scan.findViewById(R.id.order_list)).getAdapter().getCount());
     }

@@ -35,7 +35,7 @@ public class WalletDrawerTest {
     /** Opens the drawer item with this label; answers its row. */
     private static View openItem(Activity main, int label) {
         View row = item(main, label);
-        row.findViewById(R.id.rl_header).performClick();
+        Screens.tap(row.findViewById(R.id.rl_header));
         return row;
     }
 
@@ -67,11 +67,11 @@ public class WalletDrawerTest {
         TextView balance = (TextView) row.findViewById(R.id.tv_total_balance);
         assertTrue(Screens.waitFor(() -> balance.getText().length() > 0, 10000));
         assertEquals("42.0", balance.getText().toString());
-        row.findViewById(R.id.tv_to_be_paid).performClick();
+        Screens.tap(row.findViewById(R.id.tv_to_be_paid));
         Intent toPay = Screens.waitForStarted(main, 10000);
         assertEquals(PayManageActivity.class.getName(), toPay.getComponent().getClassName());
         assertEquals("model_to_pay", toPay.getBundleExtra("model_key").getString("model_key"));
-        row.findViewById(R.id.tv_withdraw_cash_apply).performClick();
+        Screens.tap(row.findViewById(R.id.tv_withdraw_cash_apply));
         assertEquals(SelectAccountActivity.class.getName(), started(main));
     }
 
@@ -85,9 +85,9 @@ public class WalletDrawerTest {
         assertEquals("0", balance.getText().toString());
         assertEquals(main.getString(R.string.hifu_balance), ((TextView) row.findViewById(R.id.tv_title_text)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.cl_bill).getVisibility());
-        row.findViewById(R.id.tv_hifu_ticket).performClick();
+        Screens.tap(row.findViewById(R.id.tv_hifu_ticket));
         assertEquals(WalletHomeHaiFuActivity.class.getName(), started(main));
-        row.findViewById(R.id.tv_hifu_market).performClick();
+        Screens.tap(row.findViewById(R.id.tv_hifu_market));
         assertEquals(HeilPayMarketActivity.class.getName(), started(main));
     }
 
@@ -109,10 +109,10 @@ public class WalletDrawerTest {
         // the item learns from the account info that the credit is open, as it has by the time a user opens it
         TextView title = (TextView) row.findViewById(R.id.tv_title_text);
         assertTrue(Screens.waitFor(() -> main.getString(R.string.text_usable_sum).equals(title.getText().toString()), 10000));
-        row.findViewById(R.id.rl_header).performClick();
+        Screens.tap(row.findViewById(R.id.rl_header));
         TextView unbilled = (TextView) row.findViewById(R.id.tv_no_bill_money);
         assertTrue(Screens.waitFor(() -> unbilled.getText().toString().contains("12.50"), 10000));
-        row.findViewById(R.id.tv_no_bill).performClick();
+        Screens.tap(row.findViewById(R.id.tv_no_bill));
         Intent next = Screens.waitForStarted(main, 10000);
         assertEquals(HaiFuAccountBillActivity.class.getName(), next.getComponent().getClassName());
         Activity bill = Robolectric.buildActivity(HaiFuAccountBillActivity.class, next).setup().get();

@@ -88,15 +88,15 @@ public class WalletJobsTest {
     @Test
     public void walletGateSetsPasswordThenOpensWallet() throws Exception {
         Activity main = AppRun.newUser();
-        main.findViewById(com.renvanix.mobilestation.R.id.nav_my_wallet).performClick();
+        Screens.tap(main.findViewById(com.renvanix.mobilestation.R.id.nav_my_wallet));
         Activity set = open(WalletUpdatePayPasswordActivity.class, started(main));
         ((EditText) set.findViewById(R.id.et_new_password)).setText("pay12345");
         ((EditText) set.findViewById(R.id.et_confirm_password)).setText("pay12345");
-        set.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(set.findViewById(R.id.btn_confirm));
         assertTrue(Screens.waitFor(set::isFinishing, 10000));
 
         StandInServer.credit(AppContext.getInstance().getAccountUserName(), 30);
-        main.findViewById(com.renvanix.mobilestation.R.id.nav_my_wallet).performClick();
+        Screens.tap(main.findViewById(com.renvanix.mobilestation.R.id.nav_my_wallet));
         Activity home = open(WalletHomepageActivity.class, started(main));
         TextView balance = (TextView) home.findViewById(R.id.tv_balance);
         assertTrue(Screens.waitFor(() -> balance.getText().length() > 0, 10000));
@@ -109,15 +109,15 @@ public class WalletJobsTest {
     public void walletMenuOpensItsScreens() throws Exception {
         AppRun.newUser();
         Activity home = Robolectric.buildActivity(WalletHomepageActivity.class).setup().get();
-        home.findViewById(R.id.rl_withdraw).performClick();
+        Screens.tap(home.findViewById(R.id.rl_withdraw));
         assertEquals(SelectAccountActivity.class.getName(), started(home).getComponent().getClassName());
-        home.findViewById(R.id.rl_bill).performClick();
+        Screens.tap(home.findViewById(R.id.rl_bill));
         assertEquals(WalletBillListActivity.class.getName(), started(home).getComponent().getClassName());
-        home.findViewById(R.id.rl_payment_topay).performClick();
+        Screens.tap(home.findViewById(R.id.rl_payment_topay));
         Intent toPay = started(home);
         assertEquals(PayManageActivity.class.getName(), toPay.getComponent().getClassName());
         assertEquals("model_to_pay", toPay.getBundleExtra("model_key").getString("model_key"));
-        home.findViewById(R.id.rl_payment_detail).performClick();
+        Screens.tap(home.findViewById(R.id.rl_payment_detail));
         assertEquals("model_query_pay", started(home).getBundleExtra("model_key").getString("model_key"));
     }
 
@@ -131,9 +131,9 @@ public class WalletJobsTest {
         Activity bind = Robolectric.buildActivity(WalletBindActivity.class).setup().get();
         type(bind, R.id.et_user_name, general);
         type(bind, R.id.et_password, "wrong1");
-        assertEquals("帐号或密码错误", toastAfter(() -> bind.findViewById(R.id.btn_bind).performClick()));
+        assertEquals("帐号或密码错误", toastAfter(() -> Screens.tap(bind.findViewById(R.id.btn_bind))));
         type(bind, R.id.et_password, "abc123");
-        assertEquals(bind.getString(R.string.wallet_bind_success), toastAfter(() -> bind.findViewById(R.id.btn_bind).performClick()));
+        assertEquals(bind.getString(R.string.wallet_bind_success), toastAfter(() -> Screens.tap(bind.findViewById(R.id.btn_bind))));
         Activity home = open(WalletHomepageActivity.class, started(bind));
         TextView account = (TextView) home.findViewById(R.id.tv_account);
         assertTrue(Screens.waitFor(() -> account.getText().length() > 0, 10000));
@@ -147,16 +147,16 @@ public class WalletJobsTest {
         AppRun.newUser();
         WalletRun.setPayPassword("pay12345");
         Activity home = Robolectric.buildActivity(WalletHomepageActivity.class).setup().get();
-        home.findViewById(R.id.iv_right_btn).performClick();
+        Screens.tap(home.findViewById(R.id.iv_right_btn));
         WalletSettingsActivity settings = open(WalletSettingsActivity.class, started(home));
-        settings.findViewById(R.id.csv_update_pay_password).performClick();
+        Screens.tap(settings.findViewById(R.id.csv_update_pay_password));
         Intent next = started(settings);
         assertFalse(next.getBooleanExtra("set", true));
         Activity change = open(WalletUpdatePayPasswordActivity.class, next);
         type(change, R.id.et_old_password, "pay12345");
         type(change, R.id.et_new_password, "new12345");
         type(change, R.id.et_confirm_password, "new12345");
-        change.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(change.findViewById(R.id.btn_confirm));
         assertTrue(Screens.waitFor(change::isFinishing, 10000));
         assertTrue(WalletRun.payPasswordIs("new12345"));
     }
@@ -172,14 +172,14 @@ public class WalletJobsTest {
         type(change, R.id.et_old_password, "pay12345");
         type(change, R.id.et_new_password, "new12345");
         type(change, R.id.et_confirm_password, "new12346");
-        assertEquals(change.getString(R.string.update_pay_password_confirm_error), toastAfter(() -> change.findViewById(R.id.btn_confirm).performClick()));
+        assertEquals(change.getString(R.string.update_pay_password_confirm_error), toastAfter(() -> Screens.tap(change.findViewById(R.id.btn_confirm))));
         assertEquals("", ((EditText) change.findViewById(R.id.et_new_password)).getText().toString());
         type(change, R.id.et_new_password, "new123");
-        assertEquals(change.getString(R.string.password_range), toastAfter(() -> change.findViewById(R.id.btn_confirm).performClick()));
+        assertEquals(change.getString(R.string.password_range), toastAfter(() -> Screens.tap(change.findViewById(R.id.btn_confirm))));
         type(change, R.id.et_old_password, "wrong123");
         type(change, R.id.et_new_password, "new12345");
         type(change, R.id.et_confirm_password, "new12345");
-        assertEquals("原支付密码错误", toastAfter(() -> change.findViewById(R.id.btn_confirm).performClick()));
+        assertEquals("原支付密码错误", toastAfter(() -> Screens.tap(change.findViewById(R.id.btn_confirm))));
         assertTrue(WalletRun.payPasswordIs("pay12345"));
     }
 
@@ -190,12 +190,12 @@ public class WalletJobsTest {
         String phone = AppContext.getInstance().getAccountUserName();
         WalletRun.setPayPassword("pay12345");
         Activity settings = Robolectric.buildActivity(WalletSettingsActivity.class).setup().get();
-        settings.findViewById(R.id.csv_forget_pay_password).performClick();
+        Screens.tap(settings.findViewById(R.id.csv_forget_pay_password));
         Activity forget = open(WalletForgetPayPasswordActivity.class, started(settings));
-        assertEquals("验证码已发送", toastAfter(() -> forget.findViewById(R.id.btn_get_ymz).performClick()));
+        assertEquals("验证码已发送", toastAfter(() -> Screens.tap(forget.findViewById(R.id.btn_get_ymz))));
         type(forget, R.id.yzm_update_edit, StandInServer.lastSmsCode(phone));
         type(forget, R.id.new_pwd_update_edit, "reset1234");
-        assertEquals("密码已重置", toastAfter(() -> forget.findViewById(R.id.btn_forget_pwd).performClick()));
+        assertEquals("密码已重置", toastAfter(() -> Screens.tap(forget.findViewById(R.id.btn_forget_pwd))));
         assertTrue(forget.isFinishing());
         assertTrue(WalletRun.payPasswordIs("reset1234"));
     }
@@ -211,14 +211,14 @@ public class WalletJobsTest {
         Activity select = Robolectric.buildActivity(SelectAccountActivity.class).setup().get();
         TextView wallet = (TextView) select.findViewById(R.id.tv_wallet);
         assertTrue(Screens.waitFor(() -> wallet.getText().length() > 0, 10000));
-        select.findViewById(R.id.rl_wallet).performClick();
-        select.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(select.findViewById(R.id.rl_wallet));
+        Screens.tap(select.findViewById(R.id.btn_confirm));
         Activity withdraw = open(WalletWithdrawActivity.class, started(select));
         TextView card = (TextView) withdraw.findViewById(R.id.tv_add_bank);
         assertTrue(Screens.waitFor(() -> card.getText().length() > 0, 10000));
-        withdraw.findViewById(R.id.rl_bank).performClick();
+        Screens.tap(withdraw.findViewById(R.id.rl_bank));
         Activity add = open(AddBankCardActivity.class, started(withdraw));
-        add.findViewById(R.id.csv_bank_name).performClick();
+        Screens.tap(add.findViewById(R.id.csv_bank_name));
         Intent toBanks = started(add);
         Activity banks = open(WalletBankInfoActivity.class, toBanks);
         ListView list = (ListView) banks.findViewById(R.id.lv_bank_info);
@@ -227,12 +227,12 @@ public class WalletJobsTest {
         assertTrue(banks.isFinishing());
         Shadows.shadowOf(add).receiveResult(toBanks, Activity.RESULT_OK, Shadows.shadowOf(banks).getResultIntent());
         type(add, R.id.et_input_bank_no, "6217000010001234569");
-        add.findViewById(R.id.btn_add_bank).performClick();
+        Screens.tap(add.findViewById(R.id.btn_add_bank));
         assertTrue(add.isFinishing());
 
         type(withdraw, R.id.et_input_amount, "20");
         type(withdraw, R.id.et_input_pay_password, "pay12345");
-        withdraw.findViewById(R.id.btn_submit).performClick();
+        Screens.tap(withdraw.findViewById(R.id.btn_submit));
         Activity records = open(WalletWithdrawRecordsActivity.class, started(withdraw));
         assertEquals(30, WalletRun.balance(), 0.001);
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(records).contains("6217000010001234569"), 10000));
@@ -246,8 +246,8 @@ public class WalletJobsTest {
         Activity select = Robolectric.buildActivity(SelectAccountActivity.class).setup().get();
         TextView wallet = (TextView) select.findViewById(R.id.tv_wallet);
         assertTrue(Screens.waitFor(() -> wallet.getText().length() > 0, 10000));
-        select.findViewById(R.id.rl_wallet).performClick();
-        select.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(select.findViewById(R.id.rl_wallet));
+        Screens.tap(select.findViewById(R.id.btn_confirm));
         assertNull(Shadows.shadowOf(select).getNextStartedActivity());
         android.app.Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -261,7 +261,7 @@ public class WalletJobsTest {
         String me = AppContext.getInstance().getAccountUserName();
         WalletRun.setPayPassword("pay12345");
         Activity bind = Robolectric.buildActivity(WalletBindActivity.class).setup().get();
-        bind.findViewById(R.id.register).performClick();
+        Screens.tap(bind.findViewById(R.id.register));
         RegisterGeneralAccountActivity register = open(RegisterGeneralAccountActivity.class, started(bind));
         WebView page = (WebView) ((ViewGroup) register.findViewById(R.id.ll_webView)).getChildAt(0);
         assertEquals(RuntimeConfig.PAY_BASE_URL + "/GeneralAccount/appRegister.do?O2ID=" + me + "&devicetype=1",
@@ -278,7 +278,7 @@ public class WalletJobsTest {
         bridge.registerResult(AppRun.post("/pay/GeneralAccount/register.do", form).toJSONString());
         com.renvelia.global.widget.MessageDialog result = (com.renvelia.global.widget.MessageDialog) ShadowDialog.getLatestDialog();
         assertTrue(result.msgTextView.getText().toString().contains(me));
-        result.btnConfirm.performClick();
+        Screens.tap(result.btnConfirm);
         Activity home = open(WalletHomepageActivity.class, started(register));
         assertTrue(register.isFinishing());
         TextView account = (TextView) home.findViewById(R.id.tv_account);
@@ -296,14 +296,14 @@ public class WalletJobsTest {
         Activity select = Robolectric.buildActivity(SelectAccountActivity.class).setup().get();
         TextView alipay = (TextView) select.findViewById(R.id.tv_alipay);
         assertTrue(Screens.waitFor(() -> alipay.getText().toString().contains("40"), 10000));
-        select.findViewById(R.id.rl_alipay).performClick();
-        select.findViewById(R.id.btn_confirm).performClick();
+        Screens.tap(select.findViewById(R.id.rl_alipay));
+        Screens.tap(select.findViewById(R.id.btn_confirm));
         Activity withdraw = open(ApplicationForWithdrawalActivity.class, started(select));
         type(withdraw, R.id.et_input_amount, "15");
         type(withdraw, R.id.et_input_pay_password, "pay12345");
-        assertEquals(withdraw.getString(R.string.alipay_account_hint), toastAfter(() -> withdraw.findViewById(R.id.btn_submit).performClick()));
+        assertEquals(withdraw.getString(R.string.alipay_account_hint), toastAfter(() -> Screens.tap(withdraw.findViewById(R.id.btn_submit))));
         type(withdraw, R.id.et_alipay_account, "lisi@example.com");
-        assertEquals(withdraw.getString(R.string.text_apply_success), toastAfter(() -> withdraw.findViewById(R.id.btn_submit).performClick()));
+        assertEquals(withdraw.getString(R.string.text_apply_success), toastAfter(() -> Screens.tap(withdraw.findViewById(R.id.btn_submit))));
         Activity records = open(WalletWithdrawRecordsActivity.class, started(withdraw));
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(records).contains("lisi@example.com"), 10000));
         com.alibaba.fastjson.JSONArray balances = WalletRun.post("/pay/Wallet/queryAllGaBalance.do", new JSONObject()).getJSONArray("data");
@@ -320,11 +320,11 @@ public class WalletJobsTest {
         String no = WalletRun.placeOrder("12.50");
         AffirmOrderActivity affirm = WalletRun.affirm(no, "12.50");
         ((CheckBox) affirm.findViewById(R.id.accept_affirm_agreement)).setChecked(true);
-        affirm.findViewById(R.id.bt_affirm_submit).performClick();
+        Screens.tap(affirm.findViewById(R.id.bt_affirm_submit));
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ((EditText) ask.findViewById(R.id.et_dialog_password)).setText("pay12345");
-        assertEquals(affirm.getString(R.string.text_pay_accomplish), toastAfter(() -> ask.findViewById(R.id.bt_dialog_press).performClick()));
+        assertEquals(affirm.getString(R.string.text_pay_accomplish), toastAfter(() -> Screens.tap(ask.findViewById(R.id.bt_dialog_press))));
         assertTrue(affirm.isFinishing());
         JSONObject q = new JSONObject();
         q.put("busiBookNo", no);
@@ -344,12 +344,12 @@ public class WalletJobsTest {
         AppRun.newUser();
         String no = WalletRun.placeOrder("12.50");
         AffirmOrderActivity affirm = WalletRun.affirm(no, "12.50");
-        affirm.findViewById(R.id.rb_affirm_someone_to_pay).performClick();
+        Screens.tap(affirm.findViewById(R.id.rb_affirm_someone_to_pay));
         type(affirm, R.id.et_input_pay_tell_phone, friend);
-        assertEquals("验证码已发送", toastAfter(() -> affirm.findViewById(R.id.btn_send_verification_code).performClick()));
+        assertEquals("验证码已发送", toastAfter(() -> Screens.tap(affirm.findViewById(R.id.btn_send_verification_code))));
         type(affirm, R.id.et_affirm_verification_code, StandInServer.lastSmsCode(friend));
         ((CheckBox) affirm.findViewById(R.id.accept_affirm_agreement)).setChecked(true);
-        assertEquals(affirm.getString(R.string.text_friend_pay_succeed), toastAfter(() -> affirm.findViewById(R.id.bt_affirm_submit).performClick()));
+        assertEquals(affirm.getString(R.string.text_friend_pay_succeed), toastAfter(() -> Screens.tap(affirm.findViewById(R.id.bt_affirm_submit))));
         assertTrue(affirm.isFinishing());
         JSONObject q = new JSONObject();
         q.put("busiBookNo", no);
@@ -374,12 +374,12 @@ public class WalletJobsTest {
         String no = WalletRun.placeOrder("12.50");
         AffirmOrderActivity affirm = WalletRun.affirm(no, "12.50");
         ((CheckBox) affirm.findViewById(R.id.accept_affirm_agreement)).setChecked(false);
-        assertEquals(affirm.getString(R.string.text_accept_protocol), toastAfter(() -> affirm.findViewById(R.id.bt_affirm_submit).performClick()));
+        assertEquals(affirm.getString(R.string.text_accept_protocol), toastAfter(() -> Screens.tap(affirm.findViewById(R.id.bt_affirm_submit))));
         PayConfigActivity cashier = WalletRun.cashier(affirm);
         EventBus.getDefault().register(this);
         try {
             ((EditText) cashier.findViewById(com.renvelia.pay.R.id.et_pay_password)).setText("pay12345");
-            cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common).performClick();
+            Screens.tap(cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common));
             assertTrue(Screens.waitFor(affirm::isFinishing, 10000));
         } finally {
             EventBus.getDefault().unregister(this);
@@ -408,9 +408,9 @@ public class WalletJobsTest {
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) toPay.findViewById(R.id.rv_hai_fu_manage);
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(toPay).contains(second), 10000));
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(toPay.getString(R.string.citytransport_to_pay_no_checked), toastAfter(() -> toPay.findViewById(R.id.rl_package_pay).performClick()));
-        toPay.findViewById(R.id.cb_select_all).performClick();
-        toPay.findViewById(R.id.rl_package_pay).performClick();
+        assertEquals(toPay.getString(R.string.citytransport_to_pay_no_checked), toastAfter(() -> Screens.tap(toPay.findViewById(R.id.rl_package_pay))));
+        Screens.tap(toPay.findViewById(R.id.cb_select_all));
+        Screens.tap(toPay.findViewById(R.id.rl_package_pay));
         Intent affirm = started(toPay);
         assertEquals(AffirmOrderActivity.class.getName(), affirm.getComponent().getClassName());
         @SuppressWarnings("unchecked")
@@ -440,19 +440,19 @@ public class WalletJobsTest {
         Activity toPay = Robolectric.buildActivity(PayManageActivity.class, payManage("model_to_pay")).setup().get();
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) toPay.findViewById(R.id.rv_hai_fu_manage);
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(toPay).contains(no), 10000));
-        list.getChildAt(0).findViewById(R.id.btn_pay).performClick();
+        Screens.tap(list.getChildAt(0).findViewById(R.id.btn_pay));
         Intent toAffirm = started(toPay);
         assertNotNull("no courier to tip", toAffirm.getStringExtra("revUser"));
         AffirmOrderActivity affirm = open(AffirmOrderActivity.class, toAffirm);
         TextView due = (TextView) affirm.findViewById(R.id.tv_affirm_shifu_money);
         assertTrue(Screens.waitFor(() -> due.getText().length() > 0, 10000));
         ((android.widget.ToggleButton) affirm.findViewById(R.id.toggle_bt_encourage)).setChecked(true);
-        affirm.findViewById(R.id.rbt_reward2).performClick();
+        Screens.tap(affirm.findViewById(R.id.rbt_reward2));
         PayConfigActivity cashier = WalletRun.cashier(affirm);
         android.widget.RadioButton wallet = (android.widget.RadioButton) ((android.widget.RadioGroup) cashier.findViewById(com.renvelia.pay.R.id.rg_pay_common)).getChildAt(0);
         assertTrue(wallet.getText().toString(), wallet.getText().toString().startsWith("钱包"));
         ((EditText) cashier.findViewById(com.renvelia.pay.R.id.et_pay_password)).setText("pay12345");
-        cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common).performClick();
+        Screens.tap(cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common));
         assertTrue(Screens.waitFor(cashier::isFinishing, 10000));
         assertEquals(2.5, WalletRun.balance(), 0.001);
         assertEquals(17.5, AppRun.post(courierToken, "/pay/Wallet/queryBalance.do", new JSONObject()).getJSONObject("data").getDoubleValue("balance"), 0.001);
@@ -468,15 +468,15 @@ public class WalletJobsTest {
         WalletRun.payOrder(no, "12.50", "pay12345");
         Activity query = Robolectric.buildActivity(PayManageActivity.class, payManage("model_query_pay")).setup().get();
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(query).contains(no), 10000));
-        query.findViewById(R.id.iv_title_map).performClick();
+        Screens.tap(query.findViewById(R.id.iv_title_map));
         Intent toFilter = started(query);
         Activity filter = open(QueryFilterActivity.class, toFilter);
         ((TextView) filter.findViewById(R.id.query_store_start_time_tv)).setText("2016-12-31");
         ((TextView) filter.findViewById(R.id.query_store_end_time_tv)).setText("2016-01-01");
-        assertEquals(filter.getString(R.string.cityexpress_time_msg_one), toastAfter(() -> filter.findViewById(R.id.query_list_store_history_btn).performClick()));
+        assertEquals(filter.getString(R.string.cityexpress_time_msg_one), toastAfter(() -> Screens.tap(filter.findViewById(R.id.query_list_store_history_btn))));
         ((TextView) filter.findViewById(R.id.query_store_start_time_tv)).setText("2016-01-01");
         ((TextView) filter.findViewById(R.id.query_store_end_time_tv)).setText("2016-12-31");
-        filter.findViewById(R.id.query_list_store_history_btn).performClick();
+        Screens.tap(filter.findViewById(R.id.query_list_store_history_btn));
         assertTrue(filter.isFinishing());
         Shadows.shadowOf(query).receiveResult(toFilter, Shadows.shadowOf(filter).getResultCode(), Shadows.shadowOf(filter).getResultIntent());
         assertTrue(Screens.waitFor(() -> !Screens.visibleTexts(query).contains(no), 10000));
@@ -493,16 +493,16 @@ public class WalletJobsTest {
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(bills).contains("订单支付"), 10000));
         assertTrue(Screens.visibleTexts(bills).contains("充值"));
         assertTrue(Screens.visibleTexts(bills).toString(), Screens.visibleTexts(bills).stream().anyMatch(t -> t.startsWith("-12.50")));
-        bills.findViewById(R.id.tv_right_text).performClick();
+        Screens.tap(bills.findViewById(R.id.tv_right_text));
         Intent toFilter = started(bills);
         Activity filter = open(WalletBillListFilterActivity.class, toFilter);
-        assertEquals(filter.getString(R.string.text_not_account), toastAfter(() -> filter.findViewById(R.id.btn_confirm).performClick()));
-        filter.findViewById(R.id.tv_balance_type).performClick();
-        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_balance_type_in).performClick();
-        filter.findViewById(R.id.tv_select_account_type).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_wallet).performClick();
-        filter.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(filter.getString(R.string.text_not_account), toastAfter(() -> Screens.tap(filter.findViewById(R.id.btn_confirm))));
+        Screens.tap(filter.findViewById(R.id.tv_balance_type));
+        Screens.tap(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_balance_type_in));
+        Screens.tap(filter.findViewById(R.id.tv_select_account_type));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wallet));
+        Screens.tap(filter.findViewById(R.id.btn_confirm));
         assertTrue(filter.isFinishing());
         Shadows.shadowOf(bills).receiveResult(toFilter, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
         assertTrue(Screens.waitFor(() -> !Screens.visibleTexts(bills).contains("订单支付"), 10000));
@@ -526,11 +526,11 @@ public class WalletJobsTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CashPaymentActivity.class);
         intent.putExtra("intent_key_cash_payment_bean", info);
         Activity cash = Robolectric.buildActivity(CashPaymentActivity.class, intent).setup().get();
-        assertEquals(cash.getString(R.string.please_upload_image), toastAfter(() -> cash.findViewById(R.id.bt_success_pay).performClick()));
-        cash.findViewById(R.id.rb_pos_pay).performClick();
+        assertEquals(cash.getString(R.string.please_upload_image), toastAfter(() -> Screens.tap(cash.findViewById(R.id.bt_success_pay))));
+        Screens.tap(cash.findViewById(R.id.rb_pos_pay));
         EventBus.getDefault().register(this);
         try {
-            cash.findViewById(R.id.bt_success_pay).performClick();
+            Screens.tap(cash.findViewById(R.id.bt_success_pay));
             assertTrue(Screens.waitFor(cash::isFinishing, 10000));
         } finally {
             EventBus.getDefault().unregister(this);

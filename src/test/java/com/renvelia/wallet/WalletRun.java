@@ -161,7 +161,7 @@ public final class WalletRun {
     /** Accepts the agreement and submits the confirmation; answers the cashier it opened, loaded. */
     public static PayConfigActivity cashier(AffirmOrderActivity affirm) {
         ((CheckBox) affirm.findViewById(R.id.accept_affirm_agreement)).setChecked(true);
-        affirm.findViewById(R.id.bt_affirm_submit).performClick();
+        Screens.tap(affirm.findViewById(R.id.bt_affirm_submit));
         Intent next = Screens.waitForStarted(affirm, 10000);
         assertNotNull("the cashier did not open", next);
         return cashier(next);
