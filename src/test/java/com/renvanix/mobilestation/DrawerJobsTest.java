@@ -4,17 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -62,6 +57,7 @@ public class DrawerJobsTest {
 
     /** Opens the drawer item with this label (as the user taps its header) and hands back its row. */
     private static View openItem(Activity main, int label) {
+        Screens.openDrawer(main);
         RecyclerView list = main.findViewById(R.id.rv_personal_center);
         String text = main.getString(label);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -163,6 +159,7 @@ public class DrawerJobsTest {
     @Test
     public void feedbackIsSubmitted() throws Exception {
         Activity main = AppRun.newUser();
+        Screens.openDrawer(main);
         FeedbackActivity feedback = MsRun.open(main, R.id.nav_my_feedback, FeedbackActivity.class);
         ShadowToast.reset();
         Screens.tap(feedback.findViewById(R.id.btn_submit));
@@ -213,18 +210,7 @@ public class DrawerJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void toolbarIconOpensTheDrawer() throws Exception {
         Activity main = AppRun.newUser();
-        Toolbar bar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                Screens.tap(bar.getChildAt(i));
-            }
-        }
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
-        assertTrue(Screens.waitFor(() -> {
-            main.getWindow().getDecorView().draw(frame); // the drawer slides in as it is drawn
-            return drawer.isDrawerOpen(GravityCompat.START);
-        }, 3000));
+        Screens.openDrawer(main);
         Screens.show(main);
     }
 
@@ -232,10 +218,12 @@ public class DrawerJobsTest {
     @Test
     public void drawerShortcutsOpenTheirScreens() throws Exception {
         Activity main = AppRun.newUser();
+        Screens.openDrawer(main);
         Screens.tap(main.findViewById(R.id.nav_my_collection));
         Intent favourites = Screens.waitForStarted(main, 5000);
         assertEquals(MyAttentionActivity.class.getName(), favourites.getComponent().getClassName());
         assertEquals("OTCKD", favourites.getStringExtra("quote_item_code"));
+        Screens.openDrawer(main);
         SettingActivity settings = MsRun.open(main, R.id.nav_my_setting, SettingActivity.class);
         assertNotNull(settings.findViewById(R.id.tb_share_location));
     }
@@ -245,6 +233,7 @@ public class DrawerJobsTest {
     public void avatarIsChanged() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity main = AppRun.newUser();
+        Screens.openDrawer(main);
         PersonalCenterActivity centre = MsRun.open(main, R.id.nav_header_main, PersonalCenterActivity.class);
         assertTrue(Screens.visibleTexts(centre).contains(AppContext.getInstance().getUserBean().getTelephone()));
         Screens.tap(centre.findViewById(R.id.ll_head_portrait));
@@ -269,7 +258,9 @@ public class DrawerJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsTakenWithTheCamera() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        PersonalCenterActivity centre = MsRun.open(AppRun.newUser(), R.id.nav_header_main, PersonalCenterActivity.class);
+        Activity main = AppRun.newUser();
+        Screens.openDrawer(main);
+        PersonalCenterActivity centre = MsRun.open(main, R.id.nav_header_main, PersonalCenterActivity.class);
         Screens.tap(centre.findViewById(R.id.ll_head_portrait));
         Screens.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_take_picture));
@@ -295,6 +286,7 @@ public class DrawerJobsTest {
         String phone = AppRun.newPhone();
         AppRun.register(phone, "abc123");
         Activity main = AppRun.login(phone, "abc123");
+        Screens.openDrawer(main);
         PersonalCenterActivity centre = MsRun.open(main, R.id.nav_header_main, PersonalCenterActivity.class);
         ModifyPasswordActivity modify = MsRun.open(centre, R.id.ll_modify_password, ModifyPasswordActivity.class);
         ((EditText) modify.findViewById(R.id.et_original_password)).setText("abc123");

@@ -238,6 +238,7 @@ public class RegisterJobsTest {
         Activity main = AppRun.newUser();
         States listener = new States();
         EventBus.getDefault().register(listener);
+        Screens.openDrawer(main);
         RealNameVerifiedActivity screen = MsRun.open(main, R.id.nav_real_name, RealNameVerifiedActivity.class);
         pickPhoto(screen, R.id.iv_id_frontal);
         pickPhoto(screen, R.id.iv_id_negative);
@@ -261,6 +262,7 @@ public class RegisterJobsTest {
     @Test
     public void realNameWithoutPhotosIsRefused() throws Exception {
         Activity main = AppRun.newUser();
+        Screens.openDrawer(main);
         RealNameVerifiedActivity screen = MsRun.open(main, R.id.nav_real_name, RealNameVerifiedActivity.class);
         ((EditText) screen.findViewById(R.id.et_real_name)).setText("张三");
         ((EditText) screen.findViewById(R.id.et_id_number)).setText("110105199003071234");

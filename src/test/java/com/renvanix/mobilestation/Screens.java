@@ -74,6 +74,25 @@ public final class Screens {
         view.performClick();
     }
 
+    /** Opens the home screen's side drawer as a user does: taps the toolbar's navigation icon and waits until it is open. */
+    public static void openDrawer(Activity main) {
+        android.support.v4.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(android.support.v4.view.GravityCompat.START)) {
+            return;
+        }
+        android.support.v7.widget.Toolbar bar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) {
+                tap(bar.getChildAt(i));
+            }
+        }
+        Canvas frame = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        org.junit.Assert.assertTrue("the drawer did not open", waitFor(() -> {
+            main.getWindow().getDecorView().draw(frame); // the drawer slides in as it is drawn
+            return drawer.isDrawerOpen(android.support.v4.view.GravityCompat.START);
+        }, 3000));
+    }
+
     /** Waits for the activity to start another one, and hands back that intent. */
     public static Intent waitForStarted(final Activity activity, long millis) {
         final Intent[] started = new Intent[1];

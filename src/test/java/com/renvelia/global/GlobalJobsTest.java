@@ -128,6 +128,7 @@ public class GlobalJobsTest {
     @Test
     public void realNameGateLeadsToVerification() throws Exception {
         Activity main = AppRun.newUser();
+        Screens.openDrawer(main);
         RecyclerView list = main.findViewById(R.id.rv_personal_center);
         View row = list.getChildAt(0);
         assertEquals(main.getString(R.string.pc_general_account), ((TextView) row.findViewById(R.id.tv_item_text)).getText().toString());

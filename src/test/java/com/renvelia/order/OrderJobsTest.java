@@ -234,6 +234,7 @@ public class OrderJobsTest {
         follow.put("roleId", 7);
         OrderRun.call(phone, "/msApp/customer/courier/follow", follow);
         Activity main = AppRun.login(phone, "abc123");
+        Screens.openDrawer(main);
         MyAttentionActivity favourites = OrderRun.open(main, main.findViewById(com.renvanix.mobilestation.R.id.nav_my_collection), MyAttentionActivity.class);
         View row = OrderRun.waitText(favourites, courier);
         while (row.findViewById(R.id.attention_status) == null) {

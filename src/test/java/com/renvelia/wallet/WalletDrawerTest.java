@@ -41,6 +41,7 @@ public class WalletDrawerTest {
 
     /** The drawer item with this label. */
     private static View item(Activity main, int label) {
+        Screens.openDrawer(main);
         RecyclerView items = (RecyclerView) main.findViewById(R.id.rv_personal_center);
         String text = main.getString(label);
         for (int i = 0; i < items.getChildCount(); i++) {

@@ -88,6 +88,7 @@ public class WalletJobsTest {
     @Test
     public void walletGateSetsPasswordThenOpensWallet() throws Exception {
         Activity main = AppRun.newUser();
+        Screens.openDrawer(main);
         Screens.tap(main.findViewById(com.renvanix.mobilestation.R.id.nav_my_wallet));
         Activity set = open(WalletUpdatePayPasswordActivity.class, started(main));
         ((EditText) set.findViewById(R.id.et_new_password)).setText("pay12345");
@@ -96,6 +97,7 @@ public class WalletJobsTest {
         assertTrue(Screens.waitFor(set::isFinishing, 10000));
 
         StandInServer.credit(AppContext.getInstance().getAccountUserName(), 30);
+        Screens.openDrawer(main);
         Screens.tap(main.findViewById(com.renvanix.mobilestation.R.id.nav_my_wallet));
         Activity home = open(WalletHomepageActivity.class, started(main));
         TextView balance = (TextView) home.findViewById(R.id.tv_balance);
