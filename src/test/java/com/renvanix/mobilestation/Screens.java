@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,30 @@ public final class Screens {
             }
         }
         return condition.met();
+    }
+
+    /**
+     * A finger's tap: scrolls the view into sight as a user does, asserts that it is shown with a size inside its
+     * window (performClick alone also clicks a view that nobody can see or reach), then clicks it.
+     */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        String name = view.getClass().getSimpleName();
+        if (view.getId() != View.NO_ID) {
+            try {
+                name += " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                name += " #" + view.getId();
+            }
+        }
+        org.junit.Assert.assertTrue(name + " is not shown", view.isShown());
+        Rect seen = new Rect();
+        org.junit.Assert.assertTrue(name + " (" + view.getWidth() + "x" + view.getHeight() + " px) can't be seen in its "
+                        + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + " window",
+                view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && !seen.isEmpty());
+        Screens.tap(view);
     }
 
     /** Waits for the activity to start another one, and hands back that intent. */
