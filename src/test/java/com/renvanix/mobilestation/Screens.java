@@ -71,7 +71,7 @@ public final class Screens {
         org.junit.Assert.assertTrue(name + " (" + view.getWidth() + "x" + view.getHeight() + " px) can't be seen in its "
                         + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + " window",
                 view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && !seen.isEmpty());
-        Screens.tap(view);
+        view.performClick();
     }
 
     /** Waits for the activity to start another one, and hands back that intent. */
