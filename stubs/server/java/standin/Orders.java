@@ -367,6 +367,8 @@ class Orders {
             if (c.in.get("payType") != null) {
                 o.put("paymentType", c.in.get("payType"));
             }
+            line(c.in, "ship", o, "senderAddr");
+            line(c.in, "cnee", o, "receiverAddr");
             track(c.s, o, "订单信息已修改");
             return null;
         }), "/mobileStation/myOrder/batchModifyGoodsInfo", "/mobileStation/order/modifyLineInfo",
@@ -1144,6 +1146,40 @@ class Orders {
             }
         }
         return code;
+    }
+
+    /**
+     * A changed line (modifyLineInfo) at one end of the order (ship the sender's, cnee the consignee's): the address text it
+     * names is the whole address now, with its point and region (a region's name from its code).
+     */
+    private static void line(JSONObject in, String end, JSONObject o, String addr) {
+        JSONObject a = o.getJSONObject(addr) == null ? new JSONObject() : o.getJSONObject(addr);
+        String[] from = {"CustAddr", "Latitude", "Longitude", "Province", "City", "County"};
+        String[] to = {"address", "addressLatitude", "addressLongitude", "province", "city", "county"};
+        for (int i = 0; i < from.length; i++) {
+            Object v = in.get(end + from[i]);
+            if (v != null && i >= 3 && !eq(v, a.get(to[i]))) {
+                a.put(to[i] + "Name", region(String.valueOf(v)));
+            }
+            if (v != null) {
+                a.put(to[i], v);
+                o.put(addr, a);
+            }
+        }
+        if (in.get(end + "CustAddr") != null) {
+            a.remove("detailAddress");
+        }
+    }
+
+    /** A region's name by its code, from the national division table the app ships (src/main/assets/region.json). */
+    private static String region(String code) {
+        try {
+            String table = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/region.json")), "UTF-8");
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("Id\":\"" + code + "\",\"\\w+Name\":\"([^\"]+)").matcher(table);
+            return m.find() ? m.group(1) : null;
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** Province, city and county of an address, as one text. */

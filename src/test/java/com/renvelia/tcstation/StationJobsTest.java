@@ -545,7 +545,10 @@ public class StationJobsTest {
         assertEquals(1, StationRun.order(placed).getIntValue("payType"));
     }
 
-    /** TS-S22: from an order's receipt screen, the line editor saves the order's route (the sender is the order's creator). */
+    /**
+     * TS-S22: from an order's receipt screen, the line editor saves the order's route (the sender is the order's creator): a new
+     * consignee address, which the map finds; the receipt screen then shows it.
+     */
     @Test
     public void editLineOfOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -553,6 +556,7 @@ public class StationJobsTest {
         Activity detail = receipt(phone, placed);
         detail.findViewById(R.id.edit_line_btn).performClick();
         Activity edit = StationRun.next(detail);
+        ((TextView) edit.findViewById(R.id.end_address)).setText("广东省深圳市福田区华强北2号");
         edit.findViewById(R.id.tv_right_text).performClick();
         // the located city asks for the sender's code before the change is sent
         Activity sms = StationRun.next(edit);
@@ -564,7 +568,16 @@ public class StationJobsTest {
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(sender));
         sms.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Screens.waitFor(() -> StationRun.order(placed).getString("tracks").contains("订单信息已修改"), 10000));
-        assertTrue(StationRun.order(placed).getDoubleValue("mileage") > 10);
+        // the route from the sender to 华强北, where the map finds it
+        com.baidu.mapapi.model.LatLng to = com.baidu.mapapi.search.core.Places.find("深圳市", "华强北").get(0).location;
+        float[] metres = new float[1];
+        android.location.Location.distanceBetween(22.5431, 114.0579, to.latitude, to.longitude, metres);
+        assertEquals(metres[0] / 1000, StationRun.order(placed).getDoubleValue("mileage"), 0.05);
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm) != null, 10000));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        TextView dest = detail.findViewById(R.id.tv_to_user_adr);
+        assertTrue(dest.getText().toString(), Screens.waitFor(() -> "广东省深圳市福田区华强北2号".equals(dest.getText().toString()), 10000));
     }
 
     /** TS-S23: the orders to pick up (派+收) on the map: two from one address make one cluster; tapping it lists both. */
