@@ -21,11 +21,12 @@ import static standin.StandInServer.ok;
  * One order table for every module. An order's state is busiCtrl: 0 waiting to be taken, 1 taken (to pick up),
  * 40 picked up / in stock (to deliver), 20 out for delivery, 5 delivered, 11 cancelled, 12 put out for bidding,
  * 13 quoted by a fleet (waiting for the customer, or the bidding station, to take the quote), 50 waiting for the platform's help.
+ * A station's lists also show what it sent on to a courier: 25 waiting for the courier to take it, 22 given back by the courier.
  */
 class Orders {
 
     static final int WAITING = 0, TAKEN = 1, IN_STOCK = 40, DELIVERING = 20, DONE = 5, CANCELLED = 11, BIDDING = 12, QUOTED = 13,
-            ASSISTING = 50;
+            ASSISTING = 50, SENT = 25, RETURNED = 22;
 
     static void register(StandInServer s) {
         s.on(c -> place(c, "E"), "/customer/order/apply");
@@ -273,6 +274,9 @@ class Orders {
             o.getJSONArray("refusedBy").add(c.myId());
             if (o.getLongValue("targetId") == c.myId()) {
                 o.put("targetId", 0);
+                if (o.getLongValue("dispatcherId") != 0) {
+                    back(c, o, true);
+                }
             }
             return null;
         }), "/mobileStation/orderNew/refuseOrder", "/mobileStation/orderNew/batchRefuseOrder");
@@ -312,6 +316,7 @@ class Orders {
         s.on(c -> batch(c, (o, r) -> {
             // Hands an order on to another station or courier: it waits for them to take it; a broadcast one waits in every pool.
             if (r.getBooleanValue("broadcast")) {
+                handOn(c, o);
                 o.put("targetId", 0);
                 o.put("assigneeId", 0);
                 o.put("busiCtrl", WAITING);
@@ -325,9 +330,12 @@ class Orders {
             if (taker(o, c) && ctrl(o) == IN_STOCK) {
                 o.put("startLocus", "M"); // handed on from the assigner's stock: the next leg starts at a station
             }
+            handOn(c, o);
             o.put("targetId", to.getLongValue("id"));
             o.put("assigneeId", 0);
             o.put("busiCtrl", WAITING);
+            o.put("assignRevUser", name(to));
+            o.put("assignDate", ImPaths.now());
             if (c.in.get("fleetAccountId") != null) {
                 // a fleet is handed the order at the station's price, for the route's mileage
                 o.put("selfQuoteValue", c.in.get("selfQuoteValue"));
@@ -550,6 +558,24 @@ class Orders {
         return null;
     }
 
+    /** The taker's own order handed on: it stays with the taker (its lists show it) until taken, and comes back to it if given back. */
+    private static void handOn(StandInServer.Call c, JSONObject o) {
+        if (taker(o, c)) {
+            o.put("dispatcherId", c.myId());
+            o.put("dispatchFrom", ctrl(o));
+        }
+        o.remove("returned");
+    }
+
+    /** An order handed on goes back to whoever handed it on, in the state it left in; given back by the receiver, it is returned. */
+    private static void back(StandInServer.Call c, JSONObject o, boolean returned) {
+        o.put("assigneeId", o.get("dispatcherId"));
+        o.put("targetId", 0);
+        o.put("busiCtrl", o.get("dispatchFrom"));
+        o.put("returned", returned);
+        track(c.s, o, returned ? name(c.me) + "已退回订单" : "已撤回派件");
+    }
+
     private static String move(StandInServer.Call c, JSONObject o, int to, String what, int... from) {
         boolean ok = false;
         for (int f : from) {
@@ -563,6 +589,7 @@ class Orders {
             return "无权操作此订单";
         }
         o.put("busiCtrl", to);
+        o.remove("returned");
         track(c.s, o, what);
         if (to == IN_STOCK && !o.getBooleanValue("payFlag")) {
             // Freight is due once the goods are picked up: a pay notice to whoever pays.
@@ -627,6 +654,15 @@ class Orders {
     /** Operate types of mobileOrderOperate: 1 cancel taking, 3 delivery failed, 4 delivered, 6 give back for re-dispatch. */
     private static String operate(StandInServer.Call c, JSONObject o, JSONObject r) {
         int type = r.getIntValue("operateType") != 0 ? r.getIntValue("operateType") : c.i(0, "operateType");
+        long from = o.getLongValue("dispatcherId");
+        if (type == 6 && from == c.myId()) {
+            // whoever handed the order on takes it back (nobody took it yet, or it was given back) to hand it on anew
+            if (ctrl(o) == WAITING) {
+                back(c, o, false);
+                return null;
+            }
+            return taker(o, c) ? null : "订单状态已变更";
+        }
         if (o.getLongValue("assigneeId") != c.myId()) {
             return "无权操作此订单";
         }
@@ -635,6 +671,10 @@ class Orders {
             case 6:
                 if (o.getIntValue("busiCtrl") != TAKEN && type == 1) {
                     return "订单状态已变更";
+                }
+                if (from != 0 && from != c.myId()) {
+                    back(c, o, true); // an order handed on goes back to whoever handed it on
+                    return null;
                 }
                 o.put("assigneeId", 0);
                 o.put("busiCtrl", WAITING);
@@ -751,7 +791,7 @@ class Orders {
 
     static boolean visible(JSONObject o, StandInServer.Call c) {
         return o.getLongValue("ownerId") == c.myId() || o.getLongValue("agentId") == c.myId() || taker(o, c) || open(o, c)
-                || eq(o.getString("receiverTel"), c.me.getString("telephone"));
+                || eq(o.getString("receiverTel"), c.me.getString("telephone")) || o.getLongValue("dispatcherId") == c.myId();
     }
 
     /** Waiting, not the caller's own, not refused by them, and broadcast or handed to them. */
@@ -800,15 +840,33 @@ class Orders {
         return o.getIntValue("busiCtrl");
     }
 
-    /** A page of the station's own orders that pass p, seen on the given leg, with the batch actions the list offers. */
+    /**
+     * A page of the station's own orders that pass p, seen on the given leg, with the batch actions the list offers; an order
+     * it handed on shows where it was, waiting for its taker (25) or given back (22).
+     */
     private static JSONObject mi(StandInServer.Call c, String from, String to, int batch, Predicate<JSONObject> p) {
-        List<JSONObject> rows = views(c.s, o -> taker(o, c) && matches(c, o) && p.test(o));
+        List<JSONObject> rows = views(c.s, o -> matches(c, o) && (taker(o, c) ? p.test(o) : sent(o, c) && p.test(left(o))));
         for (JSONObject v : rows) {
             v.put("startLocus", from);
             v.put("destnLocus", to);
             v.put("operateFlag", batch);
+            if (sent(v, c) || v.getBooleanValue("returned")) {
+                v.put("busiCtrl", sent(v, c) ? SENT : RETURNED);
+            }
         }
         return StandInServer.page(c, rows);
+    }
+
+    /** Whether the caller handed the order on and nobody has taken it yet. */
+    private static boolean sent(JSONObject o, StandInServer.Call c) {
+        return ctrl(o) == WAITING && o.getLongValue("dispatcherId") == c.myId();
+    }
+
+    /** The order as it was when it was handed on. */
+    private static JSONObject left(JSONObject o) {
+        JSONObject was = copy(o);
+        was.put("busiCtrl", o.get("dispatchFrom"));
+        return was;
     }
 
     private static List<JSONObject> views(StandInServer s, Predicate<JSONObject> p) {

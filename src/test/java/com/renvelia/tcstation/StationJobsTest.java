@@ -172,6 +172,44 @@ public class StationJobsTest {
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
         assertEquals("指派成功", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
         assertTrue(StationRun.inPool(courier, placed.getString("busiBookNo")));
+        // until the courier takes it, it stays in the pickup list, waiting for the courier: its dispatch state names them
+        home.findViewById(R.id.tv_arrange_receive_order).performClick();
+        Activity again = StationRun.next(home);
+        View sent = StationRun.rowOf(StationRun.waitText(again, placed.getString("busiBookNo")));
+        assertTrue(StationRun.findText(sent, "重新派送") != null);
+        Screens.tap(StationRun.findText(sent, "查看派送状态"));
+        Activity state = StationRun.next(again);
+        assertTrue(Screens.visibleTexts(state).toString(), Screens.waitFor(() -> Screens.visibleTexts(state).stream()
+                .anyMatch(t -> t.endsWith(" 已指派给 " + courier)), 10000));
+    }
+
+    /** TS-S8: an order the courier gave back is offered for re-dispatch in the pickup list; it goes to the courier chosen anew. */
+    @Test
+    public void redispatchOrderTheCourierGaveBack() throws Exception {
+        String first = StationRun.account("OTCKD");
+        String courier = StationRun.account("OTCKD");
+        JSONObject at = new JSONObject();
+        at.put("latitude", "22.5500");
+        at.put("longitude", "114.0600");
+        AppRun.post(StationRun.token(courier), "/msApp/gps/uploadLocation", at);
+        String phone = StationRun.account("OTCKDM");
+        String no = StationRun.placeOrder(phone).getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", no);
+        StationRun.seed("/operate/batchMiOrderAssign", no, "toAcctUsername", first);
+        JSONObject ref = new JSONObject();
+        ref.put("busiBookNo", no);
+        assertEquals(1, AppRun.post(StationRun.token(first), "/msApp/mobileStation/orderNew/refuseOrder", ref).getIntValue("retCode"));
+        home.findViewById(R.id.tv_arrange_receive_order).performClick();
+        Activity list = StationRun.next(home);
+        View row = StationRun.rowOf(StationRun.waitText(list, no));
+        assertTrue(StationRun.findText(row, "查看派送状态") == null);
+        Screens.tap(StationRun.findText(row, "重新派送"));
+        Activity dispatch = StationRun.next(list);
+        Screens.tap(StationRun.rowOf(StationRun.waitText(dispatch, courier)).findViewById(R.id.tv_see_offer));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
+        assertEquals("指派成功", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
+        assertTrue(StationRun.inPool(courier, no));
     }
 
     /** TS-S3: receive goods into stock by scanning the order number (收+货). */
