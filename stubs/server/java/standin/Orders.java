@@ -1140,6 +1140,7 @@ class Orders {
         v.put("description", o.get("narrate"));
         v.put("payType", o.get("paymentType"));
         v.put("currency", o.get("predictCurr"));
+        v.put("goodsInfos", goods(o));
         v.put("goodsInfoList", goods(o));
         v.put("mobileGoodDtlList", goods(o));
         v.put("bfGoodsQty", o.get("goodsTotalQty"));
@@ -1176,7 +1177,7 @@ class Orders {
         return p;
     }
 
-    /** The goods of an order, each with its count and weight under both names the beans read. */
+    /** The goods of an order, each with its count and weight under both names the beans read, its goods type and units by name. */
     private static JSONArray goods(JSONObject o) {
         JSONArray out = new JSONArray();
         JSONArray in = o.getJSONArray("goodsInfos");
@@ -1186,21 +1187,33 @@ class Orders {
             g.putIfAbsent("goodsWeight", g.get("weight"));
             g.putIfAbsent("qty", g.get("goodsQty"));
             g.putIfAbsent("weight", g.get("goodsWeight"));
-            // unit names from the unit dictionary (by code; a name the app sent stays), the default unit when none was sent
-            g.putIfAbsent("goodsQtyUnitName", unit(first(g, null, "goodsQtyUnit", "qtyUnitCode", "qtyUnit"), 1));
-            g.putIfAbsent("qtyUnitName", g.get("goodsQtyUnitName"));
-            g.putIfAbsent("goodsWeightUnitName", unit(first(g, null, "goodsWeightUnit", "weightUnit"), 2));
+            // type and unit names from the dictionaries (by code or name), the default unit when none was sent; the app shows
+            // the type and units as it reads them, and a name it sent stays
+            g.put("goodsType", unit(first(g, null, "goodsType", "goodsTypeName"), 0));
+            g.putIfAbsent("goodsTypeName", g.get("goodsType"));
+            g.put("qtyUnit", unit(first(g, null, "goodsQtyUnit", "qtyUnitCode", "qtyUnit"), 1));
+            g.put("goodsQtyUnit", g.get("qtyUnit"));
+            g.putIfAbsent("goodsQtyUnitName", g.get("qtyUnit"));
+            g.putIfAbsent("qtyUnitName", g.get("qtyUnit"));
+            g.put("weightUnit", unit(first(g, null, "goodsWeightUnit", "weightUnit"), 2));
+            g.putIfAbsent("goodsWeightUnitName", g.get("weightUnit"));
+            g.putIfAbsent("weightName", g.get("weightUnit"));
             g.putIfAbsent("goodsVolumeUnitName", unit(first(g, null, "goodsVolumeUnit", "volumeUnit"), 3));
             out.add(g);
         }
         return out;
     }
 
-    /** The name of a unit code of the unit dictionary (dicType 4), or with no code the first unit of the type. */
+    /**
+     * The name of a unit (a code or name) of the unit dictionary (dicType 4), or with none the first unit of the type; unitType 0
+     * names a goods type (the dictionary's rows with a typeCode), and none names none.
+     */
     private static String unit(String code, int unitType) {
+        String key = unitType == 0 ? "type" : "unit";
         for (JSONObject u : StandInServer.current().table("msApp:/dictionary")) {
-            if (u.getIntValue("dicType") == 4 && (code == null ? u.getIntValue("unitType") == unitType : code.equals(u.getString("unitCode")))) {
-                return u.getString("unitCh");
+            if (u.get(key + "Code") != null && (code == null ? unitType != 0 && u.getIntValue("unitType") == unitType
+                    : code.equals(u.getString(key + "Code")) || code.equals(u.getString(key + "Ch")))) {
+                return u.getString(key + "Ch");
             }
         }
         return code;
