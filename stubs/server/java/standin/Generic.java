@@ -101,6 +101,10 @@ class Generic {
                 q.put("predictValue", p); // the tariff's prices include tax
                 q.put("predictValueAfterTax", p);
                 list.add(q);
+                JSONObject kept = StandInServer.copy(q); // for the order placed with it (Orders.place)
+                kept.put("accountId", c.myId());
+                kept.put("mileage", c.in.get("mileage"));
+                c.s.insert("quotes", kept);
             }
             JSONObject g = new JSONObject();
             g.put("quoteDetailList", list);

@@ -469,6 +469,13 @@ class Orders {
         }
         o.put("goodsTotalQty", qty);
         o.put("totalWeight", weight);
+        // The app sends the quote it chose, not its price: priced as that quote answered the caller (for the order's mileage).
+        List<JSONObject> quotes = s.all("quotes", q -> q.getLongValue("accountId") == c.myId() && eq(q.get("quoteNo"), c.in.get("quoteNo"))
+                && eq(q.get("quoteId"), c.in.get("comQuoteId")) && String.valueOf(q.get("mileage")).equals(String.valueOf(c.in.get("mileage"))));
+        if (o.get("predictValue") == null && !quotes.isEmpty()) {
+            o.put("predictValue", quotes.get(quotes.size() - 1).get("predictValue"));
+            o.put("predictCurr", quotes.get(quotes.size() - 1).get("currency"));
+        }
         if (send != null && send.get("addressLatitude") == null && c.me.get("latitude") != null) {
             send.put("addressLatitude", c.me.get("latitude"));
             send.put("addressLongitude", c.me.get("longitude"));

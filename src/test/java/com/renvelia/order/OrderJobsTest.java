@@ -11,6 +11,7 @@ import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.R;
 import com.renvelia.global.widget.RightLabelEditText;
 import com.renvelia.order.view.myorder.NewMyOrderActivity;
+import com.renvelia.order.view.myorder.OrderItemInfoActivity;
 import com.renvelia.order.view.nmake.NAddAddressBookActivity;
 import com.renvelia.order.view.nmake.NCityExpressMakeOrderActivity;
 import com.renvelia.order.view.nmake.NMakeOrderActivity;
@@ -51,21 +52,40 @@ public class OrderJobsTest {
         OrderRun.closeIm();
     }
 
-    /** OR-O1: place a same-city express order (next-day), which then shows in my sent orders. */
+    /**
+     * OR-O1: place a same-city express order (next-day), which then shows in my sent orders at the quoted price; its details
+     * show the price and the goods (type and units by name).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sameCityOrderIsPlacedAndListed() throws Exception {
         Activity main = AppRun.newUser();
         NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
         String receiverPhone = AppRun.newPhone();
         fillForm(form, receiverPhone);
+        // the next-day tariff (stubs/server/data.json) for 3 kg over the 10.7 km between the addresses: 10 for 5 km, 1 a km more
+        TextView quote = form.findViewById(R.id.tv_estimated_price);
+        assertTrue(Screens.waitFor(() -> "￥16".equals(quote.getText().toString()), 10000));
+        // the goods type the form chose: the grid's first, by default
+        String type = ((com.renvelia.global.database.DataDictionary) ((android.widget.GridView) form.findViewById(R.id.gv_goods_info_type))
+                .getAdapter().getItem(0)).getName();
         form.findViewById(R.id.btn_submit).performClick();
         OrderRun.waitText(form, form.getString(R.string.the_order_has_been_sub));
         assertFalse(form.findViewById(R.id.btn_submit).isEnabled());
 
         NewMyOrderActivity list = OrderRun.open(form, form.findViewById(R.id.ll_my_send_order), NewMyOrderActivity.class);
         OrderRun.waitText(list, "张三");
-        OrderRun.waitText(list, receiverPhone);
         OrderRun.waitText(list, "广东省深圳市福田区深南大道1号");
+        View card = OrderRun.card(list, receiverPhone);
+        assertEquals("16", ((TextView) card.findViewById(R.id.order_price)).getText().toString());
+        Screens.tap(card);
+        android.content.Intent started = Screens.waitForStarted(list, 5000);
+        OrderItemInfoActivity details = org.robolectric.Robolectric.buildActivity(OrderItemInfoActivity.class, started).setup().get();
+        assertEquals("16", ((TextView) details.findViewById(R.id.order_price)).getText().toString());
+        assertEquals(type, ((TextView) details.findViewById(R.id.cargo_type)).getText().toString());
+        assertEquals("2件", ((TextView) details.findViewById(R.id.cargo_number)).getText().toString());
+        assertEquals("3.0公斤", ((TextView) details.findViewById(R.id.cargo_weight)).getText().toString());
+        Screens.show(details);
     }
 
     /** OR-O1: the typed sender and receiver addresses are found on the map: the form shows the route's length and the quote. */
