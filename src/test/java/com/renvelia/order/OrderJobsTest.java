@@ -57,7 +57,6 @@ public class OrderJobsTest {
      * show the price and the goods (type and units by name).
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sameCityOrderIsPlacedAndListed() throws Exception {
         Activity main = AppRun.newUser();
         NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
@@ -85,7 +84,6 @@ public class OrderJobsTest {
         assertEquals(type, ((TextView) details.findViewById(R.id.cargo_type)).getText().toString());
         assertEquals("2件", ((TextView) details.findViewById(R.id.cargo_number)).getText().toString());
         assertEquals("3.0公斤", ((TextView) details.findViewById(R.id.cargo_weight)).getText().toString());
-        Screens.show(details);
     }
 
     /** OR-O1: the typed sender and receiver addresses are found on the map: the form shows the route's length and the quote. */

@@ -173,7 +173,7 @@ public class StationJobsTest {
         assertEquals("指派成功", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
         assertTrue(StationRun.inPool(courier, placed.getString("busiBookNo")));
         // until the courier takes it, it stays in the pickup list, waiting for the courier: its dispatch state names them
-        home.findViewById(R.id.tv_arrange_receive_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_arrange_receive_order));
         Activity again = StationRun.next(home);
         View sent = StationRun.rowOf(StationRun.waitText(again, placed.getString("busiBookNo")));
         assertTrue(StationRun.findText(sent, "重新派送") != null);
@@ -200,7 +200,7 @@ public class StationJobsTest {
         JSONObject ref = new JSONObject();
         ref.put("busiBookNo", no);
         assertEquals(1, AppRun.post(StationRun.token(first), "/msApp/mobileStation/orderNew/refuseOrder", ref).getIntValue("retCode"));
-        home.findViewById(R.id.tv_arrange_receive_order).performClick();
+        Screens.tap(home.findViewById(R.id.tv_arrange_receive_order));
         Activity list = StationRun.next(home);
         View row = StationRun.rowOf(StationRun.waitText(list, no));
         assertTrue(StationRun.findText(row, "查看派送状态") == null);
