@@ -21,11 +21,12 @@ import static standin.StandInServer.ok;
  * One order table for every module. An order's state is busiCtrl: 0 waiting to be taken, 1 taken (to pick up),
  * 40 picked up / in stock (to deliver), 20 out for delivery, 5 delivered, 11 cancelled, 12 put out for bidding,
  * 13 quoted by a fleet (waiting for the customer, or the bidding station, to take the quote), 50 waiting for the platform's help.
+ * A station's lists also show what it sent on to a courier: 25 waiting for the courier to take it, 22 given back by the courier.
  */
 class Orders {
 
     static final int WAITING = 0, TAKEN = 1, IN_STOCK = 40, DELIVERING = 20, DONE = 5, CANCELLED = 11, BIDDING = 12, QUOTED = 13,
-            ASSISTING = 50;
+            ASSISTING = 50, SENT = 25, RETURNED = 22;
 
     static void register(StandInServer s) {
         s.on(c -> place(c, "E"), "/customer/order/apply");
@@ -273,6 +274,9 @@ class Orders {
             o.getJSONArray("refusedBy").add(c.myId());
             if (o.getLongValue("targetId") == c.myId()) {
                 o.put("targetId", 0);
+                if (o.getLongValue("dispatcherId") != 0) {
+                    back(c, o, true);
+                }
             }
             return null;
         }), "/mobileStation/orderNew/refuseOrder", "/mobileStation/orderNew/batchRefuseOrder");
@@ -312,6 +316,7 @@ class Orders {
         s.on(c -> batch(c, (o, r) -> {
             // Hands an order on to another station or courier: it waits for them to take it; a broadcast one waits in every pool.
             if (r.getBooleanValue("broadcast")) {
+                handOn(c, o);
                 o.put("targetId", 0);
                 o.put("assigneeId", 0);
                 o.put("busiCtrl", WAITING);
@@ -325,9 +330,12 @@ class Orders {
             if (taker(o, c) && ctrl(o) == IN_STOCK) {
                 o.put("startLocus", "M"); // handed on from the assigner's stock: the next leg starts at a station
             }
+            handOn(c, o);
             o.put("targetId", to.getLongValue("id"));
             o.put("assigneeId", 0);
             o.put("busiCtrl", WAITING);
+            o.put("assignRevUser", name(to));
+            o.put("assignDate", ImPaths.now());
             if (c.in.get("fleetAccountId") != null) {
                 // a fleet is handed the order at the station's price, for the route's mileage
                 o.put("selfQuoteValue", c.in.get("selfQuoteValue"));
@@ -367,6 +375,8 @@ class Orders {
             if (c.in.get("payType") != null) {
                 o.put("paymentType", c.in.get("payType"));
             }
+            line(c.in, "ship", o, "senderAddr");
+            line(c.in, "cnee", o, "receiverAddr");
             track(c.s, o, "订单信息已修改");
             return null;
         }), "/mobileStation/myOrder/batchModifyGoodsInfo", "/mobileStation/order/modifyLineInfo",
@@ -459,6 +469,13 @@ class Orders {
         }
         o.put("goodsTotalQty", qty);
         o.put("totalWeight", weight);
+        // The app sends the quote it chose, not its price: priced as that quote answered the caller (for the order's mileage).
+        List<JSONObject> quotes = s.all("quotes", q -> q.getLongValue("accountId") == c.myId() && eq(q.get("quoteNo"), c.in.get("quoteNo"))
+                && eq(q.get("quoteId"), c.in.get("comQuoteId")) && String.valueOf(q.get("mileage")).equals(String.valueOf(c.in.get("mileage"))));
+        if (o.get("predictValue") == null && !quotes.isEmpty()) {
+            o.put("predictValue", quotes.get(quotes.size() - 1).get("predictValue"));
+            o.put("predictCurr", quotes.get(quotes.size() - 1).get("currency"));
+        }
         if (send != null && send.get("addressLatitude") == null && c.me.get("latitude") != null) {
             send.put("addressLatitude", c.me.get("latitude"));
             send.put("addressLongitude", c.me.get("longitude"));
@@ -548,6 +565,24 @@ class Orders {
         return null;
     }
 
+    /** The taker's own order handed on: it stays with the taker (its lists show it) until taken, and comes back to it if given back. */
+    private static void handOn(StandInServer.Call c, JSONObject o) {
+        if (taker(o, c)) {
+            o.put("dispatcherId", c.myId());
+            o.put("dispatchFrom", ctrl(o));
+        }
+        o.remove("returned");
+    }
+
+    /** An order handed on goes back to whoever handed it on, in the state it left in; given back by the receiver, it is returned. */
+    private static void back(StandInServer.Call c, JSONObject o, boolean returned) {
+        o.put("assigneeId", o.get("dispatcherId"));
+        o.put("targetId", 0);
+        o.put("busiCtrl", o.get("dispatchFrom"));
+        o.put("returned", returned);
+        track(c.s, o, returned ? name(c.me) + "已退回订单" : "已撤回派件");
+    }
+
     private static String move(StandInServer.Call c, JSONObject o, int to, String what, int... from) {
         boolean ok = false;
         for (int f : from) {
@@ -561,6 +596,7 @@ class Orders {
             return "无权操作此订单";
         }
         o.put("busiCtrl", to);
+        o.remove("returned");
         track(c.s, o, what);
         if (to == IN_STOCK && !o.getBooleanValue("payFlag")) {
             // Freight is due once the goods are picked up: a pay notice to whoever pays.
@@ -625,6 +661,15 @@ class Orders {
     /** Operate types of mobileOrderOperate: 1 cancel taking, 3 delivery failed, 4 delivered, 6 give back for re-dispatch. */
     private static String operate(StandInServer.Call c, JSONObject o, JSONObject r) {
         int type = r.getIntValue("operateType") != 0 ? r.getIntValue("operateType") : c.i(0, "operateType");
+        long from = o.getLongValue("dispatcherId");
+        if (type == 6 && from == c.myId()) {
+            // whoever handed the order on takes it back (nobody took it yet, or it was given back) to hand it on anew
+            if (ctrl(o) == WAITING) {
+                back(c, o, false);
+                return null;
+            }
+            return taker(o, c) ? null : "订单状态已变更";
+        }
         if (o.getLongValue("assigneeId") != c.myId()) {
             return "无权操作此订单";
         }
@@ -633,6 +678,10 @@ class Orders {
             case 6:
                 if (o.getIntValue("busiCtrl") != TAKEN && type == 1) {
                     return "订单状态已变更";
+                }
+                if (from != 0 && from != c.myId()) {
+                    back(c, o, true); // an order handed on goes back to whoever handed it on
+                    return null;
                 }
                 o.put("assigneeId", 0);
                 o.put("busiCtrl", WAITING);
@@ -749,7 +798,7 @@ class Orders {
 
     static boolean visible(JSONObject o, StandInServer.Call c) {
         return o.getLongValue("ownerId") == c.myId() || o.getLongValue("agentId") == c.myId() || taker(o, c) || open(o, c)
-                || eq(o.getString("receiverTel"), c.me.getString("telephone"));
+                || eq(o.getString("receiverTel"), c.me.getString("telephone")) || o.getLongValue("dispatcherId") == c.myId();
     }
 
     /** Waiting, not the caller's own, not refused by them, and broadcast or handed to them. */
@@ -798,15 +847,33 @@ class Orders {
         return o.getIntValue("busiCtrl");
     }
 
-    /** A page of the station's own orders that pass p, seen on the given leg, with the batch actions the list offers. */
+    /**
+     * A page of the station's own orders that pass p, seen on the given leg, with the batch actions the list offers; an order
+     * it handed on shows where it was, waiting for its taker (25) or given back (22).
+     */
     private static JSONObject mi(StandInServer.Call c, String from, String to, int batch, Predicate<JSONObject> p) {
-        List<JSONObject> rows = views(c.s, o -> taker(o, c) && matches(c, o) && p.test(o));
+        List<JSONObject> rows = views(c.s, o -> matches(c, o) && (taker(o, c) ? p.test(o) : sent(o, c) && p.test(left(o))));
         for (JSONObject v : rows) {
             v.put("startLocus", from);
             v.put("destnLocus", to);
             v.put("operateFlag", batch);
+            if (sent(v, c) || v.getBooleanValue("returned")) {
+                v.put("busiCtrl", sent(v, c) ? SENT : RETURNED);
+            }
         }
         return StandInServer.page(c, rows);
+    }
+
+    /** Whether the caller handed the order on and nobody has taken it yet. */
+    private static boolean sent(JSONObject o, StandInServer.Call c) {
+        return ctrl(o) == WAITING && o.getLongValue("dispatcherId") == c.myId();
+    }
+
+    /** The order as it was when it was handed on. */
+    private static JSONObject left(JSONObject o) {
+        JSONObject was = copy(o);
+        was.put("busiCtrl", o.get("dispatchFrom"));
+        return was;
     }
 
     private static List<JSONObject> views(StandInServer s, Predicate<JSONObject> p) {
@@ -1080,6 +1147,7 @@ class Orders {
         v.put("description", o.get("narrate"));
         v.put("payType", o.get("paymentType"));
         v.put("currency", o.get("predictCurr"));
+        v.put("goodsInfos", goods(o));
         v.put("goodsInfoList", goods(o));
         v.put("mobileGoodDtlList", goods(o));
         v.put("bfGoodsQty", o.get("goodsTotalQty"));
@@ -1116,7 +1184,7 @@ class Orders {
         return p;
     }
 
-    /** The goods of an order, each with its count and weight under both names the beans read. */
+    /** The goods of an order, each with its count and weight under both names the beans read, its goods type and units by name. */
     private static JSONArray goods(JSONObject o) {
         JSONArray out = new JSONArray();
         JSONArray in = o.getJSONArray("goodsInfos");
@@ -1126,24 +1194,70 @@ class Orders {
             g.putIfAbsent("goodsWeight", g.get("weight"));
             g.putIfAbsent("qty", g.get("goodsQty"));
             g.putIfAbsent("weight", g.get("goodsWeight"));
-            // unit names from the unit dictionary (by code; a name the app sent stays), the default unit when none was sent
-            g.putIfAbsent("goodsQtyUnitName", unit(first(g, null, "goodsQtyUnit", "qtyUnitCode", "qtyUnit"), 1));
-            g.putIfAbsent("qtyUnitName", g.get("goodsQtyUnitName"));
-            g.putIfAbsent("goodsWeightUnitName", unit(first(g, null, "goodsWeightUnit", "weightUnit"), 2));
+            // type and unit names from the dictionaries (by code or name), the default unit when none was sent; the app shows
+            // the type and units as it reads them, and a name it sent stays
+            g.put("goodsType", unit(first(g, null, "goodsType", "goodsTypeName"), 0));
+            g.putIfAbsent("goodsTypeName", g.get("goodsType"));
+            g.put("qtyUnit", unit(first(g, null, "goodsQtyUnit", "qtyUnitCode", "qtyUnit"), 1));
+            g.put("goodsQtyUnit", g.get("qtyUnit"));
+            g.putIfAbsent("goodsQtyUnitName", g.get("qtyUnit"));
+            g.putIfAbsent("qtyUnitName", g.get("qtyUnit"));
+            g.put("weightUnit", unit(first(g, null, "goodsWeightUnit", "weightUnit"), 2));
+            g.putIfAbsent("goodsWeightUnitName", g.get("weightUnit"));
+            g.putIfAbsent("weightName", g.get("weightUnit"));
             g.putIfAbsent("goodsVolumeUnitName", unit(first(g, null, "goodsVolumeUnit", "volumeUnit"), 3));
             out.add(g);
         }
         return out;
     }
 
-    /** The name of a unit code of the unit dictionary (dicType 4), or with no code the first unit of the type. */
+    /**
+     * The name of a unit (a code or name) of the unit dictionary (dicType 4), or with none the first unit of the type; unitType 0
+     * names a goods type (the dictionary's rows with a typeCode), and none names none.
+     */
     private static String unit(String code, int unitType) {
+        String key = unitType == 0 ? "type" : "unit";
         for (JSONObject u : StandInServer.current().table("msApp:/dictionary")) {
-            if (u.getIntValue("dicType") == 4 && (code == null ? u.getIntValue("unitType") == unitType : code.equals(u.getString("unitCode")))) {
-                return u.getString("unitCh");
+            if (u.get(key + "Code") != null && (code == null ? unitType != 0 && u.getIntValue("unitType") == unitType
+                    : code.equals(u.getString(key + "Code")) || code.equals(u.getString(key + "Ch")))) {
+                return u.getString(key + "Ch");
             }
         }
         return code;
+    }
+
+    /**
+     * A changed line (modifyLineInfo) at one end of the order (ship the sender's, cnee the consignee's): the address text it
+     * names is the whole address now, with its point and region (a region's name from its code).
+     */
+    private static void line(JSONObject in, String end, JSONObject o, String addr) {
+        JSONObject a = o.getJSONObject(addr) == null ? new JSONObject() : o.getJSONObject(addr);
+        String[] from = {"CustAddr", "Latitude", "Longitude", "Province", "City", "County"};
+        String[] to = {"address", "addressLatitude", "addressLongitude", "province", "city", "county"};
+        for (int i = 0; i < from.length; i++) {
+            Object v = in.get(end + from[i]);
+            if (v != null && i >= 3 && !eq(v, a.get(to[i]))) {
+                a.put(to[i] + "Name", region(String.valueOf(v)));
+            }
+            if (v != null) {
+                a.put(to[i], v);
+                o.put(addr, a);
+            }
+        }
+        if (in.get(end + "CustAddr") != null) {
+            a.remove("detailAddress");
+        }
+    }
+
+    /** A region's name by its code, from the national division table the app ships (src/main/assets/region.json). */
+    private static String region(String code) {
+        try {
+            String table = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/region.json")), "UTF-8");
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("Id\":\"" + code + "\",\"\\w+Name\":\"([^\"]+)").matcher(table);
+            return m.find() ? m.group(1) : null;
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** Province, city and county of an address, as one text. */

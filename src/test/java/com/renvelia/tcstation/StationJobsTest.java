@@ -172,6 +172,44 @@ public class StationJobsTest {
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
         assertEquals("指派成功", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
         assertTrue(StationRun.inPool(courier, placed.getString("busiBookNo")));
+        // until the courier takes it, it stays in the pickup list, waiting for the courier: its dispatch state names them
+        Screens.tap(home.findViewById(R.id.tv_arrange_receive_order));
+        Activity again = StationRun.next(home);
+        View sent = StationRun.rowOf(StationRun.waitText(again, placed.getString("busiBookNo")));
+        assertTrue(StationRun.findText(sent, "重新派送") != null);
+        Screens.tap(StationRun.findText(sent, "查看派送状态"));
+        Activity state = StationRun.next(again);
+        assertTrue(Screens.visibleTexts(state).toString(), Screens.waitFor(() -> Screens.visibleTexts(state).stream()
+                .anyMatch(t -> t.endsWith(" 已指派给 " + courier)), 10000));
+    }
+
+    /** TS-S8: an order the courier gave back is offered for re-dispatch in the pickup list; it goes to the courier chosen anew. */
+    @Test
+    public void redispatchOrderTheCourierGaveBack() throws Exception {
+        String first = StationRun.account("OTCKD");
+        String courier = StationRun.account("OTCKD");
+        JSONObject at = new JSONObject();
+        at.put("latitude", "22.5500");
+        at.put("longitude", "114.0600");
+        AppRun.post(StationRun.token(courier), "/msApp/gps/uploadLocation", at);
+        String phone = StationRun.account("OTCKDM");
+        String no = StationRun.placeOrder(phone).getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", no);
+        StationRun.seed("/operate/batchMiOrderAssign", no, "toAcctUsername", first);
+        JSONObject ref = new JSONObject();
+        ref.put("busiBookNo", no);
+        assertEquals(1, AppRun.post(StationRun.token(first), "/msApp/mobileStation/orderNew/refuseOrder", ref).getIntValue("retCode"));
+        Screens.tap(home.findViewById(R.id.tv_arrange_receive_order));
+        Activity list = StationRun.next(home);
+        View row = StationRun.rowOf(StationRun.waitText(list, no));
+        assertTrue(StationRun.findText(row, "查看派送状态") == null);
+        Screens.tap(StationRun.findText(row, "重新派送"));
+        Activity dispatch = StationRun.next(list);
+        Screens.tap(StationRun.rowOf(StationRun.waitText(dispatch, courier)).findViewById(R.id.tv_see_offer));
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
+        assertEquals("指派成功", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
+        assertTrue(StationRun.inPool(courier, no));
     }
 
     /** TS-S3: receive goods into stock by scanning the order number (收+货). */
@@ -545,7 +583,10 @@ public class StationJobsTest {
         assertEquals(1, StationRun.order(placed).getIntValue("payType"));
     }
 
-    /** TS-S22: from an order's receipt screen, the line editor saves the order's route (the sender is the order's creator). */
+    /**
+     * TS-S22: from an order's receipt screen, the line editor saves the order's route (the sender is the order's creator): a new
+     * consignee address, which the map finds; the receipt screen then shows it.
+     */
     @Test
     public void editLineOfOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -553,6 +594,7 @@ public class StationJobsTest {
         Activity detail = receipt(phone, placed);
         Screens.tap(detail.findViewById(R.id.edit_line_btn));
         Activity edit = StationRun.next(detail);
+        ((TextView) edit.findViewById(R.id.end_address)).setText("广东省深圳市福田区华强北2号");
         Screens.tap(edit.findViewById(R.id.tv_right_text));
         // the located city asks for the sender's code before the change is sent
         Activity sms = StationRun.next(edit);
@@ -564,7 +606,16 @@ public class StationJobsTest {
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(sender));
         Screens.tap(sms.findViewById(R.id.btn_confirm));
         assertTrue(Screens.waitFor(() -> StationRun.order(placed).getString("tracks").contains("订单信息已修改"), 10000));
-        assertTrue(StationRun.order(placed).getDoubleValue("mileage") > 10);
+        // the route from the sender to 华强北, where the map finds it
+        com.baidu.mapapi.model.LatLng to = com.baidu.mapapi.search.core.Places.find("深圳市", "华强北").get(0).location;
+        float[] metres = new float[1];
+        android.location.Location.distanceBetween(22.5431, 114.0579, to.latitude, to.longitude, metres);
+        assertEquals(metres[0] / 1000, StationRun.order(placed).getDoubleValue("mileage"), 0.05);
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm) != null, 10000));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        TextView dest = detail.findViewById(R.id.tv_to_user_adr);
+        assertTrue(dest.getText().toString(), Screens.waitFor(() -> "广东省深圳市福田区华强北2号".equals(dest.getText().toString()), 10000));
     }
 
     /** TS-S23: the orders to pick up (派+收) on the map: two from one address make one cluster; tapping it lists both. */
