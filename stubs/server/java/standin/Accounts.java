@@ -122,17 +122,21 @@ class Accounts {
             return ok(b);
         }, "/mobileStation/apply/fileUpload");
         s.on(c -> {
+            // the files of one request are one attachment: its id is the first file's
             JSONObject id = new JSONObject();
             id.put("id", 0);
+            Object attachment = null;
             for (JSONObject part : c.files) {
                 JSONObject f = store(s, c, part);
                 f.put("meta", c.in);
                 f.put("field", part.getString("field"));
+                attachment = attachment == null ? f.get("id") : attachment;
+                f.put("attachmentId", attachment);
                 id = fileBean(f);
             }
             JSONObject r = ok(c.files.isEmpty() ? null : id);
             r.put("object", id);
-            id.put("attachmentId", id.get("id"));
+            id.put("attachmentId", attachment);
             return c.files.isEmpty() ? fail("没有上传文件") : r;
         }, "/file/upload.do", "/attachment/picFileUpload", "/mobileStation/orderManage/orderPicUpload",
                 "schedule:/app/common/fileUpload2.do");
@@ -145,9 +149,9 @@ class Accounts {
             return ok(urls);
         }, "/order/upload/queryPath");
         s.on(c -> {
-            // Photos uploaded for a record (id, tableNameType, uploadFileType), newest first.
+            // Photos uploaded for a record (id, tableNameType, uploadFileType), or of one attachment (its id), newest first.
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject f : s.all("files", r -> r.get("meta") != null && eq(r.getJSONObject("meta").get("id"), c.s("id"))
+            for (JSONObject f : s.all("files", r -> r.get("meta") != null && (eq(r.getJSONObject("meta").get("id"), c.s("id")) || eq(r.get("attachmentId"), c.s("id")))
                     && (c.s("tableNameType") == null || eq(r.getJSONObject("meta").get("tableNameType"), c.s("tableNameType"))))) {
                 JSONObject v = fileBean(f);
                 v.put("picFileId", f.get("id"));

@@ -159,7 +159,7 @@ public class DrawerJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.ll_real_name_not_register).getVisibility());
     }
 
-    /** MS-D7: feedback text with a photo from the album is sent (the photo uploaded first) and the form empties; an empty one is refused. */
+    /** MS-D7: feedback text with three photos from the album is sent (the photos uploaded first, as one attachment) and the form empties; an empty one is refused. */
     @Test
     public void feedbackIsSubmitted() throws Exception {
         Activity main = AppRun.newUser();
@@ -169,24 +169,28 @@ public class DrawerJobsTest {
         assertEquals(feedback.getString(R.string.text_feedback_content), ShadowToast.getTextOfLatestToast());
         EditText content = feedback.findViewById(R.id.et_feedback_content);
         content.setText("下单页面的地址选择很好用");
-        // a photo from the album: the gallery's picture, which the media store knows by its file
+        // three photos from the album, one at a time: the gallery's pictures, which the media store knows by their files
         RecyclerView photos = feedback.findViewById(R.id.rv_feedback_photos);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_from_album).performClick();
-        android.content.ContentValues image = new android.content.ContentValues();
-        image.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "shot.jpg");
-        image.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri picked = feedback.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        android.database.Cursor found = feedback.getContentResolver().query(picked, new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null);
-        found.moveToFirst();
-        java.io.File shot = new java.io.File(found.getString(0));
-        found.close();
-        shot.getParentFile().mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         ShadowActivity shadow = Shadows.shadowOf(feedback);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        for (int i = 0; i < 3; i++) {
+            int add = i; // the add-photo item follows the photos
+            assertTrue(Screens.waitFor(() -> photos.findViewHolderForAdapterPosition(add) != null, 2000));
+            Screens.tap(photos.findViewHolderForAdapterPosition(add).itemView);
+            Screens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_from_album));
+            android.content.ContentValues image = new android.content.ContentValues();
+            image.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "shot" + i + ".jpg");
+            image.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri picked = feedback.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+            android.database.Cursor found = feedback.getContentResolver().query(picked, new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null);
+            found.moveToFirst();
+            java.io.File shot = new java.io.File(found.getString(0));
+            found.close();
+            shot.getParentFile().mkdirs();
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        }
         ShadowToast.reset();
         feedback.findViewById(R.id.btn_submit).performClick();
         assertEquals("提交成功", MsRun.toast());
@@ -196,6 +200,9 @@ public class DrawerJobsTest {
         assertEquals("下单页面的地址选择很好用", sent.getString("content"));
         HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + "/img/download.do?id=" + sent.getString("appendix")).openConnection();
         assertEquals(200, c.getResponseCode());
+        JSONObject attachment = new JSONObject();
+        attachment.put("id", sent.getString("appendix"));
+        assertEquals(3, AppRun.post(token, "/msApp/attachment/queryPicFileList", attachment).getJSONArray("data").size());
     }
 
     /** MS-D8: the drawer's WeChat button opens the tutorial page. */
