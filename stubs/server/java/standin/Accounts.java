@@ -303,8 +303,11 @@ class Accounts {
         }, "/mobileStation/MoudleRel/updateMobileMoudleRel");
         s.on(c -> {
             JSONObject a = account(s, c.s("telephone", "phone", "receiveNo", "phoneNumber"));
+            if (a != null && c.path.endsWith("/queryAccountByTelephone")) {
+                return ok(a.get("acctUsername")); // data: the account's user name
+            }
             JSONObject r = a == null ? fail("该手机号未注册") : ok(publicView(a));
-            if (a != null && c.path.endsWith("/getAccountInfoByTelephone")) {
+            if (a != null) {
                 // this one answers the account at the top level (QueryAccountRes)
                 r.put("acctUserName", a.get("acctUsername"));
                 r.put("realName", a.get("realName"));

@@ -102,7 +102,7 @@ public class CommonJobsTest {
         req.put("telephone", phone);
         assertTrue(Screens.waitFor(() -> {
             try {
-                return String.valueOf(Courier.lat).equals(Courier.post(null, "/msApp/account/queryAccountByTelephone", req)
+                return String.valueOf(Courier.lat).equals(Courier.post(null, "/msApp/account/getAccountInfoByTelephone", req)
                         .getJSONObject("data").getString("latitude"));
             } catch (Exception e) {
                 return false;

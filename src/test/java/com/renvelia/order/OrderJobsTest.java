@@ -51,12 +51,13 @@ public class OrderJobsTest {
         OrderRun.closeIm();
     }
 
-    /** OR-O1: place a same-city express order (next-day), which then shows in my sent orders. */
+    /** OR-O1: place a same-city express order (next-day) to a user of the platform, which then shows in my sent orders with the receiver's account. */
     @Test
     public void sameCityOrderIsPlacedAndListed() throws Exception {
         Activity main = AppRun.newUser();
         NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
         String receiverPhone = AppRun.newPhone();
+        AppRun.register(receiverPhone, "abc123"); // the form looks the receiver's account up by the phone typed
         fillForm(form, receiverPhone);
         form.findViewById(R.id.btn_submit).performClick();
         OrderRun.waitText(form, form.getString(R.string.the_order_has_been_sub));
@@ -64,8 +65,12 @@ public class OrderJobsTest {
 
         NewMyOrderActivity list = OrderRun.open(form, form.findViewById(R.id.ll_my_send_order), NewMyOrderActivity.class);
         OrderRun.waitText(list, "张三");
-        OrderRun.waitText(list, receiverPhone);
+        View card = OrderRun.card(list, receiverPhone);
         OrderRun.waitText(list, "广东省深圳市福田区深南大道1号");
+        // the order the list holds names the receiver's account (a personal account's user name is its phone)
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) card.getParent();
+        assertEquals(receiverPhone, ((com.renvelia.order.view.myorder.NewOrderWaitListAdapter) rows.getAdapter())
+                .getItem(rows.getChildAdapterPosition(card)).getReceiverAcctUsername());
     }
 
     /** OR-O1: the typed sender and receiver addresses are found on the map: the form shows the route's length and the quote. */
@@ -230,7 +235,7 @@ public class OrderJobsTest {
         JSONObject who = new JSONObject();
         who.put("telephone", courier);
         JSONObject follow = new JSONObject();
-        follow.put("courierId", OrderRun.call(phone, "/msApp/account/queryAccountByTelephone", who).getJSONObject("data").getIntValue("id"));
+        follow.put("courierId", OrderRun.call(phone, "/msApp/account/getAccountInfoByTelephone", who).getJSONObject("data").getIntValue("id"));
         follow.put("roleId", 7);
         OrderRun.call(phone, "/msApp/customer/courier/follow", follow);
         Activity main = AppRun.login(phone, "abc123");
