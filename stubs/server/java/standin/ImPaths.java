@@ -62,7 +62,7 @@ class ImPaths {
                     found.add(userView(a));
                 }
             }
-            return StandInServer.page(c, found);
+            return found.isEmpty() ? ok(null) : StandInServer.page(c, found); // nobody matches: no data
         }, "im:/userController/searchUsers.do");
         s.on(c -> {
             String from = c.s("aname");

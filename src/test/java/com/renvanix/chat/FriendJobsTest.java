@@ -42,12 +42,17 @@ public class FriendJobsTest {
         ChatRun.closeAll();
     }
 
-    /** CH-G8: searching a mobile number finds the user; "add friend" sends them a request. */
+    /** CH-G8: searching a mobile number nobody has says so; searching a user's finds them; "add friend" sends them a request. */
     @Test
     public void addAFriendByMobileNumber() throws Exception {
         ChatRun.Peer other = ChatRun.peer().online();
         ChatRun.user();
         AddFriendActivity add = ChatRun.open(AddFriendActivity.class);
+        ((EditText) add.findViewById(R.id.searchET)).setText(com.renvanix.mobilestation.AppRun.newPhone());
+        ShadowToast.reset();
+        Screens.tap(add.findViewById(R.id.tvSearch));
+        assertTrue(Screens.waitFor(() -> ShadowToast.getLatestToast() != null, 10000));
+        assertEquals(add.getString(R.string.mobile_code_is_not_exist), ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.searchET)).setText(other.phone);
         add.findViewById(R.id.tvSearch).performClick();
         ListView list = (ListView) add.findViewById(R.id.refreshListView);
