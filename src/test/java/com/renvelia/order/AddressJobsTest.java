@@ -151,7 +151,7 @@ public class AddressJobsTest {
         assertEquals("岳麓区", ((EditText) send.findViewById(R.id.et_area)).getText().toString());
     }
 
-    /** OR-O6 with G1: on the map, a typed keyword suggests the places that match; the place picked fills the new address. */
+    /** OR-O6 with G1: on the map, a typed keyword suggests the places that match; the place picked fills the new address, a county's centre too. */
     @Test
     public void mapKeywordSearchFillsTheNewAddress() throws Exception {
         NMakeOrderActivity form = openForm(AppRun.newUser());
@@ -174,6 +174,22 @@ public class AddressJobsTest {
         relay(add, map);
         assertEquals("广东省深圳市南山区", ((TextView) add.findViewById(R.id.tv_shengshiqu)).getText().toString());
         assertEquals("海岸城", ((EditText) add.findViewById(R.id.et_address)).getText().toString());
+
+        // a county picked by its name: the map names its centre by the point, which stays the address once the region is cut off
+        add.findViewById(R.id.iv_location).performClick(); // 0 px high here until the form scrolls (issue 27)
+        GetAddressMapActivity county = org.robolectric.Robolectric.buildActivity(GetAddressMapActivity.class,
+                Screens.waitForStarted(add, 5000)).setup().get();
+        Screens.tap(county.findViewById(R.id.et_address));
+        ((EditText) county.findViewById(R.id.et_address)).setText("宝安");
+        ListView counties = county.findViewById(R.id.address_list);
+        assertTrue(Screens.waitFor(() -> counties.getAdapter() != null && counties.getAdapter().getCount() == 1, 5000));
+        counties.performItemClick(null, 0, 0);
+        ListView centre = county.findViewById(R.id.address_list_sm);
+        assertTrue(Screens.waitFor(() -> centre.getAdapter() != null && centre.getAdapter().getCount() > 0, 5000));
+        centre.performItemClick(centre.getAdapter().getView(0, null, centre), 0, 0);
+        relay(add, county);
+        assertEquals("广东省深圳市宝安区", ((TextView) add.findViewById(R.id.tv_shengshiqu)).getText().toString());
+        assertEquals("22.555000,113.884000", ((EditText) add.findViewById(R.id.et_address)).getText().toString());
     }
 
     /** OR-O6: in the address book, delete one saved address and change another (long press on each). */

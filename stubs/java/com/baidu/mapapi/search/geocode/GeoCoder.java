@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK's GeoCoder: an address finds the place of the stand-in's place table (Places) that it names in its city, the longest name first, and nothing else; a point is named by its own coordinates (the location setting's address at the device's own spot, a table place's address at that place), in the region of whichever is nearer within 5 km, the device (the region the setting names) or a table place, with itself as the one place found there; answers come through the listener on the main thread.
+// Stand-in for the Baidu search SDK's GeoCoder: an address finds the place of the stand-in's place table (Places) that it names in its city, the longest name first, and nothing else; a point is named by its own coordinates (the location setting's address at the device's own spot, a named place's address at that place; a county's centre, whose name is its region's, keeps its coordinates), in the region of whichever is nearer within 5 km, the device (the region the setting names) or a table place, with itself as the one place found there; answers come through the listener on the main thread.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -71,7 +71,7 @@ public class GeoCoder {
                 result.addressDetail.province = nearest.province;
                 result.addressDetail.city = nearest.city;
                 result.addressDetail.district = nearest.district;
-                if (toPlace[0] < 1) {
+                if (toPlace[0] < 1 && !nearest.region().endsWith(nearest.name)) {
                     result.address = nearest.region() + nearest.name;
                 }
             }
