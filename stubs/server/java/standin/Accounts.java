@@ -274,19 +274,27 @@ class Accounts {
             return ok(null);
         }, "gps:/gps/uploadLocation", "/gps/uploadLocation");
         s.on(c -> {
-            // Adds (switches on) a module for the caller; its role comes with it.
+            // Adds (switches on) a module for the caller: the account's relation to it, and the role that comes with it.
             String code = c.s("moudleCode", "code", "itemCode");
-            JSONObject rel = module(c.me, code);
-            if (rel == null) {
-                return fail("模块不存在");
-            }
-            rel.put("isOn", 1);
             for (String[] m : MODULES) {
-                if (m[0].equals(code) && !c.me.getJSONArray("roleList").contains(Integer.valueOf(m[1]))) {
-                    c.me.getJSONArray("roleList").add(Integer.valueOf(m[1]));
+                if (m[0].equals(code)) {
+                    JSONObject rel = module(c.me, code);
+                    if (rel == null) {
+                        rel = new JSONObject();
+                        rel.put("id", s.nextId());
+                        rel.put("moudleCode", m[0]);
+                        rel.put("moudleName", m[2]);
+                        rel.put("moudleStatus", 0);
+                        c.me.getJSONArray("mobileMoudleRels").add(rel);
+                    }
+                    rel.put("isOn", 1);
+                    if (!c.me.getJSONArray("roleList").contains(Integer.valueOf(m[1]))) {
+                        c.me.getJSONArray("roleList").add(Integer.valueOf(m[1]));
+                    }
+                    return ok(null);
                 }
             }
-            return ok(null);
+            return fail("模块不存在");
         }, "/mobileStation/MoudleRel/addMobileMoudleRel");
         s.on(c -> {
             if (c.s("moudleCode", "code", "itemCode") == null && c.s("shareStatus") != null) {
@@ -406,17 +414,7 @@ class Accounts {
             a = new JSONObject();
             a.put("id", s.nextId());
             a.put("pscId", a.getLongValue("id") + 100000);
-            JSONArray rels = new JSONArray();
-            for (String[] m : MODULES) {
-                JSONObject rel = new JSONObject();
-                rel.put("id", s.nextId());
-                rel.put("moudleCode", m[0]);
-                rel.put("moudleName", m[2]);
-                rel.put("isOn", 0);
-                rel.put("moudleStatus", 0);
-                rels.add(rel);
-            }
-            a.put("mobileMoudleRels", rels);
+            a.put("mobileMoudleRels", new JSONArray()); // the modules it joins (addMobileMoudleRel)
             a.put("roleList", new JSONArray());
             a.put("shareStatus", true);
             s.insert("accounts", a);

@@ -281,7 +281,8 @@ public class RegisterJobsTest {
     public void applyToJoin() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity main = AppRun.newUser();
-        UpgradeAccountActivity upgrade = MsRun.open(main, R.id.tv_join, UpgradeAccountActivity.class);
+        Screens.tap(main.findViewById(R.id.tv_join)); // a new account has joined no module: "apply to join" shows
+        UpgradeAccountActivity upgrade = MsRun.next(main, UpgradeAccountActivity.class);
         WebView web = (WebView) ((LinearLayout) upgrade.findViewById(R.id.ll_webView)).getChildAt(0);
         ShadowWebView shadow = Shadows.shadowOf(web);
         assertEquals(RuntimeConfig.STATION_BASE_URL + "/mobileStation/apply/infoByChose", shadow.getLastLoadedUrl());
