@@ -440,14 +440,15 @@ class Wallet {
             return r;
         }, "/calc/reward");
         s.on(c -> {
-            // Who is paid for an order. The to-pay row asks with the taker it shows (gFUserFromCode): the taker, as a
-            // list of couriers; the order's own confirmation asks with the order alone: its bill (ValidBillDtl).
+            // Who is paid for an order. The to-pay row asks with the taker it shows (gFUserFromCode, left out while the
+            // order has none): the taker, as a list of couriers, empty with no taker; the order's own confirmation (of a
+            // taken order) asks with the order alone: its bill (ValidBillDtl).
             JSONObject o = Orders.find(s, c.s("busiBookNo"));
             if (o == null || o.getLongValue("ownerId") != c.myId()) {
                 return fail("订单不存在");
             }
             JSONObject taker = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId"));
-            if (c.in.containsKey("gFUserFromCode")) {
+            if (c.in.containsKey("gFUserFromCode") || taker == null) {
                 List<JSONObject> out = new ArrayList<>();
                 if (taker != null && eq(taker.get("acctUsername"), c.s("gFUserFromCode"))) {
                     JSONObject v = new JSONObject();

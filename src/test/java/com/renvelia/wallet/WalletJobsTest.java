@@ -424,7 +424,10 @@ public class WalletJobsTest {
         assertEquals(20.0, sum, 0.001);
     }
 
-    /** WA-W13: a to-pay row's own 支付 opens the confirmation for the courier who took it; a tip for the courier is paid with the order. */
+    /**
+     * WA-W13: a to-pay row's own 支付 opens the confirmation for the courier who took it (none while nobody has); a tip for
+     * the courier is paid with the order.
+     */
     @Test
     public void payOneWaitingOrderWithATip() throws Exception {
         String courier = AppRun.newPhone();
@@ -433,6 +436,12 @@ public class WalletJobsTest {
         WalletRun.setPayPassword("pay12345");
         StandInServer.credit(AppContext.getInstance().getAccountUserName(), 20);
         String no = WalletRun.placeOrder("12.50");
+        Activity untaken = Robolectric.buildActivity(PayManageActivity.class, payManage("model_to_pay")).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(untaken).contains(no), 10000));
+        Screens.tap(((ViewGroup) untaken.findViewById(R.id.rv_hai_fu_manage)).getChildAt(0).findViewById(R.id.btn_pay));
+        android.app.Dialog lookup = ShadowDialog.getLatestDialog();
+        assertTrue("the courier lookup was not answered", Screens.waitFor(() -> !lookup.isShowing(), 10000));
+        assertNull("a confirmation with nobody to pay", Shadows.shadowOf(untaken).getNextStartedActivity());
         JSONObject accept = new JSONObject();
         accept.put("busiBookNo", no);
         String courierToken = com.renvelia.cityexpress.Courier.token(courier);
