@@ -122,17 +122,21 @@ class Accounts {
             return ok(b);
         }, "/mobileStation/apply/fileUpload");
         s.on(c -> {
+            // the files of one request are one attachment: its id is the first file's
             JSONObject id = new JSONObject();
             id.put("id", 0);
+            Object attachment = null;
             for (JSONObject part : c.files) {
                 JSONObject f = store(s, c, part);
                 f.put("meta", c.in);
                 f.put("field", part.getString("field"));
+                attachment = attachment == null ? f.get("id") : attachment;
+                f.put("attachmentId", attachment);
                 id = fileBean(f);
             }
             JSONObject r = ok(c.files.isEmpty() ? null : id);
             r.put("object", id);
-            id.put("attachmentId", id.get("id"));
+            id.put("attachmentId", attachment);
             return c.files.isEmpty() ? fail("没有上传文件") : r;
         }, "/file/upload.do", "/attachment/picFileUpload", "/mobileStation/orderManage/orderPicUpload",
                 "schedule:/app/common/fileUpload2.do");
@@ -145,9 +149,9 @@ class Accounts {
             return ok(urls);
         }, "/order/upload/queryPath");
         s.on(c -> {
-            // Photos uploaded for a record (id, tableNameType, uploadFileType), newest first.
+            // Photos uploaded for a record (id, tableNameType, uploadFileType), or of one attachment (its id), newest first.
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject f : s.all("files", r -> r.get("meta") != null && eq(r.getJSONObject("meta").get("id"), c.s("id"))
+            for (JSONObject f : s.all("files", r -> r.get("meta") != null && (eq(r.getJSONObject("meta").get("id"), c.s("id")) || eq(r.get("attachmentId"), c.s("id")))
                     && (c.s("tableNameType") == null || eq(r.getJSONObject("meta").get("tableNameType"), c.s("tableNameType"))))) {
                 JSONObject v = fileBean(f);
                 v.put("picFileId", f.get("id"));
@@ -270,19 +274,27 @@ class Accounts {
             return ok(null);
         }, "gps:/gps/uploadLocation", "/gps/uploadLocation");
         s.on(c -> {
-            // Adds (switches on) a module for the caller; its role comes with it.
+            // Adds (switches on) a module for the caller: the account's relation to it, and the role that comes with it.
             String code = c.s("moudleCode", "code", "itemCode");
-            JSONObject rel = module(c.me, code);
-            if (rel == null) {
-                return fail("模块不存在");
-            }
-            rel.put("isOn", 1);
             for (String[] m : MODULES) {
-                if (m[0].equals(code) && !c.me.getJSONArray("roleList").contains(Integer.valueOf(m[1]))) {
-                    c.me.getJSONArray("roleList").add(Integer.valueOf(m[1]));
+                if (m[0].equals(code)) {
+                    JSONObject rel = module(c.me, code);
+                    if (rel == null) {
+                        rel = new JSONObject();
+                        rel.put("id", s.nextId());
+                        rel.put("moudleCode", m[0]);
+                        rel.put("moudleName", m[2]);
+                        rel.put("moudleStatus", 0);
+                        c.me.getJSONArray("mobileMoudleRels").add(rel);
+                    }
+                    rel.put("isOn", 1);
+                    if (!c.me.getJSONArray("roleList").contains(Integer.valueOf(m[1]))) {
+                        c.me.getJSONArray("roleList").add(Integer.valueOf(m[1]));
+                    }
+                    return ok(null);
                 }
             }
-            return ok(null);
+            return fail("模块不存在");
         }, "/mobileStation/MoudleRel/addMobileMoudleRel");
         s.on(c -> {
             if (c.s("moudleCode", "code", "itemCode") == null && c.s("shareStatus") != null) {
@@ -299,8 +311,11 @@ class Accounts {
         }, "/mobileStation/MoudleRel/updateMobileMoudleRel");
         s.on(c -> {
             JSONObject a = account(s, c.s("telephone", "phone", "receiveNo", "phoneNumber"));
+            if (a != null && c.path.endsWith("/queryAccountByTelephone")) {
+                return ok(a.get("acctUsername")); // data: the account's user name
+            }
             JSONObject r = a == null ? fail("该手机号未注册") : ok(publicView(a));
-            if (a != null && c.path.endsWith("/getAccountInfoByTelephone")) {
+            if (a != null) {
                 // this one answers the account at the top level (QueryAccountRes)
                 r.put("acctUserName", a.get("acctUsername"));
                 r.put("realName", a.get("realName"));
@@ -399,17 +414,7 @@ class Accounts {
             a = new JSONObject();
             a.put("id", s.nextId());
             a.put("pscId", a.getLongValue("id") + 100000);
-            JSONArray rels = new JSONArray();
-            for (String[] m : MODULES) {
-                JSONObject rel = new JSONObject();
-                rel.put("id", s.nextId());
-                rel.put("moudleCode", m[0]);
-                rel.put("moudleName", m[2]);
-                rel.put("isOn", 0);
-                rel.put("moudleStatus", 0);
-                rels.add(rel);
-            }
-            a.put("mobileMoudleRels", rels);
+            a.put("mobileMoudleRels", new JSONArray()); // the modules it joins (addMobileMoudleRel)
             a.put("roleList", new JSONArray());
             a.put("shareStatus", true);
             s.insert("accounts", a);

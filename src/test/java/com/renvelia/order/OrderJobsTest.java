@@ -53,14 +53,15 @@ public class OrderJobsTest {
     }
 
     /**
-     * OR-O1: place a same-city express order (next-day), which then shows in my sent orders at the quoted price; its details
-     * show the price and the goods (type and units by name).
+     * OR-O1: place a same-city express order (next-day) to a user of the platform, which then shows in my sent orders at the
+     * quoted price with the receiver's account; its details show the price and the goods (type and units by name).
      */
     @Test
     public void sameCityOrderIsPlacedAndListed() throws Exception {
         Activity main = AppRun.newUser();
         NMakeOrderActivity form = OrderRun.open(main, main.findViewById(R.id.iv_city_express), NMakeOrderActivity.class);
         String receiverPhone = AppRun.newPhone();
+        AppRun.register(receiverPhone, "abc123"); // the form looks the receiver's account up by the phone typed
         fillForm(form, receiverPhone);
         // the next-day tariff (stubs/server/data.json) for 3 kg over the 10.7 km between the addresses: 10 for 5 km, 1 a km more
         TextView quote = form.findViewById(R.id.tv_estimated_price);
@@ -76,6 +77,10 @@ public class OrderJobsTest {
         OrderRun.waitText(list, "张三");
         OrderRun.waitText(list, "广东省深圳市福田区深南大道1号");
         View card = OrderRun.card(list, receiverPhone);
+        // the order the list holds names the receiver's account (a personal account's user name is its phone)
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) card.getParent();
+        assertEquals(receiverPhone, ((com.renvelia.order.view.myorder.NewOrderWaitListAdapter) rows.getAdapter())
+                .getItem(rows.getChildAdapterPosition(card)).getReceiverAcctUsername());
         assertEquals("16", ((TextView) card.findViewById(R.id.order_price)).getText().toString());
         Screens.tap(card);
         android.content.Intent started = Screens.waitForStarted(list, 5000);
@@ -248,7 +253,7 @@ public class OrderJobsTest {
         JSONObject who = new JSONObject();
         who.put("telephone", courier);
         JSONObject follow = new JSONObject();
-        follow.put("courierId", OrderRun.call(phone, "/msApp/account/queryAccountByTelephone", who).getJSONObject("data").getIntValue("id"));
+        follow.put("courierId", OrderRun.call(phone, "/msApp/account/getAccountInfoByTelephone", who).getJSONObject("data").getIntValue("id"));
         follow.put("roleId", 7);
         OrderRun.call(phone, "/msApp/customer/courier/follow", follow);
         Activity main = AppRun.login(phone, "abc123");
