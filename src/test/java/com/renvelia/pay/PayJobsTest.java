@@ -40,19 +40,22 @@ public class PayJobsTest {
 
     private final List<PaySuccessEvent> paid = new ArrayList<>();
 
-    @Subscribe
-    public void onPaid(PaySuccessEvent event) {
-        paid.add(event);
-    }
+    /** Its own subscriber: JUnit reads a test class's @Subscribe (EventBus's ThreadMode) before Robolectric's sandbox is set up. */
+    private final Object listener = new Object() {
+        @Subscribe
+        public void onPaid(PaySuccessEvent event) {
+            paid.add(event);
+        }
+    };
 
     @Before
     public void listen() {
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(listener);
     }
 
     @After
     public void stop() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(listener);
     }
 
     /** A signed-in user with a pay password, this much money and one unpaid order of 12.50; the cashier for it. */

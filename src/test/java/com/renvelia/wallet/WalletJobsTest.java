@@ -362,10 +362,13 @@ public class WalletJobsTest {
 
     private final List<PaymentSuccessEvent> paid = new ArrayList<>();
 
-    @Subscribe
-    public void onPaid(PaymentSuccessEvent event) {
-        paid.add(event);
-    }
+    /** Its own subscriber: JUnit reads a test class's @Subscribe (EventBus's ThreadMode) before Robolectric's sandbox is set up. */
+    private final Object listener = new Object() {
+        @Subscribe
+        public void onPaid(PaymentSuccessEvent event) {
+            paid.add(event);
+        }
+    };
 
     /** WA-W11: the order confirmation pays through the cashier, then answers RESULT_OK and posts PaymentSuccessEvent. */
     @Test
@@ -378,13 +381,13 @@ public class WalletJobsTest {
         ((CheckBox) affirm.findViewById(R.id.accept_affirm_agreement)).setChecked(false);
         assertEquals(affirm.getString(R.string.text_accept_protocol), toastAfter(() -> Screens.tap(affirm.findViewById(R.id.bt_affirm_submit))));
         PayConfigActivity cashier = WalletRun.cashier(affirm);
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(listener);
         try {
             ((EditText) cashier.findViewById(com.renvelia.pay.R.id.et_pay_password)).setText("pay12345");
             Screens.tap(cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common));
             assertTrue(Screens.waitFor(affirm::isFinishing, 10000));
         } finally {
-            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(listener);
         }
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(affirm).getResultCode());
         assertTrue(paid.stream().anyMatch(e -> no.equals(e.getBusiBookNo())));
@@ -530,12 +533,12 @@ public class WalletJobsTest {
         Activity cash = Robolectric.buildActivity(CashPaymentActivity.class, intent).setup().get();
         assertEquals(cash.getString(R.string.please_upload_image), toastAfter(() -> Screens.tap(cash.findViewById(R.id.bt_success_pay))));
         Screens.tap(cash.findViewById(R.id.rb_pos_pay));
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(listener);
         try {
             Screens.tap(cash.findViewById(R.id.bt_success_pay));
             assertTrue(Screens.waitFor(cash::isFinishing, 10000));
         } finally {
-            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(listener);
         }
         assertTrue(paid.stream().anyMatch(e -> no.equals(e.getBusiBookNo())));
         JSONObject q = new JSONObject();
