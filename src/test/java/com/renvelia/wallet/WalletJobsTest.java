@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import com.renvelia.wallet.view.activity.WalletWithdrawActivity;
 import com.renvelia.wallet.view.activity.WalletWithdrawRecordsActivity;
 import com.renvelia.wallet.view.payment.activity.PayManageActivity;
 import com.renvelia.wallet.view.payment.activity.QueryFilterActivity;
+import com.renvelia.wallet.view.widget.DateDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -463,6 +465,15 @@ public class WalletJobsTest {
         assertEquals(17.5, AppRun.post(courierToken, "/pay/Wallet/queryBalance.do", new JSONObject()).getJSONObject("data").getDoubleValue("balance"), 0.001);
     }
 
+    /** Picks a day as a finger does: taps the date field, turns the calendar of its dialog to the day, confirms. */
+    private static void pickDate(Activity filter, int field, int year, int month, int day) {
+        Screens.tap(filter.findViewById(field));
+        DateDialog dialog = (DateDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.timePicker.getChildAt(1)).updateDate(year, month - 1, day);
+        Screens.tap(((ViewGroup) ((ViewGroup) dialog.timePicker.getParent()).getChildAt(1)).getChildAt(1));
+        assertFalse(dialog.isShowing());
+    }
+
     /** WA-W14: the payment query lists the orders paid from the wallet; the filter narrows it by date. */
     @Test
     public void queryPaymentsAndFilterByDate() throws Exception {
@@ -476,11 +487,11 @@ public class WalletJobsTest {
         Screens.tap(query.findViewById(R.id.iv_title_map));
         Intent toFilter = started(query);
         Activity filter = open(QueryFilterActivity.class, toFilter);
-        ((TextView) filter.findViewById(R.id.query_store_start_time_tv)).setText("2016-12-31");
-        ((TextView) filter.findViewById(R.id.query_store_end_time_tv)).setText("2016-01-01");
+        pickDate(filter, R.id.query_store_start_time_tv, 2016, 12, 31);
+        pickDate(filter, R.id.query_store_end_time_tv, 2016, 1, 1);
         assertEquals(filter.getString(R.string.cityexpress_time_msg_one), toastAfter(() -> Screens.tap(filter.findViewById(R.id.query_list_store_history_btn))));
-        ((TextView) filter.findViewById(R.id.query_store_start_time_tv)).setText("2016-01-01");
-        ((TextView) filter.findViewById(R.id.query_store_end_time_tv)).setText("2016-12-31");
+        pickDate(filter, R.id.query_store_start_time_tv, 2016, 1, 1);
+        pickDate(filter, R.id.query_store_end_time_tv, 2016, 12, 31);
         Screens.tap(filter.findViewById(R.id.query_list_store_history_btn));
         assertTrue(filter.isFinishing());
         Shadows.shadowOf(query).receiveResult(toFilter, Shadows.shadowOf(filter).getResultCode(), Shadows.shadowOf(filter).getResultIntent());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -62,7 +63,10 @@ public class DateDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(timePicker);
         root.addView(buttons);
-        setContentView(root);
+        // the calendar is taller than a small screen: the buttons below it are scrolled to
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(root);
+        setContentView(scroll);
     }
 
     public void setClicklistener(ClickListenerInterface clickListenerInterface) {

@@ -94,6 +94,7 @@ public class PayManageActivity extends BaseAppTitleActivity {
                 break;
             case MODEL_QUERY_PAY:
                 setTitleText(R.string.wallet_homepage_payment_detail);
+                ivTitleMap.setVisibility(View.VISIBLE);
                 viewPager.setCurrentItem(1);
                 changeTabStatus(1);
                 fragmentArray.add(new PaymentQueryFragment());
