@@ -3,7 +3,9 @@ package com.renvelia.wallet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -141,7 +143,12 @@ public class HaiFuJobsTest {
         WalletRun.post("/pay/OrderPay/payQuick.do", pay);
 
         Activity vouchers = Robolectric.buildActivity(WalletHomeHaiFuActivity.class).setup().get();
-        Screens.tap(vouchers.findViewById(R.id.ll_haifu));
+        TextView balance = (TextView) vouchers.findViewById(R.id.tv_balance);
+        assertTrue(Screens.waitFor(() -> balance.getText().length() > 0, 10000));
+        RecyclerView list = (RecyclerView) vouchers.findViewById(R.id.iv_heil_show_main);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // a finger scrolls the vouchers to 历史嗨付 below them
+        assertTrue(Screens.waitFor(() -> vouchers.findViewById(R.id.tv_history_haifu) != null, 5000));
+        Screens.tap(vouchers.findViewById(R.id.tv_history_haifu));
         Intent toHistory = Screens.waitForStarted(vouchers, 10000);
         assertEquals(HaiFuDonationActivity.class.getName(), toHistory.getComponent().getClassName());
         HaiFuDonationActivity history = Robolectric.buildActivity(HaiFuDonationActivity.class, toHistory).setup().get();
