@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import com.renvelia.wallet.view.activity.WalletWithdrawActivity;
 import com.renvelia.wallet.view.activity.WalletWithdrawRecordsActivity;
 import com.renvelia.wallet.view.payment.activity.PayManageActivity;
 import com.renvelia.wallet.view.payment.activity.QueryFilterActivity;
+import com.renvelia.wallet.view.widget.DateDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -362,10 +364,13 @@ public class WalletJobsTest {
 
     private final List<PaymentSuccessEvent> paid = new ArrayList<>();
 
-    @Subscribe
-    public void onPaid(PaymentSuccessEvent event) {
-        paid.add(event);
-    }
+    /** Its own subscriber: JUnit reads a test class's @Subscribe (EventBus's ThreadMode) before Robolectric's sandbox is set up. */
+    private final Object listener = new Object() {
+        @Subscribe
+        public void onPaid(PaymentSuccessEvent event) {
+            paid.add(event);
+        }
+    };
 
     /** WA-W11: the order confirmation pays through the cashier, then answers RESULT_OK and posts PaymentSuccessEvent. */
     @Test
@@ -378,13 +383,13 @@ public class WalletJobsTest {
         ((CheckBox) affirm.findViewById(R.id.accept_affirm_agreement)).setChecked(false);
         assertEquals(affirm.getString(R.string.text_accept_protocol), toastAfter(() -> Screens.tap(affirm.findViewById(R.id.bt_affirm_submit))));
         PayConfigActivity cashier = WalletRun.cashier(affirm);
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(listener);
         try {
             ((EditText) cashier.findViewById(com.renvelia.pay.R.id.et_pay_password)).setText("pay12345");
             Screens.tap(cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common));
             assertTrue(Screens.waitFor(affirm::isFinishing, 10000));
         } finally {
-            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(listener);
         }
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(affirm).getResultCode());
         assertTrue(paid.stream().anyMatch(e -> no.equals(e.getBusiBookNo())));
@@ -469,6 +474,15 @@ public class WalletJobsTest {
         assertEquals(17.5, AppRun.post(courierToken, "/pay/Wallet/queryBalance.do", new JSONObject()).getJSONObject("data").getDoubleValue("balance"), 0.001);
     }
 
+    /** Picks a day as a finger does: taps the date field, turns the calendar of its dialog to the day, confirms. */
+    private static void pickDate(Activity filter, int field, int year, int month, int day) {
+        Screens.tap(filter.findViewById(field));
+        DateDialog dialog = (DateDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) dialog.timePicker.getChildAt(1)).updateDate(year, month - 1, day);
+        Screens.tap(((ViewGroup) ((ViewGroup) dialog.timePicker.getParent()).getChildAt(1)).getChildAt(1));
+        assertFalse(dialog.isShowing());
+    }
+
     /** WA-W14: the payment query lists the orders paid from the wallet; the filter narrows it by date. */
     @Test
     public void queryPaymentsAndFilterByDate() throws Exception {
@@ -482,11 +496,11 @@ public class WalletJobsTest {
         Screens.tap(query.findViewById(R.id.iv_title_map));
         Intent toFilter = started(query);
         Activity filter = open(QueryFilterActivity.class, toFilter);
-        ((TextView) filter.findViewById(R.id.query_store_start_time_tv)).setText("2016-12-31");
-        ((TextView) filter.findViewById(R.id.query_store_end_time_tv)).setText("2016-01-01");
+        pickDate(filter, R.id.query_store_start_time_tv, 2016, 12, 31);
+        pickDate(filter, R.id.query_store_end_time_tv, 2016, 1, 1);
         assertEquals(filter.getString(R.string.cityexpress_time_msg_one), toastAfter(() -> Screens.tap(filter.findViewById(R.id.query_list_store_history_btn))));
-        ((TextView) filter.findViewById(R.id.query_store_start_time_tv)).setText("2016-01-01");
-        ((TextView) filter.findViewById(R.id.query_store_end_time_tv)).setText("2016-12-31");
+        pickDate(filter, R.id.query_store_start_time_tv, 2016, 1, 1);
+        pickDate(filter, R.id.query_store_end_time_tv, 2016, 12, 31);
         Screens.tap(filter.findViewById(R.id.query_list_store_history_btn));
         assertTrue(filter.isFinishing());
         Shadows.shadowOf(query).receiveResult(toFilter, Shadows.shadowOf(filter).getResultCode(), Shadows.shadowOf(filter).getResultIntent());
@@ -539,12 +553,12 @@ public class WalletJobsTest {
         Activity cash = Robolectric.buildActivity(CashPaymentActivity.class, intent).setup().get();
         assertEquals(cash.getString(R.string.please_upload_image), toastAfter(() -> Screens.tap(cash.findViewById(R.id.bt_success_pay))));
         Screens.tap(cash.findViewById(R.id.rb_pos_pay));
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(listener);
         try {
             Screens.tap(cash.findViewById(R.id.bt_success_pay));
             assertTrue(Screens.waitFor(cash::isFinishing, 10000));
         } finally {
-            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(listener);
         }
         assertTrue(paid.stream().anyMatch(e -> no.equals(e.getBusiBookNo())));
         JSONObject q = new JSONObject();
