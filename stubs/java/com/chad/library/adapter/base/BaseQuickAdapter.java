@@ -126,7 +126,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyView != null && mData.isEmpty() ? 1 : 0;
     }
 
-    /** Adds a view below the rows; the footers share one row at the end. */
+    /** Adds a view below the rows; the footers share one row at the end, which the empty view replaces. */
     public int addFooterView(View footer) {
         if (mFooterLayout == null) {
             mFooterLayout = new LinearLayout(footer.getContext());
@@ -159,16 +159,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return (getEmptyViewCount() == 1 ? 1 : mData.size()) + getFooterLayoutCount();
+        return getEmptyViewCount() == 1 ? 1 : mData.size() + getFooterLayoutCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (getFooterLayoutCount() == 1 && position == getItemCount() - 1) {
-            return FOOTER_VIEW;
-        }
         if (getEmptyViewCount() == 1) {
             return EMPTY_VIEW;
+        }
+        if (getFooterLayoutCount() == 1 && position == getItemCount() - 1) {
+            return FOOTER_VIEW;
         }
         return getDefItemViewType(position);
     }
