@@ -19,7 +19,6 @@ import com.renvelia.system.view.GoodsInfoEditActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DecimalFormat;
@@ -33,7 +32,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Settling an order's freight at pickup in the three order modules' detail screens (CE-E8, TS-S12, YS-Y4). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class SettlementJobsTest {
 
     /** A customer's order to this taker, paid on the platform by the sender (as the customer app places it), to a Shenzhen address. */

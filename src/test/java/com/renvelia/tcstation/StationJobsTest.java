@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -41,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +55,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The station's jobs (TS-S*), each from the station home as a signed-in station account reaches it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class StationJobsTest {
 
     /** TS-S1: turn order-taking off with the home screen's switch. */
@@ -343,6 +342,8 @@ public class StationJobsTest {
         StationRun.seed("/mistation/buttjoin/updateRouthPathInfo", no, "operateType", 2);
         Screens.tap(home.findViewById(R.id.tv_send_delivery_order));
         NewOrderManagerMainActivity list = (NewOrderManagerMainActivity) StationRun.next(home);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.tab_layout)).getChildAt(0);
+        StationRun.tapTab(tabs.getChildAt(1), list.findViewById(R.id.vp_single_turn));
         View tab = list.mOrderFragmentTwo.getView();
         Screens.waitFor(() -> StationRun.findText(tab, no) != null, 10000);
         Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.findText(tab, no)), "本地交接"));
@@ -412,7 +413,7 @@ public class StationJobsTest {
         String no = placed.getString("busiBookNo");
         Activity main = AppRun.login(phone, StationRun.PWD);
         Activity hall = StationRun.open(new Intent().setClassName(main, new OrderReceiver().getOrderClazz("mi_station").getName()));
-        Screens.tap(hall.findViewById(R.id.ctv_hub_assign));
+        StationRun.tapTab(hall.findViewById(R.id.ctv_hub_assign), hall.findViewById(R.id.vp_take_order));
         View tab = null;
         for (Fragment f : ((FragmentActivity) hall).getSupportFragmentManager().getFragments()) {
             tab = f instanceof AssignOrderFragment ? f.getView() : tab;

@@ -18,7 +18,6 @@ import com.renvelia.tcys.view.ordermanager.activity.OrderManagerMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -28,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The city-transport driver's jobs (YS-Y*), from the driver home as a signed-in driver reaches it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class DriverJobsTest {
 
     private String driver;
