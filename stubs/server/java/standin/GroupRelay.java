@@ -14,8 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** Component protocol (XEP-0114) over a plain socket: prosody's stubs/prosody/prosody.cfg.lua declares the component and its secret. */
 class GroupRelay {
@@ -29,7 +27,7 @@ class GroupRelay {
     private Socket socket;
     private Writer out;
     private volatile boolean ready;
-    private final Object connecting = new Object();
+    private boolean connecting;
 
     GroupRelay(StandInServer s) {
         this.s = s;
@@ -42,28 +40,32 @@ class GroupRelay {
     void start() {
     }
 
-    /** Connects as the component unless connected; while another stand-in holds it, tries again for up to 20 s (the app waits 30 s for a reply). */
+    /**
+     * Connects as the component unless connected; while another stand-in holds it, tries again for up to 20 s (the app
+     * waits 30 s for a reply). Called by a request holding the stand-in's lock, which it lets go while it waits, so that
+     * the other requests go on meanwhile.
+     */
     private void ensure() {
-        synchronized (connecting) {
-            long end = System.currentTimeMillis() + 20000;
-            while (!ready && System.currentTimeMillis() < end) {
-                CountDownLatch handshake = new CountDownLatch(1);
-                StandInServer.daemon().newThread(() -> listen(handshake)).start();
-                try {
-                    handshake.await(10, TimeUnit.SECONDS);
-                    if (!ready) {
-                        Thread.sleep(500);
+        long end = System.currentTimeMillis() + 20000;
+        long next = 0;
+        synchronized (s) {
+            try {
+                while (!ready && System.currentTimeMillis() < end) {
+                    if (!connecting && System.currentTimeMillis() >= next) {
+                        connecting = true;
+                        next = System.currentTimeMillis() + 500;
+                        StandInServer.daemon().newThread(this::listen).start();
                     }
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return;
+                    s.wait(100);
                 }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
 
-    /** One connection as the component: handshake (counted down when answered), then relays until the stream ends. */
-    private void listen(CountDownLatch handshake) {
+    /** One connection as the component: handshake, then relays until the stream ends; tells ensure() of both. */
+    private void listen() {
         boolean accepted = false;
         try {
             socket = new Socket(s.xmpp.host, PORT);
@@ -80,8 +82,10 @@ class GroupRelay {
             for (int e = p.next(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
                 if (e == XmlPullParser.START_TAG && p.getDepth() == 2 && "handshake".equals(p.getName())) {
                     accepted = true;
-                    ready = true;
-                    handshake.countDown();
+                    synchronized (s) {
+                        ready = true;
+                        s.notifyAll();
+                    }
                 } else if (e == XmlPullParser.START_TAG && p.getDepth() == 2 && "message".equals(p.getName())) {
                     Map<String, String> m = new LinkedHashMap<>();
                     m.put("@from", p.getAttributeValue(null, "from"));
@@ -93,7 +97,9 @@ class GroupRelay {
                             m.put(name, p.nextText());
                         }
                     }
-                    relay(m);
+                    synchronized (s) {
+                        relay(m);
+                    }
                 } else if (e == XmlPullParser.END_TAG && p.getDepth() == 1) {
                     break;
                 }
@@ -101,10 +107,13 @@ class GroupRelay {
         } catch (Exception e) {
             System.err.println("stand-in: group chat component stopped: " + e);
         }
-        if (accepted) {
-            ready = false;
+        synchronized (s) {
+            if (accepted) {
+                ready = false;
+            }
+            connecting = false;
+            s.notifyAll();
         }
-        handshake.countDown();
     }
 
     /** A member's message to room@dlxxgroupchat goes to every other member, from sender@dlxxgroupchat (the app reads the sender from it). */
@@ -169,6 +178,9 @@ class GroupRelay {
     }
 
     void close() {
+        synchronized (s) {
+            ready = false;
+        }
         try {
             if (socket != null) {
                 socket.close();

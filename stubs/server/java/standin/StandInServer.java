@@ -96,20 +96,31 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    // The helpers below read and change the tables between requests, under the lock that serve() holds for one request.
+
     /** The last SMS code "sent" to this phone number (no SMS goes out), or null. */
     public static String lastSmsCode(String phone) {
-        JSONObject sms = last == null ? null : last.find("sms", r -> phone.equals(r.getString("phone")));
-        return sms == null ? null : sms.getString("code");
+        if (last == null) {
+            return null;
+        }
+        synchronized (last) {
+            JSONObject sms = last.find("sms", r -> phone.equals(r.getString("phone")));
+            return sms == null ? null : sms.getString("code");
+        }
     }
 
     /** Credits an account's wallet: the only way money enters, so payments stay unpaid unless a test calls this. */
     public static void credit(String acctUsername, double amount) {
-        Wallet.credit(last, acctUsername, amount);
+        synchronized (last) {
+            Wallet.credit(last, acctUsername, amount);
+        }
     }
 
     /** Credits the account's balance that came in through a channel (bankAcctConnectedWith 4 Alipay, 5 WeChat), withdrawn to that channel. */
     public static void credit(String acctUsername, double amount, int connectedWith) {
-        Wallet.credit(last, acctUsername, amount, connectedWith);
+        synchronized (last) {
+            Wallet.credit(last, acctUsername, amount, connectedWith);
+        }
     }
 
     /** Publishes a newer app version, which /appVersion/checkAppVersion then offers. */
@@ -118,12 +129,26 @@ public class StandInServer {
         v.put("versionCode", versionCode);
         v.put("filePath", filePath);
         v.put("force", force);
-        last.insert("version", v);
+        synchronized (last) {
+            last.insert("version", v);
+        }
     }
 
     /** A test's own rows of operator reference data (beside stubs/server/data.json's) answered by a query path, e.g. "/msApp/dictionary/queryDictionary". */
     public static void configure(String path, JSONObject row) {
-        Generic.configure(last, Generic.resource(path), row);
+        synchronized (last) {
+            Generic.configure(last, Generic.resource(path), row);
+        }
+    }
+
+    /**
+     * Lets go of the group chat component (at a test's end): the next group event takes it again, and meanwhile another
+     * stand-in on this machine's prosody (a second sandbox, another Maven build) may hold it.
+     */
+    public static void releaseGroups() {
+        if (last != null) {
+            last.groups.close();
+        }
     }
 
     public static StandInServer current() {
@@ -241,7 +266,12 @@ public class StandInServer {
 
     // ---- HTTP ----
 
-    private void serve(HttpExchange ex) throws IOException {
+    /**
+     * One request at a time: the tables are plain lists and objects, read and changed by the handler and read again
+     * while its reply is written, so a request holds the server's lock from its first read to the last byte of its reply
+     * (the group relay lets it go while it waits for prosody: see GroupRelay.ensure).
+     */
+    private synchronized void serve(HttpExchange ex) throws IOException {
         try {
             String uri = ex.getRequestURI().getRawPath();
             String[] fam = {"/msApp", "/im", "/pay", "/schedule", "/download", "/img", "/gps", "/wx"};
