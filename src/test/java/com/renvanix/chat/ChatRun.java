@@ -263,7 +263,12 @@ public final class ChatRun {
             if (o instanceof ActivityController) {
                 ((ActivityController<?>) o).pause().stop().destroy();
             } else if (o instanceof ServiceController) {
-                ((ServiceController<?>) o).destroy();
+                Object service = ((ServiceController<?>) o).destroy().get();
+                if (service instanceof XmppService) { // its disconnection runs on its executors: until they end
+                    java.util.concurrent.ExecutorService one = ((XmppService) service).getSingleThreadExecutor();
+                    java.util.concurrent.ExecutorService pool = ((XmppService) service).getExecutorService();
+                    assertTrue("the IM service did not stop", Screens.waitFor(() -> one.isTerminated() && pool.isTerminated(), 10000));
+                }
             } else if (o instanceof XMPPTCPConnection) {
                 ((XMPPTCPConnection) o).disconnect();
             } else if (EventBus.getDefault().isRegistered(o)) {
@@ -271,7 +276,6 @@ public final class ChatRun {
             }
         }
         OPEN.clear();
-        Screens.waitFor(() -> false, 300);
     }
 
     /** An ID-card photo for the real-name check. */

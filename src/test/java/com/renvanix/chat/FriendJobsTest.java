@@ -18,12 +18,15 @@ import com.renvanix.chat.system.database.RosterInfo;
 import com.renvanix.chat.system.xmpp.extension.EventExtension;
 import com.renvanix.chat.system.xmpp.extension.SubFromExtension;
 import com.renvanix.im.R;
+import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +39,9 @@ import static org.junit.Assert.assertTrue;
 /** Friends and contacts: find and ask, accept, browse. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     @After
     public void close() {

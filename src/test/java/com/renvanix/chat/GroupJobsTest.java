@@ -13,12 +13,15 @@ import com.renvanix.chat.system.database.GroupChatInfo;
 import com.renvanix.chat.system.database.GroupRoomInfo;
 import com.renvanix.chat.system.xmpp.extension.EventExtension;
 import com.renvanix.im.R;
+import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +35,9 @@ import static org.junit.Assert.assertTrue;
 /** Group chat jobs: create a group, invite and remove members, talk in the group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     @After
     public void close() {

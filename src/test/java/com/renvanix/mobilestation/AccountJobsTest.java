@@ -17,8 +17,10 @@ import com.renvelia.global.AppContext;
 import com.renvelia.global.define.RuntimeConfig;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,9 @@ import static org.junit.Assert.assertTrue;
 /** Start with a saved session, and the login screen's other jobs: server switch, password reset, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** Start: a saved session skips the login; the welcome screen refreshes the token and opens the main screen. */
     @Test

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -16,9 +15,12 @@ import com.renvelia.global.define.RuntimeConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -51,7 +53,6 @@ public final class AppRun {
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 1000000) * 10);
     private static StandInServer server;
-    private static RequestQueue lastQueue;
     private static android.app.Application lastApp;
 
     private AppRun() {
@@ -84,23 +85,54 @@ public final class AppRun {
     }
 
     /**
-     * The sandbox outlives each test's Application: the app's request queue, its location singletons (holding the ended
-     * app) and the screens and services an earlier test left on the event bus (themselves or their listener objects)
-     * would answer in this test. Stops that queue, lets the singletons be made again on first use and takes those off
-     * the bus.
+     * The end of each test, a rule of every test class ({@code @Rule public final TestRule answers = AppRun.answers();}):
+     * the answers to the app's requests still in flight reach this test's screens, then the app's request queue stops,
+     * so that none reaches the next test (Robolectric's set-up of the next test runs the main looper, with no Application,
+     * before that test's first line). And the stand-in lets go of the group chat component, which another stand-in on
+     * this machine's prosody (a second sandbox, another Maven build) may then take.
+     */
+    public static TestRule answers() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                RequestQueue queue = IApplication.getRequestQueue();
+                if (queue != null) {
+                    long end = System.currentTimeMillis() + 15000;
+                    while (!answered() && System.currentTimeMillis() < end) {
+                        ShadowLooper.idleMainLooper();
+                        java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+                    }
+                    queue.cancelAll((RequestQueue.RequestFilter) request -> true);
+                    queue.stop();
+                }
+                StandInServer.releaseGroups();
+            }
+        };
+    }
+
+    /**
+     * Whether the app has the answer to every request it started: its request queue holds none that waits (counted by a
+     * cancel filter that cancels none). For a wait's condition, once the request under test has been started.
+     */
+    public static boolean answered() {
+        RequestQueue queue = IApplication.getRequestQueue();
+        int[] waiting = {0};
+        if (queue != null) {
+            queue.cancelAll((RequestQueue.RequestFilter) request -> {
+                waiting[0] += request.isCanceled() ? 0 : 1;
+                return false;
+            });
+        }
+        return waiting[0] == 0;
+    }
+
+    /**
+     * The sandbox outlives each test's Application: the app's location singletons (holding the ended app), FileProvider's
+     * roots (the ended app's folders) and the screens and services an earlier test left on the event bus (themselves or
+     * their listener objects) would answer in this test. Lets the singletons be made again on first use, forgets those
+     * roots and takes those off the bus.
      */
     private static void leaveEarlierTests() throws Exception {
-        RequestQueue queue = IApplication.getRequestQueue();
-        if (lastQueue != null && lastQueue != queue) {
-            lastQueue.cancelAll(new RequestQueue.RequestFilter() {
-                @Override
-                public boolean apply(Request<?> request) {
-                    return true;
-                }
-            });
-            lastQueue.stop();
-        }
-        lastQueue = queue;
         if (lastApp != RuntimeEnvironment.getApplication()) {
             lastApp = RuntimeEnvironment.getApplication();
             reset(com.renvelia.common.GPSManager.class, "gpsManager");
@@ -108,6 +140,9 @@ public final class AppRun {
                     com.renvelia.gps.LocationUploadMgr.class, com.renvelia.gps.OfflineMapMgr.class}) {
                 reset(c, "instance");
             }
+            Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         }
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
         field.setAccessible(true);

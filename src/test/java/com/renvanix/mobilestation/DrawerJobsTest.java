@@ -35,8 +35,10 @@ import com.renvelia.global.widget.WebViewActivity;
 import com.renvelia.global.define.RuntimeConfig;
 import com.renvelia.order.view.MyAttentionActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -59,6 +61,9 @@ import static org.junit.Assert.assertTrue;
 /** The side drawer (personal centre) and my profile: income, settings, real name, feedback, shortcuts, avatar, password. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** Opens the drawer item with this label (as the user taps its header) and hands back its row. */
     private static View openItem(Activity main, int label) {

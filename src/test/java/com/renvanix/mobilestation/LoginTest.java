@@ -8,8 +8,10 @@ import com.renvanix.mobilestation.view.login.LoginActivity;
 import com.renvanix.mobilestation.view.main.MainActivity;
 import com.renvelia.global.AppContext;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -23,6 +25,9 @@ import static org.junit.Assert.assertTrue;
 /** MS-A1: sign in with account and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     @Test
     public void registeredAccountSignsInToTheMainScreen() throws Exception {

@@ -41,8 +41,10 @@ import com.renvelia.order.view.nmake.NCityExpressMakeOrderActivity;
 import com.renvelia.order.view.nmake.NMakeOrderActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +62,9 @@ import static org.junit.Assert.assertTrue;
 /** The main screen's tiles: order search, order entries, my orders, role workspaces, points, QR share, news, pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     private static Intent click(Activity main, int viewId) {
         main.findViewById(viewId).performClick();

@@ -44,7 +44,7 @@ final class MsRun {
         return next(from, expected);
     }
 
-    /** Runs the looper until no waiting dialog shows (the server calls have answered). */
+    /** Runs the looper until the app has the answers to the server calls it started and no waiting dialog shows. */
     static void settle() {
         Screens.waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -52,9 +52,8 @@ final class MsRun {
                     return false;
                 }
             }
-            return true;
+            return AppRun.answered();
         }, 15000);
-        Screens.waitFor(() -> false, 300);
     }
 
     /** Waits for a toast shown after ShadowToast.reset() and gives its text. */

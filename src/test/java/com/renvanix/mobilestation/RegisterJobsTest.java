@@ -18,8 +18,10 @@ import com.renvelia.global.AppContext;
 import com.renvelia.global.widget.NewCityDialog;
 import com.renvelia.global.widget.WheelView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -60,6 +62,9 @@ import static org.junit.Assert.assertTrue;
 /** Registration from the login screen: phone and SMS code, O2ID and password, then the login. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** Login screen → registration, home city picked, the SMS code asked for: the screen as it stands before "next". */
     private static RegisterActivity stepOne(String phone) throws Exception {
@@ -115,8 +120,9 @@ public class RegisterJobsTest {
         WheelView county = dialog.findViewById(R.id.id_district);
         assertTrue(county.getData().toString(), county.getData().contains("天河区"));
         Screens.spin(county, "天河区");
-        Screens.waitFor(() -> false, 300);
-        assertEquals("广东省-广州市-天河区", ((TextView) register.findViewById(R.id.tv_home_city)).getText().toString());
+        TextView home = register.findViewById(R.id.tv_home_city);
+        Screens.waitFor(() -> "广东省-广州市-天河区".equals(home.getText().toString()), 2000);
+        assertEquals("广东省-广州市-天河区", home.getText().toString());
         ((EditText) register.findViewById(R.id.et_verification_code)).setText(StandInServer.lastSmsCode(phone));
         AccountSettingsActivity settings = MsRun.open(register, R.id.btn_register_next, AccountSettingsActivity.class);
         assertEquals("00020", ((TextView) settings.findViewById(R.id.tv_city_code)).getText().toString());

@@ -74,6 +74,19 @@ public final class Screens {
         view.performClick();
     }
 
+    /** Waits for a dialog showing the view with this id (whatever dialogs show after it), and hands it back. */
+    public static android.app.Dialog dialogWith(int viewId, long millis) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                found[0] = d.isShowing() && d.findViewById(viewId) != null ? d : found[0];
+            }
+            return found[0] != null;
+        }, millis);
+        org.junit.Assert.assertNotNull("no dialog shows view #" + viewId, found[0]);
+        return found[0];
+    }
+
     /** Waits for the activity to start another one, and hands back that intent. */
     public static Intent waitForStarted(final Activity activity, long millis) {
         final Intent[] started = new Intent[1];
@@ -122,7 +135,7 @@ public final class Screens {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, y, 0));
-        waitFor(() -> false, 200);
+        waitFor(() -> to.equals(wheel.getSelectedText()), 2000);
         org.junit.Assert.assertEquals(to, wheel.getSelectedText());
     }
 

@@ -6,8 +6,10 @@ import android.content.Intent;
 import com.renvanix.mobilestation.view.login.LoginActivity;
 import com.renvanix.mobilestation.view.welcome.WelcomeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -23,6 +25,9 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     @Test
     public void welcomeReachesLogin() throws Exception {

@@ -7,8 +7,10 @@ import android.widget.TextView;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.common.bean.message.SystemMessage;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 
 import io.realm.Realm;
@@ -18,6 +20,9 @@ import static org.junit.Assert.assertEquals;
 /** The global database (Realm): what one instance stores, a later instance of the same configuration reads. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     @Test
     public void unreadSystemMessagesStoredEarlierShowOnTheMainScreen() throws Exception {

@@ -25,8 +25,10 @@ import com.renvelia.gps.bean.AddressModel;
 import com.renvelia.gps.view.GetAddressMapActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -43,6 +45,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs of the courier's agency orders: a courier places an order for a customer, picking both addresses on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class AgencyOrderJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     @Before
     public void setUp() throws Exception {

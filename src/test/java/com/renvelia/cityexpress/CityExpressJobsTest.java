@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
 import com.renvelia.cityexpress.system.common.bean.BatchStockInResultBean;
 import com.baidu.mapapi.map.MapView;
 import com.renvanix.mobilestation.Screens;
@@ -47,8 +48,10 @@ import com.renvelia.system.common.bean.MobileUserOrderListBean;
 
 import java.util.ArrayList;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -63,6 +66,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs of the courier module (com.renvelia.cityexpress), from the courier home as a signed-in courier reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class CityExpressJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     static TextView bubble(Activity a) {
         return a.findViewById(R.id.tv_bubble);
@@ -444,9 +450,10 @@ public class CityExpressJobsTest {
         ((RadioGroup) sheet.findViewById(R.id.radio_group)).check(R.id.cancel_order);
         ((EditText) sheet.findViewById(R.id.et_assistance_remark)).setText("寄件人不寄了");
         sheet.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(Screens.waitFor(() -> Courier.state(no) == 50, 10000));
+        // the app's answer: the sheet turns to its page of a request sent
+        assertTrue(Screens.waitFor(() -> sheet.findViewById(R.id.btn_confirm) == null, 10000));
+        assertEquals(50, Courier.state(no));
         assertEquals(2, Courier.order(no).getIntValue("assistType"));
-        Screens.waitFor(() -> false, 500);
         assist.performClick();
         assertEquals(detail.getString(R.string.cmd_application_for_assistance), ShadowToast.getTextOfLatestToast());
     }

@@ -8,12 +8,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.tcstation.StationRun;
 import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -29,6 +32,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DeliverGoodsJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** TS-S17 (CE-E17's bid mode): broadcast an order for transport bidding at the station's own price. */
     @Test

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.Courier;
 import com.renvelia.cityexpress.R;
@@ -19,8 +20,10 @@ import com.renvelia.system.scan.QueryOrderScanActivity;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,6 +35,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs of com.renvelia.common: the module home's take-orders switch and quick panel, location upload. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** Slides a switch to one end (on at the right, off at the left), as a finger does. */
     static void slide(View v, boolean on) {

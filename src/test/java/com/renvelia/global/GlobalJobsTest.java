@@ -25,8 +25,10 @@ import com.renvanix.mobilestation.view.register.RealNameVerifiedActivity;
 import com.renvelia.order.view.FreightInquiryActivity;
 import com.renvelia.wallet.view.activity.SelectAccountActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +46,9 @@ import static org.junit.Assert.assertTrue;
 /** The shared mechanisms every screen stands on: the token on each call, the base screens' dialogs, the event bus. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** A station call from a signed-in screen: the password change with a wrong original password. */
     private static ModifyPasswordActivity callStation() {

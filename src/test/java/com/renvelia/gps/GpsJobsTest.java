@@ -17,8 +17,10 @@ import com.renvelia.cityexpress.Courier;
 import com.renvelia.gps.widget.DialogActivity;
 import com.renvelia.gps.widget.TranslucentActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +34,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs of com.renvelia.gps: the prompts of the background location a signed-in courier starts. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** Signs in on the login screen (what the login opens next is left to the test). */
     static void signIn(String phone) throws Exception {

@@ -26,8 +26,10 @@ import com.renvelia.order.view.nmake.NAddAddressBookActivity;
 import com.renvelia.order.view.nmake.NMakeOrderActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +41,9 @@ import static org.junit.Assert.assertTrue;
 /** The address jobs (OR-O5..O7): the freight inquiry and both address books. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     @Before
     public void setUp() throws Exception {
@@ -104,8 +109,9 @@ public class AddressJobsTest {
         add.findViewById(R.id.tv_shengshiqu).performClick();
         // the dialog opens on the phone's region (Nanshan, Shenzhen)
         Screens.spin(ShadowDialog.getLatestDialog().findViewById(R.id.id_district), "福田区");
-        Screens.waitFor(() -> false, 300);
-        assertEquals("广东省深圳市福田区", ((TextView) add.findViewById(R.id.tv_shengshiqu)).getText().toString());
+        TextView region = add.findViewById(R.id.tv_shengshiqu);
+        Screens.waitFor(() -> "广东省深圳市福田区".equals(region.getText().toString()), 2000);
+        assertEquals("广东省深圳市福田区", region.getText().toString());
         ((EditText) add.findViewById(R.id.et_address)).setText("华强北1号");
         ((CheckBox) add.findViewById(R.id.cb_save)).setChecked(true);
         add.findViewById(R.id.btn_yes).performClick();
@@ -133,8 +139,9 @@ public class AddressJobsTest {
         Screens.spin(wheels.findViewById(R.id.id_province), "湖南省");
         Screens.spin(wheels.findViewById(R.id.id_city), "长沙市");
         Screens.spin(wheels.findViewById(R.id.id_district), "岳麓区");
-        Screens.waitFor(() -> false, 300);
-        assertEquals("湖南省长沙市岳麓区", ((TextView) add.findViewById(R.id.tv_shengshiqu)).getText().toString());
+        TextView region = add.findViewById(R.id.tv_shengshiqu);
+        Screens.waitFor(() -> "湖南省长沙市岳麓区".equals(region.getText().toString()), 2000);
+        assertEquals("湖南省长沙市岳麓区", region.getText().toString());
         ((EditText) add.findViewById(R.id.et_address)).setText("麓山南路1号");
         ((CheckBox) add.findViewById(R.id.cb_save)).setChecked(true);
         add.findViewById(R.id.btn_yes).performClick();
@@ -259,9 +266,15 @@ public class AddressJobsTest {
                 Shadows.shadowOf(finished).getResultIntent());
     }
 
-    /** A finger held on the row (the book opens its edit menu after 300 ms). */
+    /** A finger held on the row until the book opens its edit menu (after 300 ms). */
     private static void longPress(View row) {
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Screens.waitFor(() -> false, 800);
+        assertTrue("the edit menu did not open", Screens.waitFor(() -> {
+            try {
+                return OrderRun.popupView(R.id.tv_modify) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 2000));
     }
 }

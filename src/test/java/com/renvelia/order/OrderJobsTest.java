@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -40,6 +42,9 @@ import static org.junit.Assert.fail;
 /** The order jobs (OR-O*), each from the screen a user starts it from. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     @Before
     public void setUp() throws Exception {
@@ -145,7 +150,7 @@ public class OrderJobsTest {
         ((EditText) form.findViewById(R.id.et_total_num)).setText("2");
         ((EditText) form.findViewById(R.id.et_product_weight)).setText("50");
         ((EditText) form.findViewById(R.id.user_price)).setText("300");
-        Screens.waitFor(() -> false, 1500);
+        assertTrue(Screens.waitFor(AppRun::answered, 15000)); // the answers to what the chosen addresses asked for
         form.findViewById(R.id.btn_tcys_submit).performClick();
         Screens.Condition placed = () -> Screens.visibleTexts(form).toString().matches(".*订单\\d+报价300.*");
         assertTrue(ShadowToast.getTextOfLatestToast() + " " + Screens.visibleTexts(form), Screens.waitFor(placed, 15000));
@@ -193,7 +198,7 @@ public class OrderJobsTest {
         ((RightLabelEditText) rec.findViewById(R.id.rlet_province)).setText("");
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("收件人省份不能为空", ShadowToast.getTextOfLatestToast());
-        Screens.waitFor(() -> false, 1500);
+        assertTrue(Screens.waitFor(AppRun::answered, 10000)); // whatever was sent has its answer
         assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
         assertNull(OrderRun.text(form, form.getString(R.string.the_order_has_been_sub)));
     }
@@ -340,6 +345,8 @@ public class OrderJobsTest {
         form.findViewById(R.id.tv_goods_pick_time).performClick();
         OrderRun.pickFirstInLatestDialog();
         ((CheckBox) form.findViewById(R.id.accept_agreement)).setChecked(true);
-        Screens.waitFor(() -> false, 1000);
+        // the addresses typed, the form finds them on the map and asks for the quote
+        TextView price = form.findViewById(R.id.tv_estimated_price);
+        assertTrue(Screens.waitFor(() -> price.isShown() && price.getText().toString().startsWith("￥") && AppRun.answered(), 15000));
     }
 }

@@ -21,8 +21,10 @@ import com.renvelia.order.view.myorder.SearchOrderActivity;
 import com.renvelia.order.view.nmake.NMakeOrderActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +37,9 @@ import static org.junit.Assert.assertTrue;
 /** The jobs on my orders (OR-O8..O17), from the main screen's order entries. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     @Before
     public void setUp() throws Exception {
@@ -69,7 +74,7 @@ public class OrderListTest {
         assertEquals("广东省深圳市南山区科技园1栋", ((TextView) card.findViewById(R.id.sender_address)).getText().toString());
         android.support.v4.view.ViewPager pager = list.findViewById(R.id.vp_my_order);
         pager.setCurrentItem(1);
-        Screens.waitFor(() -> false, 1500);
+        assertTrue(Screens.waitFor(AppRun::answered, 10000)); // the pages have their lists
         View finishedPage = ((android.support.v4.app.Fragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)).getView();
         assertNull(OrderRun.find(finishedPage, no));
     }

@@ -18,8 +18,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +39,9 @@ import static org.junit.Assert.assertTrue;
 /** PA-P1 (with WA-W11): the cashier that the order confirmation opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     private final List<PaySuccessEvent> paid = new ArrayList<>();
 

@@ -32,8 +32,10 @@ import com.renvelia.system.view.SignQRCodeActivity;
 import com.renvelia.system.view.SignScanActivity;
 import com.renvelia.system.view.SmsVerifyActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -54,6 +56,9 @@ import static org.junit.Assert.assertTrue;
 /** Jobs of com.renvelia.system (the screens the order modules share), reached from the courier module. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     static Result scanned(String contents, BarcodeFormat format) {
         Result r = new Result();
@@ -152,15 +157,13 @@ public class SystemJobsTest {
         assertEquals(QueryOrderScanActivity.class, query.getClass());
         ((EditText) query.findViewById(R.id.et_scan_msg)).setText(no);
         query.findViewById(R.id.add).performClick();
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_number) != null, 10000)); // not the waiting dialog
-        Dialog result = ShadowDialog.getLatestDialog();
+        Dialog result = Screens.dialogWith(R.id.tv_order_number, 10000);
         String shown = ((TextView) result.findViewById(R.id.tv_order_number)).getText().toString();
         assertTrue(shown, shown.contains(no) && shown.contains("运输中"));
         result.findViewById(R.id.imb_close).performClick();
         ((EditText) query.findViewById(R.id.et_scan_msg)).setText("1000000000000");
         query.findViewById(R.id.add).performClick();
-        Screens.waitFor(() -> false, 1000);
+        assertTrue(Screens.waitFor(AppRun::answered, 10000)); // the answer to the query of the number added
         query.findViewById(R.id.scan_all).performClick();
         assertEquals("每次只支持查询一个订单号", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_number)).getText().toString());
     }
@@ -240,15 +243,15 @@ public class SystemJobsTest {
         assertEquals(SmsVerifyActivity.class, sms.getClass());
         sms.findViewById(R.id.btn_send_sms).performClick();
         assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(receiver) != null, 10000));
-        Screens.waitFor(() -> false, 500);
+        assertTrue(Screens.waitFor(() -> !sms.findViewById(R.id.btn_send_sms).isClickable(), 10000)); // the send's answer: its countdown runs
         EditText code = sms.findViewById(R.id.et_sms_code);
         code.setText("123");
         sms.findViewById(R.id.btn_confirm).performClick();
         assertEquals(sms.getString(R.string.cityexpress_sms_verify_hint), ShadowToast.getTextOfLatestToast());
         code.setText(StandInServer.lastSmsCode(receiver));
         sms.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(Screens.waitFor(() -> Courier.state(no) == 5, 10000));
-        assertTrue(sms.isFinishing());
+        assertTrue(Screens.waitFor(sms::isFinishing, 10000));
+        assertEquals(5, Courier.state(no));
     }
 
     /** The pick-up detail of an order the courier has taken (its row's pick-up button in the to-pick-up tab), loaded. */
@@ -265,9 +268,15 @@ public class SystemJobsTest {
     static void verifyBySms(Activity sms, String phone) {
         sms.findViewById(R.id.btn_send_sms).performClick();
         assertTrue(Screens.waitFor(() -> StandInServer.lastSmsCode(phone) != null, 10000));
-        Screens.waitFor(() -> false, 500);
+        assertTrue(Screens.waitFor(() -> !sms.findViewById(R.id.btn_send_sms).isClickable(), 10000)); // the send's answer: its countdown runs
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(phone));
         sms.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** The app's answer to a change confirmed by SMS: a dialog says it is made, and its button closes the SMS screen. */
+    static void changeMade(Activity sms) {
+        Screens.tap(Screens.dialogWith(R.id.dialog_confirm, 10000).findViewById(R.id.dialog_confirm));
+        assertTrue(sms.isFinishing());
     }
 
     /** SY-S7: the courier confirms an order's route at pick-up; the sender confirms by SMS and the route and its mileage are stored. */
@@ -288,7 +297,7 @@ public class SystemJobsTest {
         Activity sms = Courier.open(route);
         assertEquals(SmsVerifyActivity.class, sms.getClass());
         verifyBySms(sms, sender);
-        assertTrue(Screens.waitFor(() -> Courier.seen(no).containsKey("cneeLatitude"), 10000));
+        changeMade(sms);
         assertEquals(String.valueOf(Courier.lat + 0.001), Courier.order(no).getString("cneeLatitude"));
         // the mileage is the length of the driving route the map search plans between the two points, in km
         float[] metres = new float[1];
@@ -320,7 +329,8 @@ public class SystemJobsTest {
         Activity sms = Courier.open(goods);
         assertEquals(SmsVerifyActivity.class, sms.getClass());
         verifyBySms(sms, sender);
-        assertTrue(Screens.waitFor(() -> "3.5".equals(Courier.seen(no).getJSONArray("goodsInfoList").getJSONObject(0).getString("goodsWeight")), 10000));
+        changeMade(sms);
+        assertEquals("3.5", Courier.order(no).getJSONArray("goodsInfoList").getJSONObject(0).getString("goodsWeight"));
     }
 
     /** SY-S9: the courier changes who pays an order at pick-up: the order's pay type is stored. */

@@ -16,8 +16,10 @@ import com.renvanix.mobilestation.Screens;
 import com.renvelia.cityexpress.Courier;
 import com.renvelia.system.view.GoodsInfoEditActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +37,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SettlementJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** A customer's order to this taker, paid on the platform by the sender (as the customer app places it), to a Shenzhen address. */
     private static JSONObject order(String to, String product) throws Exception {

@@ -36,8 +36,10 @@ import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMapListActivity;
 import com.renvelia.tcstation.view.ordermanager.activity.UserOrderPendingDispatchActivity;
 import com.renvelia.tcstation.view.takeorder.fragment.AssignOrderFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -57,6 +59,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StationJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** TS-S1: turn order-taking off with the home screen's switch. */
     @Test
@@ -389,7 +394,8 @@ public class StationJobsTest {
         View row = StationRun.rowOf(StationRun.waitText(list, no));
         assertTrue(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).toString().contains("90.00"));
         StationRun.findText(row, "确认报价").performClick();
-        assertTrue(StationRun.waitState(placed, 1));
+        assertTrue(Screens.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, StationRun.order(placed).getIntValue("busiCtrl"));
         JSONObject taken = AppRun.post(StationRun.token(fleet), "/msApp/mobileStation/orderManage/queryOrderList", new JSONObject());
         assertTrue(taken.getJSONArray("data").toJSONString().contains(no));
     }
@@ -563,7 +569,10 @@ public class StationJobsTest {
         assertTrue(Screens.waitFor(() -> !sms.findViewById(R.id.btn_send_sms).isClickable(), 10000));
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(sender));
         sms.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(Screens.waitFor(() -> StationRun.order(placed).getString("tracks").contains("订单信息已修改"), 10000));
+        // the app's answer: a dialog says the change is made, and its button closes the screen
+        Screens.tap(Screens.dialogWith(R.id.dialog_confirm, 10000).findViewById(R.id.dialog_confirm));
+        assertTrue(sms.isFinishing());
+        assertTrue(StationRun.order(placed).getString("tracks").contains("订单信息已修改"));
         assertTrue(StationRun.order(placed).getDoubleValue("mileage") > 10);
     }
 

@@ -5,13 +5,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.R;
 import com.renvanix.mobilestation.Screens;
 
 import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -26,6 +29,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StationRulesTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** TS-S7: a refusal with no reason ticked is refused on the screen; the order stays assigned to the station. */
     @Test
@@ -77,7 +83,11 @@ public class StationRulesTest {
         row.performLongClick();
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
                 .performItemClick(null, 0, 0);
-        Screens.waitFor(() -> false, 500);
+        // batch mode: the rows show their tick boxes
+        assertTrue(Screens.waitFor(() -> {
+            View shown = StationRun.findText(list.getWindow().getDecorView(), no);
+            return shown != null && StationRun.rowOf(shown).findViewById(R.id.cb_order).isShown();
+        }, 5000));
         StationRun.rowOf(StationRun.waitText(list, no)).findViewById(R.id.cb_order).performClick();
         ((NewOrderManagerMainActivity) list).mOrderFragmentOne.getView().findViewById(R.id.tv_multi_choice).performClick();
         assertEquals("请选择订单进行批量指派！", ShadowToast.getTextOfLatestToast());

@@ -210,14 +210,13 @@ public final class StationRun {
             req.put("busiBookNo", placed.getString("busiBookNo"));
             return AppRun.post(placed.getString("ownerToken"), "/msApp/mobileStation/orderNew/queryOrderDetail", req).getJSONObject("data");
         } catch (Exception e) {
-            // the stand-in answered 500: it read the order while the app's own request was changing it; ask again
-            return order(placed);
+            throw new AssertionError(e);
         }
     }
 
-    /** Waits (running the app's looper) until the order reaches the state. */
+    /** Waits (running the app's looper) until the order reaches the state and the app has the answers to its requests. */
     public static boolean waitState(JSONObject placed, int busiCtrl) {
-        return Screens.waitFor(() -> order(placed).getIntValue("busiCtrl") == busiCtrl, 10000);
+        return Screens.waitFor(() -> order(placed).getIntValue("busiCtrl") == busiCtrl && AppRun.answered(), 10000);
     }
 
     /** The first view under root showing this text (exactly). */

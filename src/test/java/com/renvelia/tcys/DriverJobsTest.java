@@ -15,8 +15,10 @@ import com.renvelia.tcstation.StationRun;
 import com.renvelia.tcys.view.order.activity.OrderManagerDetailActivity;
 import com.renvelia.tcys.view.ordermanager.activity.OrderManagerMainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +32,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DriverJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     private String driver;
     private JSONObject placed;

@@ -16,8 +16,10 @@ import com.renvelia.wallet.view.activity.HaiFuManageActivity;
 import com.renvelia.wallet.view.activity.HeilPayMarketActivity;
 import com.renvelia.wallet.view.activity.WalletHomeHaiFuActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +35,9 @@ import static org.junit.Assert.assertTrue;
 /** The HiFu (嗨付) voucher jobs: WA-W16, WA-W17, WA-W18. */
 @RunWith(RobolectricTestRunner.class)
 public class HaiFuJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** WA-W16: my vouchers list the issued one; selling it puts it on the market at my price. */
     @Test
@@ -119,7 +124,8 @@ public class HaiFuJobsTest {
         cashier.findViewById(com.renvelia.pay.R.id.btn_pay_common).performClick();
         assertTrue(Screens.waitFor(cashier::isFinishing, 10000));
         assertEquals(12, WalletRun.balance(), 0.001);
-        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(manage).contains("已购买"), 10000));
+        // the payment reloads the three lists, each with an answer of its own
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(manage).contains("已购买") && AppRun.answered(), 10000));
         assertFalse(Screens.visibleTexts(manage).contains(manage.getString(R.string.text_pengding_payment)));
     }
 

@@ -17,8 +17,10 @@ import com.renvelia.wallet.view.activity.SelectAccountActivity;
 import com.renvelia.wallet.view.activity.WalletHomeHaiFuActivity;
 import com.renvelia.wallet.view.payment.activity.PayManageActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -31,6 +33,9 @@ import static org.junit.Assert.assertTrue;
 /** MS-D1, MS-D2: the wallet items of the main screen's drawer; WA-W18: the HiFu bills they open. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDrawerTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** Opens the drawer item with this label; answers its row. */
     private static View openItem(Activity main, int label) {
@@ -83,7 +88,10 @@ public class WalletDrawerTest {
         TextView balance = (TextView) row.findViewById(R.id.tv_hifu_balance);
         assertTrue(Screens.waitFor(() -> balance.getText().length() > 0, 10000));
         assertEquals("0", balance.getText().toString());
-        assertEquals(main.getString(R.string.hifu_balance), ((TextView) row.findViewById(R.id.tv_title_text)).getText().toString());
+        // the title comes with the account info, an answer of its own
+        TextView title = (TextView) row.findViewById(R.id.tv_title_text);
+        assertTrue(Screens.waitFor(() -> title.length() > 0, 10000));
+        assertEquals(main.getString(R.string.hifu_balance), title.getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.cl_bill).getVisibility());
         row.findViewById(R.id.tv_hifu_ticket).performClick();
         assertEquals(WalletHomeHaiFuActivity.class.getName(), started(main));

@@ -39,8 +39,10 @@ import com.renvelia.wallet.view.payment.activity.QueryFilterActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -61,6 +63,9 @@ import static org.junit.Assert.assertTrue;
 /** The wallet's jobs (WA-W*), each from the screen that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     private static String toastAfter(Runnable action) {
         ShadowToast.reset();
