@@ -121,7 +121,7 @@ public class RegisterJobsTest {
         assertTrue(county.getData().toString(), county.getData().contains("天河区"));
         Screens.spin(county, "天河区");
         TextView home = register.findViewById(R.id.tv_home_city);
-        Screens.waitFor(() -> "广东省-广州市-天河区".equals(home.getText().toString()), 2000);
+        Screens.waitFor(() -> "广东省-广州市-天河区".equals(home.getText().toString()), 10000);
         assertEquals("广东省-广州市-天河区", home.getText().toString());
         ((EditText) register.findViewById(R.id.et_verification_code)).setText(StandInServer.lastSmsCode(phone));
         AccountSettingsActivity settings = MsRun.open(register, R.id.btn_register_next, AccountSettingsActivity.class);

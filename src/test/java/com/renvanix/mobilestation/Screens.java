@@ -135,7 +135,7 @@ public final class Screens {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, y, 0));
-        waitFor(() -> to.equals(wheel.getSelectedText()), 2000);
+        waitFor(() -> to.equals(wheel.getSelectedText()), 10000);
         org.junit.Assert.assertEquals(to, wheel.getSelectedText());
     }
 

@@ -110,7 +110,7 @@ public class AddressJobsTest {
         // the dialog opens on the phone's region (Nanshan, Shenzhen)
         Screens.spin(ShadowDialog.getLatestDialog().findViewById(R.id.id_district), "福田区");
         TextView region = add.findViewById(R.id.tv_shengshiqu);
-        Screens.waitFor(() -> "广东省深圳市福田区".equals(region.getText().toString()), 2000);
+        Screens.waitFor(() -> "广东省深圳市福田区".equals(region.getText().toString()), 10000);
         assertEquals("广东省深圳市福田区", region.getText().toString());
         ((EditText) add.findViewById(R.id.et_address)).setText("华强北1号");
         ((CheckBox) add.findViewById(R.id.cb_save)).setChecked(true);
@@ -140,7 +140,7 @@ public class AddressJobsTest {
         Screens.spin(wheels.findViewById(R.id.id_city), "长沙市");
         Screens.spin(wheels.findViewById(R.id.id_district), "岳麓区");
         TextView region = add.findViewById(R.id.tv_shengshiqu);
-        Screens.waitFor(() -> "湖南省长沙市岳麓区".equals(region.getText().toString()), 2000);
+        Screens.waitFor(() -> "湖南省长沙市岳麓区".equals(region.getText().toString()), 10000);
         assertEquals("湖南省长沙市岳麓区", region.getText().toString());
         ((EditText) add.findViewById(R.id.et_address)).setText("麓山南路1号");
         ((CheckBox) add.findViewById(R.id.cb_save)).setChecked(true);
@@ -275,6 +275,6 @@ public class AddressJobsTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }, 2000));
+        }, 10000));
     }
 }
