@@ -150,7 +150,16 @@ public class OrderJobsTest {
         ((EditText) form.findViewById(R.id.et_total_num)).setText("2");
         ((EditText) form.findViewById(R.id.et_product_weight)).setText("50");
         ((EditText) form.findViewById(R.id.user_price)).setText("300");
-        assertTrue(Screens.waitFor(AppRun::answered, 15000)); // the answers to what the chosen addresses asked for
+        // the form plans the route between the chosen addresses, which it shows nowhere: until it has its mileage
+        java.lang.reflect.Field mileage = NCityExpressMakeOrderActivity.class.getDeclaredField("mMileage");
+        mileage.setAccessible(true);
+        assertTrue(Screens.waitFor(() -> {
+            try {
+                return mileage.get(form) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 15000));
         form.findViewById(R.id.btn_tcys_submit).performClick();
         Screens.Condition placed = () -> Screens.visibleTexts(form).toString().matches(".*订单\\d+报价300.*");
         assertTrue(ShadowToast.getTextOfLatestToast() + " " + Screens.visibleTexts(form), Screens.waitFor(placed, 15000));
