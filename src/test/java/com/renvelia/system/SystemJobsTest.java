@@ -250,8 +250,8 @@ public class SystemJobsTest {
         assertEquals(sms.getString(R.string.cityexpress_sms_verify_hint), ShadowToast.getTextOfLatestToast());
         code.setText(StandInServer.lastSmsCode(receiver));
         sms.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(Screens.waitFor(sms::isFinishing, 10000));
-        assertEquals(5, Courier.state(no));
+        assertTrue(Screens.waitFor(() -> Courier.state(no) == 5 && AppRun.answered(), 10000));
+        assertTrue(sms.isFinishing());
     }
 
     /** The pick-up detail of an order the courier has taken (its row's pick-up button in the to-pick-up tab), loaded. */
