@@ -37,8 +37,10 @@ import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMapListActivity;
 import com.renvelia.tcstation.view.ordermanager.activity.UserOrderPendingDispatchActivity;
 import com.renvelia.tcstation.view.takeorder.fragment.AssignOrderFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -56,6 +58,9 @@ import static org.junit.Assert.assertTrue;
 /** The station's jobs (TS-S*), each from the station home as a signed-in station account reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class StationJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** TS-S1: turn order-taking off with the home screen's switch. */
     @Test
@@ -428,7 +433,8 @@ public class StationJobsTest {
         View row = StationRun.rowOf(StationRun.waitText(list, no));
         assertTrue(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).toString().contains("90.00"));
         Screens.tap(StationRun.findText(row, "确认报价"));
-        assertTrue(StationRun.waitState(placed, 1));
+        assertTrue(Screens.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, StationRun.order(placed).getIntValue("busiCtrl"));
         JSONObject taken = AppRun.post(StationRun.token(fleet), "/msApp/mobileStation/orderManage/queryOrderList", new JSONObject());
         assertTrue(taken.getJSONArray("data").toJSONString().contains(no));
     }
@@ -606,15 +612,15 @@ public class StationJobsTest {
         assertTrue(Screens.waitFor(() -> !sms.findViewById(R.id.btn_send_sms).isClickable(), 10000));
         ((EditText) sms.findViewById(R.id.et_sms_code)).setText(StandInServer.lastSmsCode(sender));
         Screens.tap(sms.findViewById(R.id.btn_confirm));
-        assertTrue(Screens.waitFor(() -> StationRun.order(placed).getString("tracks").contains("订单信息已修改"), 10000));
+        // the app's answer: a dialog says the change is made, and its button closes the screen
+        Screens.tap(Screens.dialogWith(R.id.dialog_confirm, 10000).findViewById(R.id.dialog_confirm));
+        assertTrue(sms.isFinishing());
+        assertTrue(StationRun.order(placed).getString("tracks").contains("订单信息已修改"));
         // the route from the sender to 华强北, where the map finds it
         com.baidu.mapapi.model.LatLng to = com.baidu.mapapi.search.core.Places.find("深圳市", "华强北").get(0).location;
         float[] metres = new float[1];
         android.location.Location.distanceBetween(22.5431, 114.0579, to.latitude, to.longitude, metres);
         assertEquals(metres[0] / 1000, StationRun.order(placed).getDoubleValue("mileage"), 0.05);
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm) != null, 10000));
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         TextView dest = detail.findViewById(R.id.tv_to_user_adr);
         assertTrue(dest.getText().toString(), Screens.waitFor(() -> "广东省深圳市福田区华强北2号".equals(dest.getText().toString()), 10000));
     }

@@ -5,13 +5,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.R;
 import com.renvanix.mobilestation.Screens;
 
 import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +27,9 @@ import static org.junit.Assert.assertTrue;
 /** The checks the station's jobs rest on: refused inputs and how a scanned code is read. */
 @RunWith(RobolectricTestRunner.class)
 public class StationRulesTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     /** TS-S7: a refusal with no reason ticked is refused on the screen; the order stays assigned to the station. */
     @Test
@@ -75,7 +81,11 @@ public class StationRulesTest {
         row.performLongClick();
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView()
                 .performItemClick(null, 0, 0);
-        Screens.waitFor(() -> false, 500);
+        // batch mode: the rows show their tick boxes
+        assertTrue(Screens.waitFor(() -> {
+            View shown = StationRun.findText(list.getWindow().getDecorView(), no);
+            return shown != null && StationRun.rowOf(shown).findViewById(R.id.cb_order).isShown();
+        }, 5000));
         Screens.tap(StationRun.rowOf(StationRun.waitText(list, no)).findViewById(R.id.cb_order));
         Screens.tap(((NewOrderManagerMainActivity) list).mOrderFragmentOne.getView().findViewById(R.id.tv_multi_choice));
         assertEquals("请选择订单进行批量指派！", ShadowToast.getTextOfLatestToast());

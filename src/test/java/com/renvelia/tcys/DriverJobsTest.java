@@ -15,8 +15,10 @@ import com.renvelia.tcstation.StationRun;
 import com.renvelia.tcys.view.order.activity.OrderManagerDetailActivity;
 import com.renvelia.tcys.view.ordermanager.activity.OrderManagerMainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +30,9 @@ import static org.junit.Assert.assertTrue;
 /** The city-transport driver's jobs (YS-Y*), from the driver home as a signed-in driver reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     private String driver;
     private JSONObject placed;

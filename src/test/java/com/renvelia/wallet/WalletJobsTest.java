@@ -41,8 +41,10 @@ import com.renvelia.wallet.view.widget.DateDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -63,6 +65,9 @@ import static org.junit.Assert.assertTrue;
 /** The wallet's jobs (WA-W*), each from the screen that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
+
+    @Rule
+    public final TestRule answers = AppRun.answers();
 
     private static String toastAfter(Runnable action) {
         ShadowToast.reset();
