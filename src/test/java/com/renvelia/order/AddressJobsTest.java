@@ -186,6 +186,9 @@ public class AddressJobsTest {
         NMakeOrderActivity form = openForm(AppRun.login(phone, "abc123"));
         View send = form.findViewById(R.id.ll_send_view);
         NAddAddressBookActivity book = OrderRun.open(form, send.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
+        // the second saved address lies below the first: the user scrolls the list down to it
+        OrderRun.waitText(book, "李四");
+        ((android.support.v7.widget.RecyclerView) book.findViewById(R.id.recycler_view)).scrollToPosition(1);
         longPress(OrderRun.card(book, "王五"));
         Screens.tap(OrderRun.popupView(R.id.tv_delete));
         Screens.waitFor(() -> OrderRun.text(book, "王五") == null, 10000);
@@ -220,7 +223,7 @@ public class AddressJobsTest {
     /** Opens the legacy address book from the opener, picks the saved address of this name and hands it back. */
     private static void pickFromLegacyBook(Activity from, int opener, String name) {
         AddressBookActivity book = OrderRun.open(from, from.findViewById(opener), AddressBookActivity.class);
-        Screens.tap(book.findViewById(R.id.option_my_address_book));
+        OrderRun.tab(book.findViewById(R.id.option_my_address_book), book.findViewById(R.id.vp_address), 1);
         View row = OrderRun.waitText(book, name);
         while (row.findViewById(R.id.cb_select) == null) {
             row = (View) row.getParent();

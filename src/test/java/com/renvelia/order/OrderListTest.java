@@ -201,6 +201,9 @@ public class OrderListTest {
         ref.put("busiBookNo", no);
         OrderRun.call(phone, "/msApp/customer/order/cancelOrder4KDZS", ref);
         NewMyOrderActivity list = sent(AppRun.login(phone, "abc123"));
+        // a cancelled order is on the finished tab
+        OrderRun.tab(((android.view.ViewGroup) ((android.view.ViewGroup) list.findViewById(R.id.tl_tabs)).getChildAt(0)).getChildAt(1),
+                list.findViewById(R.id.vp_my_order), 1);
         View card = OrderRun.card(list, no);
         TextView again = OrderRun.find(card, list.getString(R.string.one_more_order));
         again = again != null ? again : OrderRun.find(card, list.getString(R.string.renew_order));

@@ -156,6 +156,17 @@ final class OrderRun {
         Screens.tap(button);
     }
 
+    /** Taps a tab of the pager's screen and watches its page slide in (the pager steps as the screen is drawn). */
+    static void tab(View tab, android.support.v4.view.ViewPager pager, int page) {
+        Screens.tap(tab);
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888));
+        org.junit.Assert.assertTrue("the page did not slide in", Screens.waitFor(() -> {
+            pager.getRootView().draw(frame);
+            return pager.getCurrentItem() == page && pager.getScrollX() == page * pager.getWidth();
+        }, 3000));
+    }
+
     /** Confirms the message dialog shown last. */
     static void confirmLatestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
