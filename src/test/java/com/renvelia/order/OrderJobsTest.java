@@ -94,6 +94,8 @@ public class OrderJobsTest {
         assertEquals(type, ((TextView) details.findViewById(R.id.cargo_type)).getText().toString());
         assertEquals("2件", ((TextView) details.findViewById(R.id.cargo_number)).getText().toString());
         assertEquals("3.0公斤", ((TextView) details.findViewById(R.id.cargo_weight)).getText().toString());
+        // a new order (nobody has taken it yet) offers no receipt to confirm: its buttons follow its state
+        assertFalse(details.findViewById(R.id.receipt_five).isShown());
     }
 
     /** OR-O1: the typed sender and receiver addresses are found on the map: the form shows the route's length and the quote. */

@@ -406,6 +406,7 @@ public class OrderItemInfoActivity extends BaseAppTitleActivity implements
 		ThirdLinearLayout.setVisibility(View.GONE);
 		FourLinearLayout.setVisibility(View.GONE);
 		FiveLinearLayout.setVisibility(View.GONE);
+		showWitchButton(order.getStatus());
 		realm.close();
 	}
 
