@@ -245,11 +245,20 @@ public final class ChatRun {
         return id;
     }
 
-    /** The view a list shows for this position (the list is laid out on a phone-sized screen first). */
+    /**
+     * The view a list shows for this position: the list as its window lays it out, scrolled to the row as a user
+     * scrolls it (a list not laid out in a window is laid out on a phone-sized screen first).
+     */
     static View child(AbsListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        if (list.getWidth() == 0 || list.getHeight() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 1600);
+        } else if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 

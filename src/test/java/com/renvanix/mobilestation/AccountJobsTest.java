@@ -86,6 +86,7 @@ public class AccountJobsTest {
     @Test
     public void logoutFromTheDrawer() throws Exception {
         Activity main = AppRun.newUser();
+        Screens.openDrawer(main);
         Screens.tap(main.findViewById(R.id.btn_logout));
         Intent next = Screens.waitForStarted(main, 5000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

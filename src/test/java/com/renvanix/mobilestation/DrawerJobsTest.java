@@ -199,6 +199,7 @@ public class DrawerJobsTest {
     @Test
     public void wechatTutorialOpens() throws Exception {
         Activity main = AppRun.newUser();
+        Screens.openDrawer(main);
         Screens.tap(main.findViewById(R.id.btn_wechat_follow));
         Intent page = Screens.waitForStarted(main, 5000);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());

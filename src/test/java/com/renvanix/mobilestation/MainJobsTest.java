@@ -161,6 +161,7 @@ public class MainJobsTest {
     @Test
     public void memberLevelPointsAndRules() throws Exception {
         Activity main = AppRun.newUser();
+        Screens.openDrawer(main);
         MsRun.open(main, R.id.tv_membership_level, MemberLevelActivity.class);
         MemberPointsActivity points = MsRun.open(main, R.id.tv_membership_points, MemberPointsActivity.class);
         MsRun.open(points, R.id.tv_points_rule, PointsRuleActivity.class);

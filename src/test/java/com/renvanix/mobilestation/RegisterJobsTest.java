@@ -282,8 +282,11 @@ public class RegisterJobsTest {
     @Test
     public void applyToJoin() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity main = AppRun.newUser();
-        UpgradeAccountActivity upgrade = MsRun.open(main, R.id.tv_join, UpgradeAccountActivity.class);
+        // the home screen's 我要入驻 shows only to an account with fewer than three services, and every new account is
+        // offered all three: a new user applies from the registration's last step, which signs in first
+        RegisterFinishedActivity finished = stepTwo(AppRun.newPhone());
+        LoginActivity login = MsRun.open(finished, R.id.btn_upgrade, LoginActivity.class);
+        UpgradeAccountActivity upgrade = MsRun.open(login, R.id.btn_login, UpgradeAccountActivity.class);
         WebView web = (WebView) ((LinearLayout) upgrade.findViewById(R.id.ll_webView)).getChildAt(0);
         ShadowWebView shadow = Shadows.shadowOf(web);
         assertEquals(RuntimeConfig.STATION_BASE_URL + "/mobileStation/apply/infoByChose", shadow.getLastLoadedUrl());
