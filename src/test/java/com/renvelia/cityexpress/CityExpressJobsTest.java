@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.renvelia.cityexpress.system.common.bean.BatchStockInResultBean;
 import com.baidu.mapapi.map.MapView;
 import com.renvanix.mobilestation.Screens;
+import com.renvelia.tcstation.StationRun;
 import com.renvelia.cityexpress.view.MapTakeOrderActivity;
 import com.renvelia.cityexpress.view.WorkCenterOrderListActivity;
 
@@ -212,9 +214,13 @@ public class CityExpressJobsTest {
         return mgr;
     }
 
-    /** The list of one order-manager tab (0 all, 1 to pick up, 2 in hand, 3 delivery failed). */
+    /** The list of one order-manager tab (0 all, 1 to pick up, 2 in hand, 3 delivery failed), its tab tapped to show it. */
     static Fragment tab(Activity mgr, int index) {
-        return ((FragmentPagerAdapter) ((ViewPager) mgr.findViewById(R.id.vp_single_turn)).getAdapter()).getItem(index);
+        ViewPager pager = mgr.findViewById(R.id.vp_single_turn);
+        if (pager.getCurrentItem() != index) {
+            StationRun.tapTab(((ViewGroup) ((ViewGroup) mgr.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(index), pager);
+        }
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     /** The booking numbers a tab's list holds. */

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Test support for the station and driver modules: accounts with a module switched on, orders placed by
@@ -260,6 +261,18 @@ public final class StationRun {
             }
         }
         return false;
+    }
+
+    /** A finger taps a tab over a pager: the pager slides to the tab's page (as it is drawn, frame by frame). */
+    public static void tapTab(View tab, android.support.v4.view.ViewPager pager) {
+        Screens.tap(tab);
+        View decor = pager.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(),
+                decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        assertTrue("the pager did not slide to its page", Screens.waitFor(() -> {
+            decor.draw(frame);
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        }, 3000));
     }
 
     /** The row of a list (RecyclerView item) that holds the view. */
