@@ -3,6 +3,7 @@ package com.renvelia.cityexpress;
 import android.app.Activity;
 import android.location.Location;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +27,6 @@ import static org.junit.Assert.assertTrue;
  * (订+发, its second tab), put out for transport bidding or handed to a chosen fleet.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class DeliverGoodsJobsTest {
 
     /** TS-S17 (CE-E17's bid mode): broadcast an order for transport bidding at the station's own price. */
@@ -83,6 +82,8 @@ public class DeliverGoodsJobsTest {
         StationRun.seed("/mistation/buttjoin/updateRouthPathInfo", no, "operateType", 2);
         Screens.tap(home.findViewById(R.id.tv_send_delivery_order));
         NewOrderManagerMainActivity list = (NewOrderManagerMainActivity) StationRun.next(home);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) list.findViewById(R.id.tab_layout)).getChildAt(0);
+        StationRun.tapTab(tabs.getChildAt(1), list.findViewById(R.id.vp_single_turn));
         View tab = list.mOrderFragmentTwo.getView();
         assertTrue(Screens.waitFor(() -> StationRun.findText(tab, no) != null, 10000));
         return list;
