@@ -152,6 +152,11 @@ public class SystemJobsTest {
         String no = Courier.placeOrder();
         Activity home = Courier.home(phone);
         takeAndPickUp(no);
+        // the quick panel shows when the user touches the floating scan button
+        long t = android.os.SystemClock.uptimeMillis();
+        View scan = home.findViewById(R.id.scanning_layout);
+        scan.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        scan.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         Screens.tap(home.findViewById(R.id.tv_city_express_query));
         Activity query = Courier.open(home);
         assertEquals(QueryOrderScanActivity.class, query.getClass());
