@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -13,14 +12,11 @@ import com.renvanix.mobilestation.AppRun;
 import com.renvelia.cityexpress.system.common.bean.BatchStockInResultBean;
 import com.baidu.mapapi.map.MapView;
 import com.renvanix.mobilestation.Screens;
-import com.renvelia.tcstation.StationRun;
 import com.renvelia.cityexpress.view.MapTakeOrderActivity;
 import com.renvelia.cityexpress.view.WorkCenterOrderListActivity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -220,15 +216,6 @@ public class CityExpressJobsTest {
         return mgr;
     }
 
-    /** The list of one order-manager tab (0 all, 1 to pick up, 2 in hand, 3 delivery failed), its tab tapped to show it. */
-    static Fragment tab(Activity mgr, int index) {
-        ViewPager pager = mgr.findViewById(R.id.vp_single_turn);
-        if (pager.getCurrentItem() != index) {
-            StationRun.tapTab(((ViewGroup) ((ViewGroup) mgr.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(index), pager);
-        }
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-    }
-
     /** The booking numbers a tab's list holds. */
     static String listed(Fragment tab) {
         RecyclerView rows = tab.getView().findViewById(R.id.recycler_view);
@@ -273,8 +260,8 @@ public class CityExpressJobsTest {
         takeOrder(first);
         takeOrder(second);
         Activity mgr = orderManager(home);
-        assertTrue(Screens.waitFor(() -> listed(tab(mgr, 0)).contains(first) && listed(tab(mgr, 0)).contains(second), 10000));
-        Fragment toPickUp = tab(mgr, 1);
+        assertTrue(Screens.waitFor(() -> listed(Courier.tab(mgr, 0)).contains(first) && listed(Courier.tab(mgr, 0)).contains(second), 10000));
+        Fragment toPickUp = Courier.tab(mgr, 1);
         Screens.tap(toPickUp.getView().findViewById(R.id.iv_scan));
         Intent scanning = Shadows.shadowOf(mgr).getNextStartedActivityForResult().intent;
         assertEquals(2, scanning.getIntExtra("key_name_one", 0));
@@ -294,7 +281,7 @@ public class CityExpressJobsTest {
         Activity home = Courier.home(phone);
         takeOrder(no);
         Activity mgr = orderManager(home);
-        Screens.tap(row(tab(mgr, 0), no));
+        Screens.tap(row(Courier.tab(mgr, 0), no));
         Activity detail = Courier.open(mgr);
         assertEquals(OrderManagerDetailActivity.class, detail.getClass());
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains("福田区2号"), 10000));
@@ -317,7 +304,7 @@ public class CityExpressJobsTest {
         Activity home = Courier.home(phone);
         takeOrder(no);
         Activity mgr = orderManager(home);
-        Screens.tap(row(tab(mgr, 1), no).findViewById(R.id.confirm_btn));
+        Screens.tap(row(Courier.tab(mgr, 1), no).findViewById(R.id.confirm_btn));
         Activity detail = Courier.open(mgr);
         View takeOver = detail.findViewById(R.id.tv_confirm_take_over);
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains("福田区2号"), 10000));
@@ -373,7 +360,7 @@ public class CityExpressJobsTest {
         Activity home = Courier.home(phone);
         takeAndPickUp(no);
         Activity mgr = orderManager(home);
-        Button verify = row(tab(mgr, 2), no).findViewById(R.id.confirm_btn);
+        Button verify = row(Courier.tab(mgr, 2), no).findViewById(R.id.confirm_btn);
         assertEquals(mgr.getString(R.string.cmd_delivery_verify), verify.getText().toString());
         Screens.tap(verify);
         assertTrue(Screens.waitFor(() -> Courier.state(no) == 5, 10000));
@@ -389,7 +376,7 @@ public class CityExpressJobsTest {
         takeAndPickUp(first);
         takeAndPickUp(second);
         Activity mgr = orderManager(home);
-        Fragment inHand = tab(mgr, 2);
+        Fragment inHand = Courier.tab(mgr, 2);
         assertTrue(Screens.waitFor(() -> listed(inHand).contains(first) && listed(inHand).contains(second), 10000));
         RecyclerView rows = inHand.getView().findViewById(R.id.recycler_view);
         rows.getChildAt(0).performLongClick();
@@ -445,7 +432,7 @@ public class CityExpressJobsTest {
         Activity home = Courier.home(phone);
         takeOrder(no);
         Activity mgr = orderManager(home);
-        Screens.tap(row(tab(mgr, 1), no).findViewById(R.id.confirm_btn));
+        Screens.tap(row(Courier.tab(mgr, 1), no).findViewById(R.id.confirm_btn));
         Activity detail = Courier.open(mgr);
         TextView assist = detail.findViewById(R.id.tv_right_text);
         assertTrue(Screens.waitFor(() -> detail.getString(R.string.cmd_assistance).equals(assist.getText().toString()), 10000));
@@ -484,7 +471,7 @@ public class CityExpressJobsTest {
         Activity home = Courier.home(phone);
         takeAndPickUp(no);
         Activity mgr = orderManager(home);
-        Button failed = row(tab(mgr, 2), no).findViewById(R.id.cancel_btn);
+        Button failed = row(Courier.tab(mgr, 2), no).findViewById(R.id.cancel_btn);
         assertTrue(failed.isShown());
         assertEquals(mgr.getString(R.string.cmd_delivery_failure), failed.getText().toString());
         Screens.tap(failed);
@@ -514,7 +501,7 @@ public class CityExpressJobsTest {
         Activity home = Courier.home(phone);
         takeAndPickUp(no);
         Activity mgr = orderManager(home);
-        Button dispatch = row(tab(mgr, 2), no).findViewById(R.id.pay_bill_btn);
+        Button dispatch = row(Courier.tab(mgr, 2), no).findViewById(R.id.pay_bill_btn);
         assertTrue(dispatch.isShown());
         assertEquals(mgr.getString(R.string.cmd_dispatch), dispatch.getText().toString());
         Screens.tap(dispatch);

@@ -194,4 +194,14 @@ public final class Courier {
         double sin = Math.sin(Math.toRadians(latitude));
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
+
+    /** The list of one tab of the courier's order manager (0 all, 1 to pick up, 2 in hand, 3 delivery failed), its tab tapped to show it. */
+    public static android.support.v4.app.Fragment tab(Activity mgr, int index) {
+        android.support.v4.view.ViewPager pager = mgr.findViewById(com.renvanix.mobilestation.R.id.vp_single_turn);
+        if (pager.getCurrentItem() != index) {
+            android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) mgr.findViewById(com.renvanix.mobilestation.R.id.tab_layout)).getChildAt(0);
+            StationRun.tapTab(tabs.getChildAt(index), pager);
+        }
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
 }

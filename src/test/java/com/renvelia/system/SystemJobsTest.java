@@ -6,8 +6,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.lvrenyang.io.BTPrinting;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
-import com.renvelia.tcstation.StationRun;
 import com.renvelia.cityexpress.Courier;
 import com.renvelia.cityexpress.R;
 import com.renvelia.cityexpress.view.ordermanager.adapter.OrderManagerAdapter;
@@ -77,11 +74,7 @@ public class SystemJobsTest {
 
     /** A tab of the courier's order manager (0 all, 1 to pick up, 2 in hand), its list loaded with the order. */
     static Fragment tab(Activity mgr, int index, String no) {
-        ViewPager pager = mgr.findViewById(R.id.vp_single_turn);
-        if (pager.getCurrentItem() != index) {
-            StationRun.tapTab(((android.view.ViewGroup) ((android.view.ViewGroup) mgr.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(index), pager);
-        }
-        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        Fragment tab = Courier.tab(mgr, index);
         assertTrue(Screens.waitFor(() -> {
             for (Object o : ((OrderManagerAdapter) ((android.support.v7.widget.RecyclerView) tab.getView()
                     .findViewById(R.id.recycler_view)).getAdapter()).getData()) {
@@ -183,9 +176,7 @@ public class SystemJobsTest {
     public void orderScanReturnsTheNumber() throws Exception {
         Activity home = Courier.home(Courier.newCourier());
         Activity mgr = orderManager(home);
-        ViewPager pager = mgr.findViewById(R.id.vp_single_turn);
-        StationRun.tapTab(((android.view.ViewGroup) ((android.view.ViewGroup) mgr.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1), pager);
-        Fragment toPickUp = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        Fragment toPickUp = Courier.tab(mgr, 1);
         Screens.tap(toPickUp.getView().findViewById(R.id.iv_scan));
         Intent scanning = Shadows.shadowOf(mgr).getNextStartedActivityForResult().intent;
         OrderScanActivity scan = Robolectric.buildActivity(OrderScanActivity.class, scanning).setup().get();

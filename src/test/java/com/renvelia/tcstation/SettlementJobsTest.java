@@ -48,8 +48,13 @@ public class SettlementJobsTest {
 
     /** The list row whose order number (shown with its parcel count) starts with no. */
     private static View row(Activity list, String no) {
+        return row(list, list.getWindow().getDecorView(), no);
+    }
+
+    /** The row of the order in this part of the screen (a pager's page, say). */
+    private static View row(Activity list, View in, String no) {
         View[] found = new View[1];
-        Screens.waitFor(() -> (found[0] = find(list.getWindow().getDecorView(), no)) != null, 10000);
+        Screens.waitFor(() -> (found[0] = find(in, no)) != null, 10000);
         assertNotNull("no row of " + no + " in " + Screens.visibleTexts(list), found[0]);
         return StationRun.rowOf(found[0]);
     }
@@ -121,7 +126,8 @@ public class SettlementJobsTest {
         StationRun.seed("/mobileStation/orderNew/acceptOrder", placed.getString("busiBookNo"));
         Courier.tile(home, R.string.order_mgr_txt);
         Activity list = Courier.open(home);
-        Screens.tap(row(list, placed.getString("busiBookNo")).findViewById(R.id.confirm_btn));
+        View toPickUp = Courier.tab(list, 1).getView();
+        Screens.tap(row(list, toPickUp, placed.getString("busiBookNo")).findViewById(R.id.confirm_btn));
         Activity detail = Courier.open(list);
         callsPayer(detail, settle(detail, placed), placed);
     }
