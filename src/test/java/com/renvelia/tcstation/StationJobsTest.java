@@ -148,14 +148,19 @@ public class StationJobsTest {
         assertEquals(0, StationRun.order(placed).getLongValue("assigneeId"));
     }
 
+    /** The account reports its position near the station's (22.5500, 114.0600), as its device does. */
+    private static void nearby(String phone) throws Exception {
+        JSONObject at = new JSONObject();
+        at.put("latitude", "22.5500");
+        at.put("longitude", "114.0600");
+        AppRun.post(StationRun.token(phone), "/msApp/gps/uploadLocation", at);
+    }
+
     /** TS-S9: dispatch a taken order to a nearby courier (listed with its distance); it waits in that courier's pool. */
     @Test
     public void dispatchOrderToCourier() throws Exception {
         String courier = StationRun.account("OTCKD");
-        JSONObject at = new JSONObject();
-        at.put("latitude", "22.5500");
-        at.put("longitude", "114.0600");
-        AppRun.post(StationRun.token(courier), "/msApp/gps/uploadLocation", at);
+        nearby(courier);
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         Activity home = StationRun.stationHome(phone);
@@ -192,10 +197,7 @@ public class StationJobsTest {
     public void redispatchOrderTheCourierGaveBack() throws Exception {
         String first = StationRun.account("OTCKD");
         String courier = StationRun.account("OTCKD");
-        JSONObject at = new JSONObject();
-        at.put("latitude", "22.5500");
-        at.put("longitude", "114.0600");
-        AppRun.post(StationRun.token(courier), "/msApp/gps/uploadLocation", at);
+        nearby(courier);
         String phone = StationRun.account("OTCKDM");
         String no = StationRun.placeOrder(phone).getString("busiBookNo");
         Activity home = StationRun.stationHome(phone);
@@ -337,10 +339,7 @@ public class StationJobsTest {
     @Test
     public void sendOrderOnToWStation() throws Exception {
         String w = StationRun.account("OTCKDM");
-        JSONObject at = new JSONObject();
-        at.put("latitude", "22.5500");
-        at.put("longitude", "114.0600");
-        AppRun.post(StationRun.token(w), "/msApp/gps/uploadLocation", at);
+        nearby(w);
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         String no = placed.getString("busiBookNo");
