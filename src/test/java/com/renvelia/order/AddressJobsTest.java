@@ -165,13 +165,8 @@ public class AddressJobsTest {
         View rec = form.findViewById(R.id.ll_rec_view);
         NAddAddressBookActivity book = OrderRun.open(form, rec.findViewById(R.id.tv_address_book), NAddAddressBookActivity.class);
         NAddAddressActivity add = OrderRun.open(book, book.findViewById(R.id.btn_yes), NAddAddressActivity.class);
-        Screens.tap(add.findViewById(R.id.iv_location));
-        GetAddressMapActivity map = org.robolectric.Robolectric.buildActivity(GetAddressMapActivity.class,
-                Screens.waitForStarted(add, 5000)).setup().get();
-        Screens.tap(map.findViewById(R.id.et_address));
-        ((EditText) map.findViewById(R.id.et_address)).setText("海岸");
+        GetAddressMapActivity map = suggestOne(add, "海岸");
         ListView suggested = map.findViewById(R.id.address_list);
-        assertTrue(Screens.waitFor(() -> suggested.getAdapter() != null && suggested.getAdapter().getCount() == 1, 5000));
         assertEquals("海岸城", ((SuggestionResult.SuggestionInfo) suggested.getAdapter().getItem(0)).key);
         suggested.performItemClick(null, 0, 0);
         ListView places = map.findViewById(R.id.address_list_sm);
@@ -183,13 +178,8 @@ public class AddressJobsTest {
         assertEquals("海岸城", ((EditText) add.findViewById(R.id.et_address)).getText().toString());
 
         // a county picked by its name: the map names its centre by the point, which stays the address once the region is cut off
-        Screens.tap(add.findViewById(R.id.iv_location));
-        GetAddressMapActivity county = org.robolectric.Robolectric.buildActivity(GetAddressMapActivity.class,
-                Screens.waitForStarted(add, 5000)).setup().get();
-        Screens.tap(county.findViewById(R.id.et_address));
-        ((EditText) county.findViewById(R.id.et_address)).setText("宝安");
+        GetAddressMapActivity county = suggestOne(add, "宝安");
         ListView counties = county.findViewById(R.id.address_list);
-        assertTrue(Screens.waitFor(() -> counties.getAdapter() != null && counties.getAdapter().getCount() == 1, 5000));
         counties.performItemClick(null, 0, 0);
         ListView centre = county.findViewById(R.id.address_list_sm);
         assertTrue(Screens.waitFor(() -> centre.getAdapter() != null && centre.getAdapter().getCount() > 0, 5000));
@@ -254,6 +244,18 @@ public class AddressJobsTest {
         Screens.tap(row);
         Screens.tap(book.findViewById(R.id.btn_send));
         relay(from, book);
+    }
+
+    /** Opens the map from the new address, types a keyword and waits for the one place it suggests. */
+    private static GetAddressMapActivity suggestOne(NAddAddressActivity add, String keyword) throws Exception {
+        Screens.tap(add.findViewById(R.id.iv_location));
+        GetAddressMapActivity map = org.robolectric.Robolectric.buildActivity(GetAddressMapActivity.class,
+                Screens.waitForStarted(add, 5000)).setup().get();
+        Screens.tap(map.findViewById(R.id.et_address));
+        ((EditText) map.findViewById(R.id.et_address)).setText(keyword);
+        ListView suggested = map.findViewById(R.id.address_list);
+        assertTrue(Screens.waitFor(() -> suggested.getAdapter() != null && suggested.getAdapter().getCount() == 1, 5000));
+        return map;
     }
 
     /**
