@@ -473,8 +473,9 @@ class Orders {
         List<JSONObject> quotes = s.all("quotes", q -> q.getLongValue("accountId") == c.myId() && eq(q.get("quoteNo"), c.in.get("quoteNo"))
                 && eq(q.get("quoteId"), c.in.get("comQuoteId")) && String.valueOf(q.get("mileage")).equals(String.valueOf(c.in.get("mileage"))));
         if (o.get("predictValue") == null && !quotes.isEmpty()) {
-            o.put("predictValue", quotes.get(quotes.size() - 1).get("predictValue"));
-            o.put("predictCurr", quotes.get(quotes.size() - 1).get("currency"));
+            JSONObject chosen = quotes.get(quotes.size() - 1);
+            o.put("predictValue", chosen.get("predictValue"));
+            o.put("predictCurr", chosen.get("currency"));
         }
         if (send != null && send.get("addressLatitude") == null && c.me.get("latitude") != null) {
             send.put("addressLatitude", c.me.get("latitude"));
