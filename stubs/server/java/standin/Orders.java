@@ -741,6 +741,20 @@ class Orders {
         bill(c.s, o, v);
         JSONObject owner = owner(c.s, o);
         v.put("createUserTel", owner == null ? null : owner.get("telephone"));
+        // the parties' accounts by user name, as chat opens them: who placed the order; the receiver (the account the form
+        // named, else the one with the receiver's phone; none without an account); and who carries it (the fleet that quoted,
+        // which takes it once confirmed, else its taker), but not the caller itself
+        v.put("startUser", owner == null ? null : owner.get("acctUsername"));
+        JSONObject rec = Accounts.account(c.s, o.getString("receiverAcctUsername"));
+        rec = rec != null ? rec : Accounts.activeByPhone(c.s, o.getString("receiverTel"));
+        v.put("destUser", rec == null ? null : rec.get("acctUsername"));
+        v.put("destUserForOut", v.get("destUser"));
+        long carrier = o.getLongValue(o.get("quotedBy") != null ? "quotedBy" : "assigneeId");
+        JSONObject driver = carrier == c.myId() ? null : c.s.find("accounts", a -> a.getLongValue("id") == carrier);
+        if (driver != null) {
+            v.put("driverName", name(driver));
+            v.put("driverTel", driver.get("telephone"));
+        }
         return ok(asList ? Collections.singletonList(v) : v);
     }
 

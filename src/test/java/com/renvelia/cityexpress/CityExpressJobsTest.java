@@ -43,6 +43,7 @@ import com.renvelia.global.AppContext;
 import com.renvelia.global.widget.MessageDialog;
 import com.renvelia.system.common.bean.order.MobileStationOrderListBean;
 import com.renvelia.system.common.bean.MobileUserOrderListBean;
+import com.renvelia.tcstation.StationRun;
 
 import java.util.ArrayList;
 
@@ -521,5 +522,22 @@ public class CityExpressJobsTest {
         assertEquals(mgr.getString(R.string.assign_success_txt, name), ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
         JSONObject pool = Courier.post(Courier.token(station), "/msApp/mobileStation/orderNew/queryOrderList", new JSONObject());
         assertTrue(pool.toJSONString(), pool.toJSONString().contains(no));
+    }
+
+    /** CE-E6: from an order's detail the courier chats with its sender; its receiver has no account to chat with. */
+    @Test
+    public void orderDetailOpensChatWithTheSender() throws Exception {
+        String phone = Courier.newCourier();
+        String no = Courier.placeOrder();
+        Activity home = Courier.home(phone);
+        takeOrder(no);
+        String im = StationRun.imAccount(Courier.order(no).getString("startTel"));
+        Activity mgr = orderManager(home);
+        Screens.tap(row(Courier.tab(mgr, 0), no));
+        Activity detail = Courier.open(mgr);
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail).toString().contains("福田区2号"), 10000));
+        StationRun.chatOpens(detail, R.id.imgbtn_from_user_chat, im);
+        Screens.tap(detail.findViewById(R.id.imgbtn_to_user_chat));
+        assertEquals(detail.getString(R.string.cityexpress_error_im_account), ShadowToast.getTextOfLatestToast());
     }
 }

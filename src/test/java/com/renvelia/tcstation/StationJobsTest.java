@@ -646,4 +646,39 @@ public class StationJobsTest {
         StationRun.waitText(orders, first);
         StationRun.waitText(orders, second);
     }
+
+    /** TS-S22: from an order's receipt screen the station chats with its sender and with its receiver, whose account the order names. */
+    @Test
+    public void orderDetailOpensChatWithItsParties() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        String receiver = AppRun.newPhone();
+        AppRun.register(receiver, StationRun.PWD);
+        JSONObject placed = StationRun.placeOrder(phone, "OTCKD", "receiverAcctUsername", receiver);
+        String sender = StationRun.imAccount(placed.getString("customer"));
+        String consignee = StationRun.imAccount(receiver);
+        Activity detail = receipt(phone, placed);
+        StationRun.chatOpens(detail, R.id.imgbtn_from_user_chat, sender);
+        StationRun.chatOpens(detail, R.id.imgbtn_to_user_chat, consignee);
+    }
+
+    /** TS-S20: the detail of the station's bidding order (代+确, its row) shows the fleet that quoted as its driver. */
+    @Test
+    public void biddingOrderDetailShowsTheDriver() throws Exception {
+        String fleet = Courier.newAccount("OTCYSEX", "车主");
+        String phone = StationRun.account("OTCKDM");
+        String no = StationRun.placeOrder(phone).getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.inStock(no);
+        StationRun.seed("/scheduOrder/miBidInitiation", no, "selfQuoteValue", 100, "selfQuoteCurr", "CNY");
+        JSONObject quote = new JSONObject();
+        quote.put("busiBookNo", no);
+        quote.put("fleetQuoteValue", 90);
+        assertEquals(1, AppRun.post(StationRun.token(fleet), "/msApp/transport/order/fleetQuote", quote).getIntValue("retCode"));
+        Screens.tap(home.findViewById(R.id.tv_confirm_quote));
+        Activity list = StationRun.next(home);
+        Screens.tap(StationRun.rowOf(StationRun.waitText(list, no)));
+        Activity detail = StationRun.next(list);
+        StationRun.waitText(detail, "车主" + fleet.substring(7));
+        StationRun.waitText(detail, fleet);
+    }
 }

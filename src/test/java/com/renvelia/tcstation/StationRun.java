@@ -274,6 +274,24 @@ public final class StationRun {
         }, 3000));
     }
 
+    /** The account signs in to chat, as its app does once signed in: its chat (XMPP) account. */
+    public static String imAccount(String phone) throws Exception {
+        JSONObject plan = new JSONObject();
+        plan.put("account", phone);
+        JSONObject res = AppRun.post(token(phone), "/im/userController/planLogin.do", plan);
+        assertTrue(res.toJSONString(), res.getBooleanValue("success"));
+        return res.getJSONObject("object").getString("imAccount");
+    }
+
+    /** Taps an order detail's chat button: the app opens the chat screen with this chat account. */
+    public static void chatOpens(Activity detail, int button, String im) {
+        Screens.tap(detail.findViewById(button));
+        Intent chat = Screens.waitForStarted(detail, 10000);
+        assertNotNull("no chat opened", chat);
+        assertEquals(com.renvanix.chat.activity.chat.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(im, chat.getStringExtra("imId"));
+    }
+
     /** The row of a list (RecyclerView item) that holds the view. */
     public static View rowOf(View v) {
         while (!(v.getParent() instanceof RecyclerView) || v.getParent() == null) {
