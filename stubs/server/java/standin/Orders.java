@@ -893,6 +893,10 @@ class Orders {
             int follows = v.getJSONArray("followers").contains(c.myId()) ? 1 : 0;
             v.put(v.getLongValue("ownerId") == c.myId() ? "senderFollow" : "receiverFollow", follows);
             v.put("collectDelivery", v.get("deliveryMoney") != null);
+            // the amounts the order's detail shows, 0 where the order holds none: declared value, premium, cash on delivery
+            v.putIfAbsent("goodsValue", 0);
+            v.putIfAbsent("premiumValue", 0);
+            v.putIfAbsent("goodsPayment", v.get("deliveryMoney") == null ? 0 : v.get("deliveryMoney"));
             // freight settlement: 1 due (picked up, unpaid), 3 paid
             int b = v.getIntValue("busiCtrl");
             v.put("isJs", v.getBooleanValue("payFlag") ? 3 : b == IN_STOCK || b == DELIVERING ? 1 : 0);
