@@ -205,7 +205,10 @@ public class OrderJobsTest {
         assertTrue(taken.toJSONString(), taken.toJSONString().contains(no));
     }
 
-    /** OR-O4: an order asking for cash on delivery carries the amount; my list marks it. */
+    /**
+     * OR-O4: an order asking for cash on delivery carries the amount; my list marks it, and its details (OR-O17) show each
+     * field beside its word: no declared value or premium (uninsured), the cash on delivery the form sent.
+     */
     @Test
     public void cashOnDeliveryGoesWithTheOrder() throws Exception {
         Activity main = AppRun.newUser();
@@ -220,6 +223,17 @@ public class OrderJobsTest {
         NewMyOrderActivity list = OrderRun.open(form, form.findViewById(R.id.ll_my_send_order), NewMyOrderActivity.class);
         View card = OrderRun.card(list, receiverPhone);
         assertEquals(View.VISIBLE, card.findViewById(R.id.tv_collection_on_delivery).getVisibility());
+        Screens.tap(card);
+        OrderItemInfoActivity details = org.robolectric.Robolectric.buildActivity(OrderItemInfoActivity.class,
+                Screens.waitForStarted(list, 5000)).setup().get();
+        Object[][] rows = {{"订单类型", R.id.order_type, "快递"}, {"是否保价", R.id.whether_insured, "否"},
+                {"货物价值", R.id.claiming_value, "0元"}, {"保费", R.id.insured_cost, "0元"}, {"代收货款", R.id.collection_payment, "50.5元"}};
+        for (Object[] row : rows) {
+            TextView label = OrderRun.text(details, (String) row[0]);
+            TextView value = details.findViewById((Integer) row[1]);
+            assertEquals(row[2], value.getText().toString());
+            assertTrue(row[0] + " is not beside its value", label != null && label.getParent() == value.getParent() && label.getRight() <= value.getLeft());
+        }
     }
 
     /** OR-O1 (rule): a form without a receiver is refused, and nothing is sent. */
