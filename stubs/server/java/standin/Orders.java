@@ -51,9 +51,11 @@ class Orders {
         s.on(c -> StandInServer.page(c, views(s, o -> open(o, c) && matches(c, o))),
                 "/mobileStation/orderNew/queryOrderList", "/mobileStation/orderNew/queryGrabOrderList");
         s.on(c -> {
+            // no busiCtrl (all kinds): the open waiting orders and the caller's own to pick up and to deliver
             int ctrl = c.i(-1, "busiCtrl");
             List<JSONObject> pins = new ArrayList<>();
-            for (JSONObject v : views(s, o -> ctrl <= 0 ? open(o, c) : taker(o, c) && o.getIntValue("busiCtrl") == ctrl)) {
+            for (JSONObject v : views(s, o -> ctrl == 0 ? open(o, c) : ctrl < 0 && open(o, c)
+                    || taker(o, c) && (ctrl < 0 ? ctrl(o) == TAKEN || ctrl(o) == IN_STOCK : ctrl(o) == ctrl))) {
                 // an order's pin: where it is picked up, or once in stock where it goes; within radius (m) of the centre
                 String end = v.getIntValue("busiCtrl") == IN_STOCK ? "dest" : "start";
                 v.put("latitude", v.getDoubleValue(end + "Latitude"));

@@ -93,6 +93,33 @@ public class CityExpressJobsTest {
         assertTrue(Screens.waitFor(() -> "1".equals(bubble(map).getText().toString()), 10000));
     }
 
+    /** CE-E1: 全部 on the map shows the open orders and the courier's own taken ones, each kind a pin of its own. */
+    @Test
+    public void allOnTheMapShowsOpenAndTakenOrders() throws Exception {
+        String phone = Courier.newCourier();
+        String taken = Courier.placeOrder();
+        String open = Courier.placeOrder(Courier.lat, Courier.lng + 0.004, AppRun.newPhone());
+        Activity home = Courier.home(phone);
+        takeOrder(taken);
+        Courier.tile(home, R.string.take_order_txt);
+        Activity map = Courier.open(home);
+        MapView view = map.findViewById(R.id.bmapView);
+        assertTrue(Screens.waitFor(() -> view.getMap().getMapStatus().target.latitude != 0 && AppRun.answered(), 10000));
+        Screens.tap(map.findViewById(R.id.btn_screening));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Screens.tap(((RadioGroup) filter.findViewById(R.id.rg_screen_order_type)).getChildAt(0));
+        Screens.tap(filter.findViewById(R.id.btn_yes));
+        assertTrue(Screens.waitFor(() -> AppRun.answered() && "2".equals(bubble(map).getText().toString()), 10000));
+        String[][] pins = {{taken, "待取件"}, {open, "待接单"}}; // the taken order's pin, then the open one's 0.004° east
+        for (int i = 0; i < pins.length; i++) {
+            Courier.tapMap(view, Courier.lat, Courier.lng + i * 0.004);
+            Activity list = Courier.open(map);
+            String[] pin = pins[i];
+            assertEquals(pin[1], ((TextView) list.findViewById(R.id.tv_title_text)).getText().toString());
+            assertTrue(Screens.waitFor(() -> Screens.visibleTexts(list).toString().contains(pin[0]), 5000));
+        }
+    }
+
     /** CE-E2: filter the map to orders to deliver, tap one: the work-centre list opens with it, titled 待派送. */
     @Test
     public void tappingAnOrderOpensItsList() throws Exception {
