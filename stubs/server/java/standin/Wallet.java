@@ -357,6 +357,24 @@ class Wallet {
             return ok(null);
         }, "pay:/CouponMarket/modifyCouponPrice");
         s.on(c -> {
+            // Giving a voucher to a friend freezes one of the caller's usable vouchers (status 5) until the friend takes it.
+            JSONObject v = s.find("coupons", r -> eq(r.get("couponNo"), c.s("couponNo")) && r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"));
+            if (v == null || v.getIntValue("status") != 0) {
+                return fail("该嗨付券不能赠送");
+            }
+            v.put("status", 5);
+            return ok(null);
+        }, "pay:/Wallet/presentCoupon");
+        s.on(c -> {
+            // Taking the gift back: the frozen voucher is usable again.
+            JSONObject v = s.find("coupons", r -> eq(r.get("couponNo"), c.s("couponNo")) && r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"));
+            if (v == null || v.getIntValue("status") != 5) {
+                return fail("该嗨付券不能取消赠送");
+            }
+            v.put("status", 0);
+            return ok(null);
+        }, "pay:/Wallet/cancelPresentCoupon");
+        s.on(c -> {
             // My market records (status 1: on sale now, 2: sold or bought, 0: both), newest first, and my unpaid purchase.
             long me = general(s, c.me).getLongValue("id");
             int status = c.i(0, "status");

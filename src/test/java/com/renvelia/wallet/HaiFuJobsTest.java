@@ -3,6 +3,7 @@ package com.renvelia.wallet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +62,30 @@ public class HaiFuJobsTest {
         JSONObject mine = WalletRun.post("/pay/Wallet/queryAllCoupon.do", new JSONObject()).getJSONArray("data").getJSONObject(0);
         assertEquals(3, mine.getIntValue("status"));
         assertEquals(8, mine.getIntValue("price"));
+    }
+
+    /** WA-W16: giving a voucher to a friend freezes it, offering the gift's cancel; cancelling makes it usable again. */
+    @Test
+    public void giveVoucherAndCancel() throws Exception {
+        AppRun.newUser();
+        String couponNo = WalletRun.issueVoucher(10, "2099-12-31").getJSONObject(0).getString("couponNo");
+        // WeChat is not installed on this machine, and the gift is shared through it: the test installs its package
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Activity vouchers = Robolectric.buildActivity(WalletHomeHaiFuActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(vouchers).contains(couponNo), 10000));
+        Screens.tap(vouchers.findViewById(R.id.tv_donation));
+        android.widget.ListView board = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        board.performItemClick(board.getChildAt(1), 1, 1); // 微信: to a friend
+        assertTrue(Screens.waitFor(() -> AppRun.answered() && vouchers.getString(R.string.text_cancel_give_haifu)
+                .equals(((TextView) vouchers.findViewById(R.id.tv_sell)).getText().toString()), 10000));
+        assertFalse(vouchers.findViewById(R.id.tv_donation).isShown());
+        Screens.tap(vouchers.findViewById(R.id.tv_sell));
+        Screens.tap(Screens.dialogWith(R.id.tv_popu_confirm, 5000).findViewById(R.id.tv_popu_confirm));
+        assertTrue(Screens.waitFor(() -> AppRun.answered() && vouchers.getString(R.string.text_heilpay_sell)
+                .equals(((TextView) vouchers.findViewById(R.id.tv_sell)).getText().toString()), 10000));
+        assertTrue(vouchers.findViewById(R.id.tv_donation).isShown());
     }
 
     /** WA-W17: a voucher on the market is bought through the cashier; it becomes the buyer's and the seller is paid. */
