@@ -356,24 +356,10 @@ class Wallet {
             v.put("price", new BigDecimal(c.s("price")));
             return ok(null);
         }, "pay:/CouponMarket/modifyCouponPrice");
-        s.on(c -> {
-            // Giving a voucher to a friend freezes one of the caller's usable vouchers (status 5) until the friend takes it.
-            JSONObject v = s.find("coupons", r -> eq(r.get("couponNo"), c.s("couponNo")) && r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"));
-            if (v == null || v.getIntValue("status") != 0) {
-                return fail("该嗨付券不能赠送");
-            }
-            v.put("status", 5);
-            return ok(null);
-        }, "pay:/Wallet/presentCoupon");
-        s.on(c -> {
-            // Taking the gift back: the frozen voucher is usable again.
-            JSONObject v = s.find("coupons", r -> eq(r.get("couponNo"), c.s("couponNo")) && r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"));
-            if (v == null || v.getIntValue("status") != 5) {
-                return fail("该嗨付券不能取消赠送");
-            }
-            v.put("status", 0);
-            return ok(null);
-        }, "pay:/Wallet/cancelPresentCoupon");
+        // Giving a voucher to a friend freezes one of the caller's usable vouchers (status 5) until the friend takes it;
+        // taking the gift back makes the frozen voucher usable again.
+        s.on(c -> present(s, c, 0, 5, "该嗨付券不能赠送"), "pay:/Wallet/presentCoupon");
+        s.on(c -> present(s, c, 5, 0, "该嗨付券不能取消赠送"), "pay:/Wallet/cancelPresentCoupon");
         s.on(c -> {
             // My market records (status 1: on sale now, 2: sold or bought, 0: both), newest first, and my unpaid purchase.
             long me = general(s, c.me).getLongValue("id");
@@ -868,6 +854,16 @@ class Wallet {
     /** The wallet of the account's general account: its own, or the one it was bound to. */
     static JSONObject wallet(StandInServer s, JSONObject account) {
         return own(s, general(s, account));
+    }
+
+    /** Moves the caller's voucher named by couponNo from one status to another; any other voucher is refused. */
+    private static JSONObject present(StandInServer s, StandInServer.Call c, int from, int to, String refusal) {
+        JSONObject v = s.find("coupons", r -> eq(r.get("couponNo"), c.s("couponNo")) && r.getLongValue("ownerId") == general(s, c.me).getLongValue("id"));
+        if (v == null || v.getIntValue("status") != from) {
+            return fail(refusal);
+        }
+        v.put("status", to);
+        return ok(null);
     }
 
     /** The account whose wallet is used (the general account): itself, or the one it was bound to. */
