@@ -913,6 +913,9 @@ class Orders {
             v.putIfAbsent("goodsValue", 0);
             v.putIfAbsent("premiumValue", 0);
             v.putIfAbsent("goodsPayment", v.get("deliveryMoney") == null ? 0 : v.get("deliveryMoney"));
+            // the service provider: whoever took the order (none while it waits)
+            JSONObject taker = c.s.find("accounts", x -> x.getLongValue("id") == v.getLongValue("assigneeId"));
+            v.put("revUserNa", taker == null ? null : name(taker));
             // freight settlement: 1 due (picked up, unpaid), 3 paid
             int b = v.getIntValue("busiCtrl");
             v.put("isJs", v.getBooleanValue("payFlag") ? 3 : b == IN_STOCK || b == DELIVERING ? 1 : 0);
@@ -1134,7 +1137,6 @@ class Orders {
         v.put("destTel", rec.get("telephone"));
         v.put("cneeCustLinkMan", rec.get("name"));
         v.put("cneeCustLinkTel", rec.get("telephone"));
-        v.put("revUserNa", rec.get("name"));
         v.put("shipCustLinkMan", send.get("name"));
         v.put("shipCustLinkTel", send.get("telephone"));
         v.put("shipCustAddr", v.get("startAddress"));
