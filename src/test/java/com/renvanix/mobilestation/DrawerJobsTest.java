@@ -207,6 +207,43 @@ public class DrawerJobsTest {
         assertEquals(3, AppRun.post(token, "/msApp/attachment/queryPicFileList", attachment).getJSONArray("data").size());
     }
 
+    /** MS-D7: the drawer's feedback: after one with a photo, the form starts again and a text-only one carries no attachment. */
+    @Test
+    public void drawerFeedbackAfterPhotosHasNoAppendix() throws Exception {
+        Activity main = AppRun.newUser();
+        View row = openItem(main, R.string.pc_feedback);
+        EditText content = row.findViewById(R.id.et_feedback_content);
+        content.setText("附图说明问题");
+        RecyclerView photos = row.findViewById(R.id.rv_feedback_photos);
+        assertTrue(Screens.waitFor(() -> photos.findViewHolderForAdapterPosition(0) != null, 2000));
+        Screens.tap(photos.findViewHolderForAdapterPosition(0).itemView);
+        Screens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_from_album));
+        java.io.File shot = new java.io.File(main.getCacheDir(), "shot.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity shadow = Shadows.shadowOf(main);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(shot.getPath()))));
+        TextView count = row.findViewById(R.id.tv_tv_feedback_photo_limit);
+        assertEquals("1/4", count.getText().toString());
+        ShadowToast.reset();
+        Screens.tap(row.findViewById(R.id.btn_submit));
+        assertEquals("提交成功", MsRun.toast());
+        assertEquals("0/4", count.getText().toString());
+        content.setText("只有文字");
+        ShadowToast.reset();
+        Screens.tap(row.findViewById(R.id.btn_submit));
+        assertEquals("提交成功", MsRun.toast());
+        String token = AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue();
+        JSONObject query = new JSONObject();
+        query.put("content", "附图说明问题");
+        assertNotNull(AppRun.post(token, "/schedule/FeedbackService/queryFeedback.do", query).getJSONArray("data").getJSONObject(0).getString("appendix"));
+        query.put("content", "只有文字");
+        JSONObject second = AppRun.post(token, "/schedule/FeedbackService/queryFeedback.do", query).getJSONArray("data").getJSONObject(0);
+        assertEquals(second.toJSONString(), null, second.getString("appendix"));
+    }
+
     /** MS-D8: the drawer's WeChat button opens the tutorial page. */
     @Test
     public void wechatTutorialOpens() throws Exception {

@@ -80,8 +80,7 @@ public class FeedbackDelegate extends BaseItemDelegate implements View.OnClickLi
     private List<PhotoAdapter.PhotoItem> mFeedbackPhotoItems;
     private File mTempFile;
     /**
-     * Attachment id returned by the upload; it is never reset, so it is sent again with later
-     * submissions.
+     * Attachment id returned by the upload; cleared with the photos once the feedback is sent.
      */
     private String mAppendix;
     private BottomSheetDialog mPhotoDialog;
@@ -389,6 +388,8 @@ public class FeedbackDelegate extends BaseItemDelegate implements View.OnClickLi
      */
     private void clearPhotoItems() {
         mFeedbackPhotoItems.clear();
+        mAppendix = null;
+        setPhotoLimit(0);
         addTakePhotoItem();
     }
 
