@@ -305,4 +305,16 @@ public class OrderListTest {
         }, 10000);
         assertTrue(OrderRun.call(sender, "/msApp/customer/order/query", done).toJSONString().contains(no));
     }
+
+    /** GL-G1: with the refresh token expired, opening my sent orders ends the session in the login screen, with no crash. */
+    @Test
+    public void expiredSessionOnTheListGoesToTheLogin() throws Exception {
+        Activity main = AppRun.newUser();
+        com.renvelia.global.cache.UserBean bean = com.renvelia.global.AppContext.getInstance().getUserBean();
+        bean.getAuthTokenInfo().getRefreshToken().setExpiration(String.valueOf(System.currentTimeMillis() - 1000));
+        com.renvelia.global.AppContext.getInstance().setUserBean(bean);
+        sent(main);
+        Intent next = Screens.waitForStarted(main, 10000);
+        assertEquals(com.renvanix.mobilestation.view.login.LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

@@ -14,6 +14,7 @@ import com.renvelia.global.AppContext;
 import com.renvelia.wallet.view.activity.HaiFuAccountBillActivity;
 import com.renvelia.wallet.view.activity.HeilPayMarketActivity;
 import com.renvelia.wallet.view.activity.SelectAccountActivity;
+import com.renvelia.wallet.view.activity.WalletBillListActivity;
 import com.renvelia.wallet.view.activity.WalletHomeHaiFuActivity;
 import com.renvelia.wallet.view.payment.activity.PayManageActivity;
 
@@ -129,5 +130,21 @@ public class WalletDrawerTest {
         String month = new java.text.SimpleDateFormat("yyyy年MM").format(new java.util.Date());
         assertEquals(month + "月账单", ((TextView) bill.findViewById(com.renvelia.wallet.R.id.tv_date)).getText().toString());
         assertTrue(((TextView) bill.findViewById(com.renvelia.wallet.R.id.tv_bill_total_money)).getText().toString().contains("12.5"));
+    }
+
+    /** GL-G1: with the refresh token expired, the general account's bills end the session in the login screen, with no crash. */
+    @Test
+    public void expiredSessionOnTheBillsGoesToTheLogin() throws Exception {
+        Activity main = AppRun.newUser();
+        View row = openItem(main, R.string.pc_general_account);
+        assertTrue(Screens.waitFor(AppRun::answered, 10000));
+        com.renvelia.global.cache.UserBean bean = AppContext.getInstance().getUserBean();
+        bean.getAuthTokenInfo().getRefreshToken().setExpiration(String.valueOf(System.currentTimeMillis() - 1000));
+        AppContext.getInstance().setUserBean(bean);
+        Screens.tap(row.findViewById(R.id.tv_bill));
+        Intent bills = Screens.waitForStarted(main, 10000);
+        assertEquals(WalletBillListActivity.class.getName(), bills.getComponent().getClassName());
+        Robolectric.buildActivity(WalletBillListActivity.class, bills).setup();
+        assertEquals(com.renvanix.mobilestation.view.login.LoginActivity.class.getName(), started(main));
     }
 }

@@ -35,6 +35,9 @@ public abstract class BaseOrderTask<T extends BaseOrderRequest, V extends BaseRe
         // whatever token is current after the check.
         TokenHelper.checkAuthToken();
         AuthTokenInfo authTokenInfo = AppContext.getInstance().getUserBean().getAuthTokenInfo();
+        if (authTokenInfo == null) {
+            return null;
+        }
         Map<String, String> headerParams = new HashMap<String, String>();
         // The header value is the token type, one space, then the token value. For example, type
         // "Bearer" and value "abc" give "Bearer abc".

@@ -34,6 +34,9 @@ public abstract class BaseWalletTask<T extends BaseRequest, V extends BaseRespon
     protected Map<String, String> buildHeader() {
         TokenHelper.checkAuthToken();
         AuthTokenInfo authTokenInfo = AppContext.getInstance().getUserBean().getAuthTokenInfo();
+        if (authTokenInfo == null) {
+            return null;
+        }
         Map<String, String> headers = new ConcurrentHashMap<String, String>();
         headers.put("GeneralAcctSign", MD5Util.getMD5String("123456789"));
         headers.put("Authorization", authTokenInfo.getTokenType() + " " + authTokenInfo.getValue());
