@@ -190,6 +190,11 @@ public class StationJobsTest {
         Activity state = StationRun.next(again);
         assertTrue(Screens.visibleTexts(state).toString(), Screens.waitFor(() -> Screens.visibleTexts(state).stream()
                 .anyMatch(t -> t.endsWith(" 已指派给 " + courier)), 10000));
+        // and how far the consignee is from here, in metres
+        android.location.Location.distanceBetween(22.5431, 114.0579, 22.5405, 113.9344, metres);
+        TextView far = (TextView) state.findViewById(R.id.tv_get_distance);
+        assertTrue(far.getText().toString(), far.isShown() && far.getText().toString().matches("距离：\\d+米"));
+        assertEquals(metres[0], Integer.parseInt(far.getText().toString().replaceAll("\\D", "")), 50);
     }
 
     /** TS-S8: an order the courier gave back is offered for re-dispatch in the pickup list; it goes to the courier chosen anew. */
