@@ -438,7 +438,7 @@ public class WalletJobsTest {
 
     /**
      * WA-W13: a to-pay row's own 支付 opens the confirmation for the courier who took it (none while nobody has); a tip for
-     * the courier is paid with the order.
+     * the courier is paid with the order; a tip of one's own amount is taken up to the limit its note names.
      */
     @Test
     public void payOneWaitingOrderWithATip() throws Exception {
@@ -468,6 +468,14 @@ public class WalletJobsTest {
         TextView due = (TextView) affirm.findViewById(R.id.tv_affirm_shifu_money);
         assertTrue(Screens.waitFor(() -> due.getText().length() > 0, 10000));
         ((android.widget.ToggleButton) affirm.findViewById(R.id.toggle_bt_encourage)).setChecked(true);
+        Screens.tap(affirm.findViewById(R.id.rbt_reward3));
+        TextView note = (TextView) affirm.findViewById(R.id.tv_number_confines);
+        java.util.regex.Matcher limit = java.util.regex.Pattern.compile("(\\d+)元").matcher(note.getText());
+        assertTrue(note.getText().toString(), note.isShown() && limit.find());
+        type(affirm, R.id.et_money_amount, limit.group(1));
+        assertTrue(note.getText().toString(), affirm.findViewById(R.id.bt_affirm_submit).isEnabled());
+        type(affirm, R.id.et_money_amount, String.valueOf(Integer.parseInt(limit.group(1)) + 1));
+        assertFalse(affirm.findViewById(R.id.bt_affirm_submit).isEnabled());
         Screens.tap(affirm.findViewById(R.id.rbt_reward2));
         PayConfigActivity cashier = WalletRun.cashier(affirm);
         android.widget.RadioButton wallet = (android.widget.RadioButton) ((android.widget.RadioGroup) cashier.findViewById(com.renvelia.pay.R.id.rg_pay_common)).getChildAt(0);
