@@ -424,6 +424,18 @@ public class StationJobsTest {
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         String no = placed.getString("busiBookNo");
+        Activity list = quotes(fleet, phone, no);
+        View row = StationRun.rowOf(StationRun.waitText(list, no));
+        assertTrue(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).toString().contains("90.00"));
+        Screens.tap(StationRun.findText(row, "确认报价"));
+        assertTrue(Screens.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(1, StationRun.order(placed).getIntValue("busiCtrl"));
+        JSONObject taken = AppRun.post(StationRun.token(fleet), "/msApp/mobileStation/orderManage/queryOrderList", new JSONObject());
+        assertTrue(taken.getJSONArray("data").toJSONString().contains(no));
+    }
+
+    /** A fleet quotes 90 for the station's bidding order (its own quote 100); the station opens its quotes to confirm (代+确). */
+    private static Activity quotes(String fleet, String phone, String no) throws Exception {
         Activity home = StationRun.stationHome(phone);
         StationRun.inStock(no);
         StationRun.seed("/scheduOrder/miBidInitiation", no, "selfQuoteValue", 100, "selfQuoteCurr", "CNY");
@@ -433,14 +445,7 @@ public class StationJobsTest {
         quote.put("fleetQuoteCurr", "CNY");
         assertEquals(1, AppRun.post(StationRun.token(fleet), "/msApp/transport/order/fleetQuote", quote).getIntValue("retCode"));
         Screens.tap(home.findViewById(R.id.tv_confirm_quote));
-        Activity list = StationRun.next(home);
-        View row = StationRun.rowOf(StationRun.waitText(list, no));
-        assertTrue(Screens.visibleTexts(list).toString(), Screens.visibleTexts(list).toString().contains("90.00"));
-        Screens.tap(StationRun.findText(row, "确认报价"));
-        assertTrue(Screens.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(1, StationRun.order(placed).getIntValue("busiCtrl"));
-        JSONObject taken = AppRun.post(StationRun.token(fleet), "/msApp/mobileStation/orderManage/queryOrderList", new JSONObject());
-        assertTrue(taken.getJSONArray("data").toJSONString().contains(no));
+        return StationRun.next(home);
     }
 
     /** TS-S29: the sign tile opens the sign-in scan for the station role. */
@@ -672,15 +677,7 @@ public class StationJobsTest {
         String fleet = Courier.newAccount("OTCYSEX", "车主");
         String phone = StationRun.account("OTCKDM");
         String no = StationRun.placeOrder(phone).getString("busiBookNo");
-        Activity home = StationRun.stationHome(phone);
-        StationRun.inStock(no);
-        StationRun.seed("/scheduOrder/miBidInitiation", no, "selfQuoteValue", 100, "selfQuoteCurr", "CNY");
-        JSONObject quote = new JSONObject();
-        quote.put("busiBookNo", no);
-        quote.put("fleetQuoteValue", 90);
-        assertEquals(1, AppRun.post(StationRun.token(fleet), "/msApp/transport/order/fleetQuote", quote).getIntValue("retCode"));
-        Screens.tap(home.findViewById(R.id.tv_confirm_quote));
-        Activity list = StationRun.next(home);
+        Activity list = quotes(fleet, phone, no);
         Screens.tap(StationRun.rowOf(StationRun.waitText(list, no)));
         Activity detail = StationRun.next(list);
         StationRun.waitText(detail, "车主" + fleet.substring(7));
