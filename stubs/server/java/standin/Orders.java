@@ -54,8 +54,8 @@ class Orders {
             // no busiCtrl (all kinds): the open waiting orders and the caller's own to pick up and to deliver
             int ctrl = c.i(-1, "busiCtrl");
             List<JSONObject> pins = new ArrayList<>();
-            for (JSONObject v : views(s, o -> ctrl == 0 ? open(o, c) : ctrl < 0 && open(o, c)
-                    || taker(o, c) && (ctrl < 0 ? ctrl(o) == TAKEN || ctrl(o) == IN_STOCK : ctrl(o) == ctrl))) {
+            for (JSONObject v : views(s, o -> ctrl <= 0 && open(o, c) || ctrl != 0 && taker(o, c)
+                    && (ctrl > 0 ? ctrl(o) == ctrl : ctrl(o) == TAKEN || ctrl(o) == IN_STOCK))) {
                 // an order's pin: where it is picked up, or once in stock where it goes; within radius (m) of the centre
                 String end = v.getIntValue("busiCtrl") == IN_STOCK ? "dest" : "start";
                 v.put("latitude", v.getDoubleValue(end + "Latitude"));
@@ -193,7 +193,7 @@ class Orders {
             o.put("fleetQuoteCurr", c.in.get("fleetQuoteCurr"));
             o.put("fleetName", name(c.me));
             track(c.s, o, name(c.me) + "报价" + c.in.get("fleetQuoteValue") + "元");
-            JSONObject owner = bid ? c.s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId")) : owner(c.s, o);
+            JSONObject owner = bid ? account(c.s, o, "assigneeId") : owner(c.s, o);
             if (owner != null) {
                 JSONObject m = new JSONObject();
                 m.put("busiBookNo", o.get("busiBookNo"));
@@ -751,9 +751,8 @@ class Orders {
         rec = rec != null ? rec : Accounts.activeByPhone(c.s, o.getString("receiverTel"));
         v.put("destUser", rec == null ? null : rec.get("acctUsername"));
         v.put("destUserForOut", v.get("destUser"));
-        long carrier = o.getLongValue(o.get("quotedBy") != null ? "quotedBy" : "assigneeId");
-        JSONObject driver = carrier == c.myId() ? null : c.s.find("accounts", a -> a.getLongValue("id") == carrier);
-        if (driver != null) {
+        JSONObject driver = account(c.s, o, o.get("quotedBy") != null ? "quotedBy" : "assigneeId");
+        if (driver != null && driver.getLongValue("id") != c.myId()) {
             v.put("driverName", name(driver));
             v.put("driverTel", driver.get("telephone"));
         }
@@ -798,7 +797,7 @@ class Orders {
         v.put("taxRate", 0);
         v.put("validBillnoForOut", o.get("busiBookNo"));
         JSONObject rec = o.getJSONObject("receiverAddr");
-        JSONObject taker = s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("assigneeId"));
+        JSONObject taker = account(s, o, "assigneeId");
         v.put("destCityForOut", rec != null && rec.get("city") != null ? rec.get("city") : taker == null ? null : taker.get("cityId"));
     }
 
@@ -914,7 +913,7 @@ class Orders {
             v.putIfAbsent("premiumValue", 0);
             v.putIfAbsent("goodsPayment", v.get("deliveryMoney") == null ? 0 : v.get("deliveryMoney"));
             // the service provider: whoever took the order (none while it waits)
-            JSONObject taker = c.s.find("accounts", x -> x.getLongValue("id") == v.getLongValue("assigneeId"));
+            JSONObject taker = account(c.s, v, "assigneeId");
             v.put("revUserNa", taker == null ? null : name(taker));
             // freight settlement: 1 due (picked up, unpaid), 3 paid
             int b = v.getIntValue("busiCtrl");
@@ -928,7 +927,12 @@ class Orders {
     }
 
     private static JSONObject owner(StandInServer s, JSONObject o) {
-        return s.find("accounts", a -> a.getLongValue("id") == o.getLongValue("ownerId"));
+        return account(s, o, "ownerId");
+    }
+
+    /** The account whose id the order holds under this key (its owner, taker, quoting fleet), or null. */
+    private static JSONObject account(StandInServer s, JSONObject o, String key) {
+        return s.find("accounts", a -> a.getLongValue("id") == o.getLongValue(key));
     }
 
     private static String name(JSONObject a) {
