@@ -245,6 +245,13 @@ public final class AppRun {
                 .setup().get();
     }
 
+    /** The signed-in session can no longer be refreshed: its refresh token expired a second ago. */
+    public static void expireSession() {
+        com.renvelia.global.cache.UserBean bean = com.renvelia.global.AppContext.getInstance().getUserBean();
+        bean.getAuthTokenInfo().getRefreshToken().setExpiration(String.valueOf(System.currentTimeMillis() - 1000));
+        com.renvelia.global.AppContext.getInstance().setUserBean(bean);
+    }
+
     /** A new account, signed in: the screen the login opened. */
     public static Activity newUser() throws Exception {
         String phone = newPhone();

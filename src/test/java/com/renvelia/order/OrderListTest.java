@@ -310,9 +310,7 @@ public class OrderListTest {
     @Test
     public void expiredSessionOnTheListGoesToTheLogin() throws Exception {
         Activity main = AppRun.newUser();
-        com.renvelia.global.cache.UserBean bean = com.renvelia.global.AppContext.getInstance().getUserBean();
-        bean.getAuthTokenInfo().getRefreshToken().setExpiration(String.valueOf(System.currentTimeMillis() - 1000));
-        com.renvelia.global.AppContext.getInstance().setUserBean(bean);
+        AppRun.expireSession();
         sent(main);
         Intent next = Screens.waitForStarted(main, 10000);
         assertEquals(com.renvanix.mobilestation.view.login.LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -138,9 +138,7 @@ public class WalletDrawerTest {
         Activity main = AppRun.newUser();
         View row = openItem(main, R.string.pc_general_account);
         assertTrue(Screens.waitFor(AppRun::answered, 10000));
-        com.renvelia.global.cache.UserBean bean = AppContext.getInstance().getUserBean();
-        bean.getAuthTokenInfo().getRefreshToken().setExpiration(String.valueOf(System.currentTimeMillis() - 1000));
-        AppContext.getInstance().setUserBean(bean);
+        AppRun.expireSession();
         Screens.tap(row.findViewById(R.id.tv_bill));
         Intent bills = Screens.waitForStarted(main, 10000);
         assertEquals(WalletBillListActivity.class.getName(), bills.getComponent().getClassName());
