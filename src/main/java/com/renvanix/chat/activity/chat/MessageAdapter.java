@@ -1029,6 +1029,7 @@ public class MessageAdapter extends BaseAdapter {
 					list.add(mContext.getString(R.string.txt_call));
 					list.add(mContext.getString(R.string.save_coontacts));
 					selectDialog = new MenuDialog(mContext,list);
+				}
 					selectDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1052,7 +1053,6 @@ public class MessageAdapter extends BaseAdapter {
 							}
 						}
 					});
-				}
 				selectDialog.setTitle(mSpan.replace("tel:","")+mContext.getString(R.string.phone_tip));
 				selectDialog.show();
 			}else {
