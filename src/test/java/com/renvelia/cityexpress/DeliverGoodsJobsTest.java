@@ -43,11 +43,13 @@ public class DeliverGoodsJobsTest {
         Activity list = sendOnList(phone, placed);
         Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "广播竞价"));
         Activity form = StationRun.next(list);
-        ((EditText) form.findViewById(R.id.user_price)).setText("150");
+        EditText price = form.findViewById(R.id.user_price);
+        price.getText().replace(0, price.length(), "73.");  // as a keyboard types it: the field takes whole yuan, no point
+        assertEquals("73", price.getText().toString());
         submit(form, "广播成功");
         JSONObject o = StationRun.order(placed);
         assertEquals(12, o.getIntValue("busiCtrl"));
-        assertEquals(150, o.getIntValue("selfQuoteValue"));
+        assertEquals(73, o.getIntValue("selfQuoteValue"));
         assertEquals(routeKm(o), o.getDoubleValue("mileage"), 0.05);
     }
 

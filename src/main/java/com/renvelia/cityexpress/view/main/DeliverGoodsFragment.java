@@ -643,8 +643,7 @@ public class DeliverGoodsFragment extends BaseFragment implements View.OnClickLi
             if (addValueBeans.size() > 0)
                 req.setValueAddList(addValueBeans);
             // A self quote is sent only when the field parses as a positive integer. A decimal
-            // such as "12.5" throws NumberFormatException, and so does an integer too large for
-            // int.
+            // cannot be typed; an integer too large for int throws NumberFormatException.
             if (!TextUtils.isEmpty(user_price.getText().toString()) &&
                     (Integer.valueOf(user_price.getText().toString()) > 0)) {
                 req.setSelfQuoteValue(new BigDecimal(user_price.getText().toString()));
