@@ -44,14 +44,15 @@ public class HaiFuJobsTest {
     @Rule
     public final TestRule answers = AppRun.answers();
 
-    /** WA-W16: my vouchers list the issued one; selling it puts it on the market at my price. */
+    /** WA-W16: my vouchers list the issued ones; selling one puts it on the market at my price, shown on its row alone. */
     @Test
     public void listAndSellVoucher() throws Exception {
         AppRun.newUser();
         String couponNo = WalletRun.issueVoucher(10, "2099-12-31").getJSONObject(0).getString("couponNo");
+        String usable = WalletRun.issueVoucher(20, "2099-12-31").getJSONObject(1).getString("couponNo");
         Activity vouchers = Robolectric.buildActivity(WalletHomeHaiFuActivity.class).setup().get();
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(vouchers).contains(couponNo), 10000));
-        Screens.tap(vouchers.findViewById(R.id.tv_sell));
+        Screens.tap(row(vouchers, couponNo).findViewById(R.id.tv_sell));
         Dialog sell = ShadowDialog.getLatestDialog();
         assertTrue(sell.isShowing());
         ((EditText) sell.findViewById(R.id.et_sell_price)).setText("8");
@@ -62,6 +63,28 @@ public class HaiFuJobsTest {
         JSONObject mine = WalletRun.post("/pay/Wallet/queryAllCoupon.do", new JSONObject()).getJSONArray("data").getJSONObject(0);
         assertEquals(3, mine.getIntValue("status"));
         assertEquals(8, mine.getIntValue("price"));
+        // the list reloads: the row on sale shows its own price
+        assertTrue(Screens.waitFor(() -> AppRun.answered() && row(vouchers, couponNo) != null && vouchers.getString(R.string.text_price_modify)
+                .equals(((TextView) row(vouchers, couponNo).findViewById(R.id.tv_sell)).getText().toString()), 10000));
+        TextView price = (TextView) row(vouchers, couponNo).findViewById(R.id.tv_amount);
+        assertTrue(price.isShown());
+        assertEquals("8", price.getText().toString());
+        RecyclerView list = (RecyclerView) vouchers.findViewById(R.id.iv_heil_show_main);
+        list.scrollToPosition(1); // a finger scrolls to the usable voucher below
+        assertTrue(Screens.waitFor(() -> row(vouchers, usable) != null, 5000));
+        assertFalse(row(vouchers, usable).findViewById(R.id.tv_amount).isShown());
+    }
+
+    /** The list's row (as far as it is laid out) that shows this voucher number. */
+    private static android.view.View row(Activity vouchers, String couponNo) {
+        RecyclerView list = (RecyclerView) vouchers.findViewById(R.id.iv_heil_show_main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView no = (TextView) list.getChildAt(i).findViewById(R.id.tv_couponno);
+            if (no != null && couponNo.equals(no.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** WA-W16: giving a voucher to a friend freezes it, offering the gift's cancel; cancelling makes it usable again. */
