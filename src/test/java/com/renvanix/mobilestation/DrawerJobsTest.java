@@ -197,6 +197,7 @@ public class DrawerJobsTest {
         Screens.tap(feedback.findViewById(R.id.btn_submit));
         assertEquals("提交成功", MsRun.toast());
         assertEquals("", content.getText().toString());
+        assertEquals(feedback.getString(R.string.text_feedback_picture_limit, 0), ((TextView) feedback.findViewById(R.id.tv_tv_feedback_photo_limit)).getText().toString());
         String token = AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue();
         JSONObject sent = AppRun.post(token, "/schedule/FeedbackService/queryFeedback.do", new JSONObject()).getJSONArray("data").getJSONObject(0);
         assertEquals("下单页面的地址选择很好用", sent.getString("content"));

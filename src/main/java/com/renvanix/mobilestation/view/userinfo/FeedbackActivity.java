@@ -286,6 +286,7 @@ public class FeedbackActivity extends BaseAppTitleActivity implements View.OnCli
         // mAppendix is cleared so the next submit does not reuse the old attachment id.
         mFeedbackPhotoItems.clear();
         mAppendix = null;
+        setPhotoLimit(0);
         addTakePhotoItem();
     }
 
