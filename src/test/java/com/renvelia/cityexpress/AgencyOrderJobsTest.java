@@ -95,6 +95,30 @@ public class AgencyOrderJobsTest {
         return centre;
     }
 
+    /** On the sender/consignee form, the user picks 次日 (next day: offered at any hour, unlike 当日). */
+    public static void chooseNextDay(Activity form) {
+        AppCompatSpinner when = form.findViewById(R.id.spinner_two);
+        assertTrue(Screens.waitFor(() -> when.getAdapter() != null, 10000));
+        for (int i = 0; i < when.getAdapter().getCount(); i++) {
+            if (form.getString(R.string.cmd_next_time).equals(when.getAdapter().getItem(i))) {
+                when.setSelection(i);
+            }
+        }
+    }
+
+    /** On the goods form of a next-day order, the user picks the first pickup time offered; hands it back. */
+    public static String pickFirstSlot(Activity goods) {
+        // once the screen has the city's pickup hours (a tap before that is refused)
+        assertTrue(Screens.waitFor(() -> {
+            Screens.tap(goods.findViewById(R.id.tv_goods_pick_time));
+            return ShadowDialog.getLatestDialog() instanceof SelectPickupTimeDialog && ShadowDialog.getLatestDialog().isShowing();
+        }, 10000));
+        ListView slots = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String slot = (String) slots.getAdapter().getItem(0);
+        slots.performItemClick(slots.getAdapter().getView(0, null, slots), 0, 0);
+        return slot;
+    }
+
     private static ListView findList(android.view.View v) {
         if (v instanceof ListView) {
             return (ListView) v;
@@ -158,13 +182,7 @@ public class AgencyOrderJobsTest {
         ((EditText) form.findViewById(R.id.et_sender_phone)).setText("13900000001");
         ((EditText) form.findViewById(R.id.et_addressee_name)).setText("李四");
         ((EditText) form.findViewById(R.id.et_addressee_phone)).setText("13800138000");
-        AppCompatSpinner when = form.findViewById(R.id.spinner_two);
-        assertTrue(Screens.waitFor(() -> when.getAdapter() != null, 10000));
-        for (int i = 0; i < when.getAdapter().getCount(); i++) {
-            if (form.getString(R.string.cmd_next_time).equals(when.getAdapter().getItem(i))) {
-                when.setSelection(i);
-            }
-        }
+        chooseNextDay(form);
         LatLng from = pickOnMap(form, R.id.iv_sender_location, 0);
         LatLng to = pickOnMap(form, R.id.iv_receive_location, -300);
         Screens.tap(form.findViewById(R.id.btn_next));
@@ -172,14 +190,7 @@ public class AgencyOrderJobsTest {
         assertEquals(AddAgencyGoodsInfoActivity.class, goods.getClass());
         ((EditText) goods.findViewById(R.id.et_goods_pin)).setText("文件");
         ((EditText) goods.findViewById(R.id.et_goods_weight)).setText("2");
-        // the pickup time, once the screen has the city's pickup hours (a tap before that is refused)
-        assertTrue(Screens.waitFor(() -> {
-            Screens.tap(goods.findViewById(R.id.tv_goods_pick_time));
-            return ShadowDialog.getLatestDialog() instanceof SelectPickupTimeDialog && ShadowDialog.getLatestDialog().isShowing();
-        }, 10000));
-        ListView slots = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        String slot = (String) slots.getAdapter().getItem(0);
-        slots.performItemClick(slots.getAdapter().getView(0, null, slots), 0, 0);
+        String slot = pickFirstSlot(goods);
         Screens.tap(goods.findViewById(R.id.btn_next));
         Activity payment = Courier.open(goods);
         assertEquals(AddAgencyOrderPaymentActivity.class, payment.getClass());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
+import com.renvelia.cityexpress.AgencyOrderJobsTest;
 import com.renvelia.cityexpress.Courier;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.R;
@@ -509,7 +510,7 @@ public class StationJobsTest {
         return res.getJSONObject("data").getString("busiBookNo");
     }
 
-    /** TS-S24: place an order on a customer's behalf (他+寄): sender and consignee picked on the map, goods, payment. */
+    /** TS-S24: place an order on a customer's behalf (他+寄): sender and consignee picked on the map, next day (offered at any hour), goods and a pickup time, payment. */
     @Test
     public void placeAgencyOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -524,10 +525,12 @@ public class StationJobsTest {
         ((EditText) users.findViewById(R.id.et_addressee_phone)).setText(StationRun.CONSIGNEE);
         pickOnMap(users, R.id.iv_sender_location, "福华路1号", "22.5431", "114.0579");
         pickOnMap(users, R.id.iv_receive_location, "科技园2号", "22.5405", "113.9344");
+        AgencyOrderJobsTest.chooseNextDay(users);
         Screens.tap(users.findViewById(R.id.btn_next));
         Activity goods = StationRun.next(users);
         ((EditText) goods.findViewById(R.id.et_goods_weight)).setText("2");
         ((EditText) goods.findViewById(R.id.et_goods_num)).setText("1");
+        String slot = AgencyOrderJobsTest.pickFirstSlot(goods);
         Screens.tap(goods.findViewById(R.id.btn_next));
         Activity payment = StationRun.next(goods);
         ((CheckBox) payment.findViewById(R.id.check_remember)).setChecked(true);
@@ -536,8 +539,9 @@ public class StationJobsTest {
         assertEquals(AgencyOrderMainActivity.class.getName(), Screens.waitForStarted(payment, 5000).getComponent().getClassName());
         JSONObject mine = AppRun.post(StationRun.appToken(), "/msApp/mobileStation/agencyOrder/queryList", new JSONObject());
         assertEquals("孙七", mine.getJSONArray("data").getJSONObject(0).getString("cneeCustLinkMan"));
-        // the same-day tariff (stubs/server/data.json) for 2 kg over the 12.7 km between the picked points: 12 for 5 km, 1 a km more
-        assertEquals("20", mine.getJSONArray("data").getJSONObject(0).getString("predictValue"));
+        // the next-day tariff (stubs/server/data.json) for 2 kg over the 12.7 km between the picked points: 10 for 5 km, 1 a km more
+        assertEquals("18", mine.getJSONArray("data").getJSONObject(0).getString("predictValue"));
+        assertEquals(slot, mine.getJSONArray("data").getJSONObject(0).getString("accessTime"));
     }
 
     /** The user picks an address on the map screen the icon opens; it hands the place back. */

@@ -186,8 +186,10 @@ public class AddAgencyOrderPaymentActivity extends BaseAppTitleActivity {
         } else if (id == R.id.pay_to_radio){
             mAgencyOrderReq.setPaymentType(1);
         }
-        // The access time is stamped again on every submit, not only on the first one.
-        mAgencyOrderReq.setAccessTime(StringUtil.getAccessTime(System.currentTimeMillis()));
+        // The access time is stamped again on every submit, not only on the first one; a next-day
+        // order keeps the pickup time chosen on the goods screen.
+        if (mAgencyOrderReq.getTimeLines() != 2)
+            mAgencyOrderReq.setAccessTime(StringUtil.getAccessTime(System.currentTimeMillis()));
         mOrderTask = new AgencyOrderTask(mAgencyOrderReq, this);
         this.excuteTask(mOrderTask);
     }
