@@ -14,6 +14,7 @@ import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
 import com.renvelia.global.AppContext;
 import com.renvelia.pay.config.PayConfigActivity;
+import com.renvelia.tcstation.StationRun;
 import com.renvelia.wallet.view.activity.HaiFuDonationActivity;
 import com.renvelia.wallet.view.activity.HaiFuManageActivity;
 import com.renvelia.wallet.view.activity.HeilPayMarketActivity;
@@ -69,22 +70,14 @@ public class HaiFuJobsTest {
         TextView price = (TextView) row(vouchers, couponNo).findViewById(R.id.tv_amount);
         assertTrue(price.isShown());
         assertEquals("8", price.getText().toString());
-        RecyclerView list = (RecyclerView) vouchers.findViewById(R.id.iv_heil_show_main);
-        list.scrollToPosition(1); // a finger scrolls to the usable voucher below
-        assertTrue(Screens.waitFor(() -> row(vouchers, usable) != null, 5000));
-        assertFalse(row(vouchers, usable).findViewById(R.id.tv_amount).isShown());
+        // a finger scrolls down to the usable voucher
+        assertFalse(StationRun.rowOf(StationRun.waitText(vouchers, usable)).findViewById(R.id.tv_amount).isShown());
     }
 
     /** The list's row (as far as it is laid out) that shows this voucher number. */
     private static android.view.View row(Activity vouchers, String couponNo) {
-        RecyclerView list = (RecyclerView) vouchers.findViewById(R.id.iv_heil_show_main);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView no = (TextView) list.getChildAt(i).findViewById(R.id.tv_couponno);
-            if (no != null && couponNo.equals(no.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        android.view.View no = StationRun.findText(vouchers.getWindow().getDecorView(), couponNo);
+        return no == null ? null : StationRun.rowOf(no);
     }
 
     /** WA-W16: giving a voucher to a friend freezes it, offering the gift's cancel; cancelling makes it usable again. */
