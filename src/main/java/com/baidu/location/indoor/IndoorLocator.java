@@ -541,7 +541,7 @@ public final class IndoorLocator {
         // This is the intersection of the edge line with the perpendicular through the point.
         // Example: edge (0,0)-(1,1) and point (1,0) give slope 1, so the latitude is (1 + 0) * 1/2
         // = 0.5 and the longitude is 0.5.
-        result.latitude = (pointLat / slope + (pointLon - startLon + slope * startLat)) * (slope / (slope * slope + 1.0d));
+        result.latitude = (pointLat + slope * (pointLon - startLon) + slope * slope * startLat) / (slope * slope + 1.0d);
         result.longitude = startLon + (result.latitude - startLat) * slope;
         return result;
     }
@@ -593,6 +593,7 @@ public final class IndoorLocator {
             return false;
         }
         if (location.getNetworkLocationType().equals("wf")) {
+            String previousFloor = this.lastFloor;
             this.lastFloor = this.floor;
             this.currentFix = new FixState(location.getLongitude(), location.getLatitude());
             this.currentFix.latitude = this.currentFix.rawLatitude;
@@ -606,7 +607,7 @@ public final class IndoorLocator {
             // A fix inside one of the floor's areas clears the window and currentFix and stops
             // tracking instead of matching to edges.
             if (!insideArea) {
-                if (!this.floor.equals(this.lastFloor)) {
+                if (previousFloor != null && !this.floor.equals(previousFloor)) {
                     this.fixWindow.clear();
                     if (this.tracking) {
                         this.tracking = false;
@@ -735,6 +736,7 @@ public final class IndoorLocator {
                     // A route is kept only if every fix after the oldest one fits it.
                     if (consistent < this.fixWindow.size() - 1) {
                         routes.remove(i);
+                        i--;
                     }
                 }
                 if (routes.size() != 0) {
@@ -1137,6 +1139,8 @@ public final class IndoorLocator {
                             neighbourNode = this.nodes.get(this.floor).get(nodeNeighbours.get(1));
                         }
                         nextNode.longitude = neighbourNode.longitude;
+                    } else {
+                        nextNode = this.currentFix.segmentStart;
                     }
                     this.currentFix.segmentEnd = nextNode;
                     this.currentFix.segmentStart = nearest;
@@ -1203,7 +1207,7 @@ public final class IndoorLocator {
             }
             // This adds the closing pair, the first and last corner, to the angles between
             // consecutive corners.
-            if (Math.abs(angleAt(point, this.nodes.get(this.floor).get(area.get(0)), this.nodes.get(this.floor).get(area.get(area.size() - 1))) + angleSum - 360.0d) < 0.1d) {
+            if (Math.abs(angleAt(point, this.nodes.get(this.floor).get(area.get(0)), this.nodes.get(this.floor).get(area.get(area.size() - 1))) + angleSum - 2.0d * Math.PI) < 0.1d) {
                 inside = true;
                 break;
             }
@@ -1216,7 +1220,7 @@ public final class IndoorLocator {
                 for (int j = 0; j < area.size() - 1; j++) {
                     angleSum += angleAt(point, this.nodes.get(this.floor).get(area.get(j)), this.nodes.get(this.floor).get(area.get(j + 1)));
                 }
-                if (Math.abs(angleAt(point, this.nodes.get(this.floor).get(area.get(0)), this.nodes.get(this.floor).get(area.get(area.size() - 1))) + angleSum - 360.0d) < 0.1d) {
+                if (Math.abs(angleAt(point, this.nodes.get(this.floor).get(area.get(0)), this.nodes.get(this.floor).get(area.get(area.size() - 1))) + angleSum - 2.0d * Math.PI) < 0.1d) {
                     return true;
                 }
             }
