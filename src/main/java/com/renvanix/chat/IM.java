@@ -374,7 +374,6 @@ public class IM {
 
         Realm realm = getDefaultInstance();
         UserInfo userInfo = realm.where(UserInfo.class).equalTo("platFormAccount", platFormAccount).findFirst();
-        realm.close();
         if (null != userInfo) {
             String nick = "";
             if (!TextUtils.isEmpty(userInfo.getRealName())) {
@@ -383,8 +382,10 @@ public class IM {
                 nick = platFormAccount;
             }
             openToCahtOfImAccout(context, userInfo.getImAccount(), nick);
+            realm.close();
             return;
         }
+        realm.close();
 
         new IMGetIMAccountTask(
                 InitIMRequest.initGetIMAccountRequest(platFormAccount),
