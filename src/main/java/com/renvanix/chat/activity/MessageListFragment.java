@@ -257,6 +257,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
         // mList is set in initData, so it is non-null here as long as initData ran. Listeners are
         // removed before realm.close(), so no callback fires on a closed instance.
         mList.removeAllChangeListeners();//在退出时，删除所有的监听
+        mList = null;
         EventBus.getDefault().unregister(this);
         realm.close();
     }
