@@ -372,6 +372,7 @@ public abstract class AChatActivity extends BaseTitleActivity {
         @Override
         public void onTaskError(long taskId, int errorNo, String strMsg) {
             LogCat.d("zx", String.format("errorNo=%d,strMsg:%s", errorNo, strMsg));
+            Toast.makeText(IM.getInstance().getApp(), "上传失败", Toast.LENGTH_LONG).show();
         }
     }
 
