@@ -101,9 +101,9 @@ public class ImageShower extends BaseImActivity {
             @Override
             public boolean onLongClick(View view) {
                 final List<String> objects = new LinkedList<>();
-                // Forwarding is offered for local files and URLs containing "?=", the ones sendPic
+                // Forwarding is offered for local files and URLs containing ".do?id=", the ones sendPic
                 // can handle.
-                if (!path.contains("http") || path.contains("?=")) {
+                if (!path.contains("http") || path.contains(".do?id=")) {
                     objects.add(getString(R.string.send_firends));
                 }
                 objects.add(getString(R.string.save));
@@ -143,6 +143,7 @@ public class ImageShower extends BaseImActivity {
                     ToastUtils.toastLong("该图片已存在，保存路径：" + photoPath);
                 } else {
                     // Uses the view's drawing cache, not the original file.
+                    img.setDrawingCacheEnabled(true);
                     ImageFileUtil.writeBitmapJpgToSD(photoPath, img.getDrawingCache(), true);
                     ToastUtils.toastLong("图片保存成功！保存至:" + photoPath);
                 }
@@ -211,7 +212,7 @@ public class ImageShower extends BaseImActivity {
     }
 
     /**
-     * Holds the send parameters until the upload answers; on error it only logs.
+     * Holds the send parameters until the upload answers; on error it tells the user.
      */
     class UploadAjaxCallBack implements IResponseListener {
 
@@ -256,6 +257,7 @@ public class ImageShower extends BaseImActivity {
         @Override
         public void onTaskError(long taskId, int errorNo, String strMsg) {
             LogCat.d("zx", String.format("errorNo=%d,strMsg:%s", errorNo, strMsg));
+            Toast.makeText(IM.getInstance().getApp(), "上传失败", Toast.LENGTH_LONG).show();
         }
     }
 
