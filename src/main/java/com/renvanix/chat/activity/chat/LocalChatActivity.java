@@ -96,9 +96,8 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         boolean handled = false;
-        // The adapter index is taken as the menu position minus 1, so list positions are assumed
-        // to be shifted by one row ahead of the pool.
-        IMMessage message = (IMMessage) adapter.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position - 1);
+        // The adapter index is taken as the menu position, since the list has no header row.
+        IMMessage message = (IMMessage) adapter.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
         // Both menu items post the same NewScheduleEvent with the message text. Which item was
         // chosen is not carried in the event.
         if (item.getItemId() == R.id.new_task) {
@@ -188,9 +187,8 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
         RealmResults<SingleChatInfo> infoRealmResults = null;
         if (imType == 2) {
             group = realm.where(GroupChatInfo.class).equalTo("roomId", imId).findAll();
-            // The sorted results from sort() are not assigned, so iteration follows the unsorted
-            // query order.
-            group.sort("msgTime");
+            // The sorted results from sort() are assigned, so iteration follows message time.
+            group = group.sort("msgTime");
         } else if (imType == 1) {
             // Matches messages in either direction with this peer: sent by them, or sent to them.
             infoRealmResults = realm.where(SingleChatInfo.class)
@@ -198,7 +196,7 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
                     .or()
                     .equalTo("_to", imId)
                     .findAll();
-            infoRealmResults.sort("msgTime");
+            infoRealmResults = infoRealmResults.sort("msgTime");
 
         }
         Iterator job = group != null ? group.iterator() : infoRealmResults.iterator();
