@@ -612,6 +612,7 @@ public class MessageAdapter extends BaseAdapter {
                                 });
 					} else {
 
+						holder.pb_loading.setTag(fileInfo.getContent().getFileid());
 						if (Download.getInstance().containsKey(fileInfo)) {
 							holder.ll_view1.setVisibility(View.GONE);
 							holder.ll_view2.setVisibility(View.VISIBLE);
