@@ -87,12 +87,11 @@ public class SearchLocalChatActivity extends BaseImActivity implements View.OnCl
                 }
                 if (mType == 2) {
                     RealmResults<GroupChatInfo> groupChatInfoRealmResults = realm.where(GroupChatInfo.class).equalTo("roomId", mImId).findAll();
-                    // sort() returns new results, and they are not assigned, so hits keep the
-                    // query order.
-                    groupChatInfoRealmResults.sort("msgTime");
+                    // sort() returns new results, which are assigned, so hits follow message time.
+                    groupChatInfoRealmResults = groupChatInfoRealmResults.sort("msgTime");
                     for (GroupChatInfo groupChatInfo : groupChatInfoRealmResults) {
-                        // The group branch skips empty messages. The single-chat branch below
-                        // calls contains() with no such check, so a null message there throws.
+                        // The group branch skips empty messages, and so does the single-chat
+                        // branch below, so a null message is never passed to contains().
                         if (!TextUtils.isEmpty(groupChatInfo.getMessage()) && groupChatInfo.getMessage().contains(s.toString())) {
                             IMMessage mess = new IMMessage();
                             mess.makeGroupChatInfo(groupChatInfo);
@@ -117,9 +116,9 @@ public class SearchLocalChatActivity extends BaseImActivity implements View.OnCl
                             .or()
                             .equalTo("_to", mImId)
                             .findAll();
-                    singleChatInfoRealmResults.sort("msgTime");
+                    singleChatInfoRealmResults = singleChatInfoRealmResults.sort("msgTime");
                     for (SingleChatInfo singleChatInfo : singleChatInfoRealmResults) {
-                        if (singleChatInfo.getMessage().contains(s.toString())) {
+                        if (!TextUtils.isEmpty(singleChatInfo.getMessage()) && singleChatInfo.getMessage().contains(s.toString())) {
                             IMMessage mess = new IMMessage();
                             mess.makeSingleChatInfo(singleChatInfo);
                             UserInfo user;
