@@ -112,7 +112,10 @@ class SelcetContactsAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < getCount(); i++) {
-            char firstLetter = mList.get(i).getUserInfo().getSortKey().toUpperCase().charAt(0);
+            String sortKey = mList.get(i).getUserInfo().getSortKey();
+            if (TextUtils.isEmpty(sortKey))
+                continue;
+            char firstLetter = sortKey.toUpperCase().charAt(0);
             // The char is compared with the int section id, e.g. 'A' == 65. Returns -1 when no row
             // starts with that letter.
             if (firstLetter == sectionIndex) {
@@ -127,8 +130,7 @@ class SelcetContactsAdapter extends BaseAdapter implements SectionIndexer {
         String sortKey = mList.get(position).getUserInfo().getSortKey();
         if (TextUtils.isEmpty(sortKey)) {
             // An empty sort key falls back to the first letter of the real name.
-            // getPositionForSection still reads the sort key with charAt(0), which throws on an
-            // empty key.
+            // getPositionForSection skips rows whose sort key is empty.
             return StringUtil.getFirstLetter(mList.get(position).getUserInfo().getRealName()).charAt(0);
         }
         return sortKey.charAt(0);
