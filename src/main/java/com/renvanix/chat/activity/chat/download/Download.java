@@ -49,11 +49,11 @@ public class Download {
     /**
      * 判断是否下载过
      */
-    public boolean containsKey(FileInfo file) {
+    public synchronized boolean containsKey(FileInfo file) {
         return keys.containsKey(file.getContent().getFileid());
     }
 
-    public long downLoadFile(FileInfo file, Downloadlistenter downloadlistenter, int fileTypr) {
+    public synchronized long downLoadFile(FileInfo file, Downloadlistenter downloadlistenter, int fileTypr) {
         // A known file id never enqueues again. Its old download id is returned and the new
         // listener replaces the previous one.
         if (keys.containsKey(file.getContent().getFileid())) {
@@ -130,16 +130,16 @@ public class Download {
         return localPath;
     }
 
-    public void remove(FileInfo file) {
-        // Throws NullPointerException if the file was never enqueued, because keys.get returns
+    public synchronized void remove(FileInfo file) {
+        // Returns without action if the file is not tracked, because keys.get returns
         // null.
-        long id = keys.get(file.getContent().getFileid()).longValue();
-        if (id == 0) return;
+        Long id = keys.get(file.getContent().getFileid());
+        if (id == null || id == 0) return;
         downloadManager.remove(id);
         removeListener(file);
     }
 
-    public void removeListener(FileInfo file) {
+    public synchronized void removeListener(FileInfo file) {
         long id = keys.get(file.getContent().getFileid());
         // id is a long, so it is boxed and this call removes the matching element, not an index.
         ids.remove(id);
@@ -156,7 +156,7 @@ public class Download {
      * The parameter is a download id, not a listener. It is used as a reverse lookup into keys.
      * The loop breaks right after removal, so iteration never continues over a changed map.
      */
-    public void removeListener(long listenter) {
+    public synchronized void removeListener(long listenter) {
         ids.remove(listenter);
         if (ids.size() == 0) {
             timer.cancel();
@@ -173,7 +173,7 @@ public class Download {
         listenters.remove(listenter);
     }
 
-    private void queryDownloadStatus() {
+    private synchronized void queryDownloadStatus() {
         //通过ID向下载管理查询下载情况，返回一个cursor
         DownloadManager.Query query = new DownloadManager.Query();
         // The ids are copied to an array because setFilterById takes long[].
