@@ -133,7 +133,7 @@ public class AccountDetailActivity extends BaseTitleActivity implements View.OnC
         new IMGetUserInfoTask(request, new IResponseListener() {
             @Override
             public void onTaskSuccess(BaseResponse response) {
-                if (isFinishing()) {
+                if (isFinishing() || realm.isClosed()) {
                     return;
                 }
                 BaseUserInfo info = ((GetUserInfoResponse) response).getObject();
@@ -203,12 +203,17 @@ public class AccountDetailActivity extends BaseTitleActivity implements View.OnC
                 if (isFinishing()) {
                     return;
                 }
-                realm.beginTransaction();
-                realm.where(RosterInfo.class).equalTo("rosterId", imAccount).findAll().deleteAllFromRealm();
-                realm.commitTransaction();
+                Realm db = realm.isClosed() ? IM.getDefaultInstance() : realm;
+                db.beginTransaction();
+                db.where(RosterInfo.class).equalTo("rosterId", imAccount).findAll().deleteAllFromRealm();
+                db.commitTransaction();
                 ToastUtils.toastShort(((IMResponse) response).getMessage());
                 EventBus.getDefault().post(new UpdateFirendsListEvent());
-                showUser();
+                if (db != realm) {
+                    db.close();
+                } else {
+                    showUser();
+                }
             }
 
             @Override
