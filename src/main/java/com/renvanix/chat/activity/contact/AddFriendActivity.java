@@ -210,6 +210,7 @@ public class AddFriendActivity extends BaseImActivity implements
                 LogCat.d("zx", "GetSearchAccountsResponse:" + resp.toString());
                 List<BaseUser> users = resp.getObject();
                 smart_refresh_layout.finishRefresh(600);
+                smart_refresh_layout.finishLoadmore(600);
                 // A null user list is treated as "account not found"; the refresh spinner has
                 // already been told to stop above, so returning here leaves no spinner running.
                 if (null == users) {
@@ -243,6 +244,10 @@ public class AddFriendActivity extends BaseImActivity implements
             // stop the refresh animation.
             if (searchAccountsTask != null && searchAccountsTask.match(taskId)) {
                 smart_refresh_layout.finishRefresh();
+                smart_refresh_layout.finishLoadmore();
+                if (pageIdx > 0) {
+                    pageIdx--;
+                }
             }
         }
     };
