@@ -162,7 +162,7 @@ public class GroupDetailActivity extends BaseTitleActivity implements View.OnCli
         new IMGetGroupInfoMembersTask(request, new IResponseListener() {
             @Override
             public void onTaskSuccess(BaseResponse response) {
-                if (isFinishing()) {
+                if (isFinishing() || realm.isClosed()) {
                     return;
                 }
                 IMGetGroupInfoMembersResponse resp = (IMGetGroupInfoMembersResponse) response;
@@ -246,14 +246,19 @@ public class GroupDetailActivity extends BaseTitleActivity implements View.OnCli
                                 if (isFinishing()) {
                                     return;
                                 }
-                                GroupRoomInfo room = realm.where(GroupRoomInfo.class).equalTo("groupid", groupId).findFirst();
+                                Realm db = realm.isClosed() ? IM.getDefaultInstance() : realm;
+                                GroupRoomInfo room = db.where(GroupRoomInfo.class).equalTo("groupid", groupId).findFirst();
                                 if (room != null) {
-                                    realm.beginTransaction();
+                                    db.beginTransaction();
                                     room.setGroupname(text.trim());
-                                    realm.commitTransaction();
+                                    db.commitTransaction();
                                 }
                                 ToastUtils.toastShort(((IMResponse) response).getMessage());
-                                showGroup();
+                                if (db != realm) {
+                                    db.close();
+                                } else {
+                                    showGroup();
+                                }
                                 EventBus.getDefault().post(new UpdateGroupListEvent(groupId, Constants.UPDATE_GROUP_NAME));
                             }
 
@@ -280,13 +285,17 @@ public class GroupDetailActivity extends BaseTitleActivity implements View.OnCli
                 if (isFinishing()) {
                     return;
                 }
-                realm.beginTransaction();
-                GroupRoomInfo room = realm.where(GroupRoomInfo.class).equalTo("groupid", groupId).findFirst();
+                Realm db = realm.isClosed() ? IM.getDefaultInstance() : realm;
+                db.beginTransaction();
+                GroupRoomInfo room = db.where(GroupRoomInfo.class).equalTo("groupid", groupId).findFirst();
                 if (room != null) {
                     room.setLocal(false);
                 }
-                realm.where(MessageInfo.class).equalTo("imId", groupId).findAll().deleteAllFromRealm();
-                realm.commitTransaction();
+                db.where(MessageInfo.class).equalTo("imId", groupId).findAll().deleteAllFromRealm();
+                db.commitTransaction();
+                if (db != realm) {
+                    db.close();
+                }
                 ToastUtils.toastShort(((IMResponse) response).getMessage());
                 EventBus.getDefault().post(new ExitGroupListEvent(groupId));
                 finish();
