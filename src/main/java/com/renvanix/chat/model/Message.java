@@ -53,7 +53,7 @@ public class Message implements IDirection, Serializable, Parcelable{
             // An empty string stands for a null time; a parse failure is logged and leaves time
             // null.
             if (!TextUtils.isEmpty(timeStr)) {
-                time = dateFormat.parse(timeStr);
+                time = new Date(Long.parseLong(timeStr));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,9 +67,8 @@ public class Message implements IDirection, Serializable, Parcelable{
         dest.writeInt(derection);
         dest.writeParcelable(contactMan, flags);
         dest.writeByte((byte) (isSolved ? 1 : 0));
-        // Only the day survives the round trip because dateFormat holds "yyyy-MM-dd"; the time of
-        // day is lost.
-        dest.writeString(time == null ? "" : dateFormat.format(time));
+        // The time is written as epoch milliseconds so the full timestamp survives the round trip.
+        dest.writeString(time == null ? "" : String.valueOf(time.getTime()));
         dest.writeString(content);
         dest.writeByte((byte) (isAddFriend ? 1 : 0));
     }
