@@ -144,6 +144,7 @@ public class GroupMembersAdapter extends BaseAdapter {
         // Recycled views keep the listener and badge from their last use, so both are reset before
         // the cell is bound again.
         holder.ivIcon.setOnClickListener(null);
+        convertView.setOnClickListener(null);
         holder.ivIcon.setClickable(false);
         final GroupMemberInfo roster ;
         holder.ivDel.setVisibility(View.GONE);
@@ -213,7 +214,7 @@ public class GroupMembersAdapter extends BaseAdapter {
                     {
                         // The current user cannot remove themselves; a toast is shown and no
                         // request is sent.
-                        if (user.getImAccount().equals(AccountUtils.getImAccount())) {
+                        if (TextUtils.equals(user.getImAccount(), AccountUtils.getImAccount())) {
                             ToastUtils.toastShort(mContext.getString(R.string.can_not_delete_their_own));
                             return;
                         }else {
