@@ -20,8 +20,9 @@ public class DatabaseHelper {
     public static GroupInfo saveGroupInfoBean(GroupInfoBean groupInfoBean){
 
         // Begin, query, write and commit all run inside one transaction; an exception before the
-        // commit leaves the transaction open and the instance unclosed.
+        // commit cancels the transaction and the instance is still closed.
         Realm r = IM.getDefaultInstance();
+        try {
 
             r.beginTransaction();
 
@@ -76,9 +77,13 @@ public class DatabaseHelper {
             r.copyToRealmOrUpdate(groupInfo);
             r.commitTransaction();
 
-        r.close();
-
-        return groupInfo;
+            return groupInfo;
+        } finally {
+            if (r.isInTransaction()) {
+                r.cancelTransaction();
+            }
+            r.close();
+        }
     }
 
 
@@ -88,6 +93,7 @@ public class DatabaseHelper {
      */
     public static GroupInfo saveGroupInfoBean(GroupInfoBean groupInfoBean,Boolean local){
         Realm r = IM.getDefaultInstance();
+        try {
         r.beginTransaction();
 
             GroupRoomInfo roomInfo = new GroupRoomInfo();
@@ -126,8 +132,13 @@ public class DatabaseHelper {
             //入库房间和成员的关联片
             r.copyToRealmOrUpdate(groupInfo);
             r.commitTransaction();
-        r.close();
-        return groupInfo;
+            return groupInfo;
+        } finally {
+            if (r.isInTransaction()) {
+                r.cancelTransaction();
+            }
+            r.close();
+        }
     }
 
 }
