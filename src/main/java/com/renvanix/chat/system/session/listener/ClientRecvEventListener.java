@@ -297,6 +297,10 @@ public class ClientRecvEventListener {
                 @Override
                 public void onTaskError(long taskId, int errorCode, String errorMessage) {
                     LogCat.e(LOG_TAG, errorMessage);
+                    UserInfo userInfo = new UserInfo();
+                    userInfo.setImAccount(singleChatMessage.get_from());
+                    userInfo.setRealName(singleChatMessage.get_from());
+                    handleChatInfo(singleChatMessage, userInfo);
                 }
             });
             task.excute(IM.getInstance().getApp());
