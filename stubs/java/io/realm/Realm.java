@@ -234,6 +234,13 @@ public class Realm {
         return store.copy(object, true, new IdentityHashMap<RealmModel, RealmModel>());
     }
 
+    /** An unmanaged copy of a stored object and of the objects it links to. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        checkOpen();
+        checkObject(object);
+        return RealmStore.detach(object, new IdentityHashMap<RealmModel, RealmModel>());
+    }
+
     private static void checkObject(Object object) {
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");

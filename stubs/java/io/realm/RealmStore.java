@@ -186,6 +186,34 @@ final class RealmStore {
         return target;
     }
 
+    static <E extends RealmModel> E detach(E object, Map<RealmModel, RealmModel> done) {
+        RealmModel already = done.get(object);
+        if (already != null) {
+            @SuppressWarnings("unchecked")
+            E copied = (E) already;
+            return copied;
+        }
+        @SuppressWarnings("unchecked")
+        E target = (E) newInstance(object.getClass());
+        done.put(object, target);
+        for (Field field : fields(object.getClass())) {
+            Object value = getValue(field, object);
+            if (value instanceof RealmModel) {
+                value = detach((RealmModel) value, done);
+            } else if (value instanceof RealmList) {
+                RealmList<RealmModel> list = new RealmList<>();
+                for (Object element : (RealmList<?>) value) {
+                    list.add(element == null ? null : detach((RealmModel) element, done));
+                }
+                value = list;
+            } else if (value instanceof Date) {
+                value = new Date(((Date) value).getTime());
+            }
+            setValue(field, target, value);
+        }
+        return target;
+    }
+
     private boolean isManagedHere(RealmModel object) {
         return object instanceof RealmObject && ((RealmObject) object).realmStore == this;
     }

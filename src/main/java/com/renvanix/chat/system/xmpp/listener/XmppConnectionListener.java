@@ -92,7 +92,7 @@ public class XmppConnectionListener implements ConnectionListener {
                 continue;
             }
             LogCat.d(LOG_TAG, "msg:" + messageBean.getMessage() + " id:" + messageBean.getId());
-            EventBus.getDefault().postSticky(messageBean);
+            EventBus.getDefault().postSticky(realm.copyFromRealm(messageBean));
 
         }
 
@@ -104,7 +104,7 @@ public class XmppConnectionListener implements ConnectionListener {
                 continue;
             }
             LogCat.d(LOG_TAG, "msg:" + messageBean.getMessage() + " id:" + messageBean.getId());
-            EventBus.getDefault().postSticky(messageBean);
+            EventBus.getDefault().postSticky(realm.copyFromRealm(messageBean));
 
         }
 
