@@ -56,11 +56,17 @@ public class FeedbackUploadTask extends BaseBusinessManagementTask<FeedbackUploa
             return null;
         }
         Map<String, Object> params = new ConcurrentHashMap<>();
-        // Each image is written back over its own source file as a JPEG, so the original file is
-        // replaced.
+        // Each image is written as a JPEG into its own temporary file, so the original file is
+        // left untouched.
         for (int i = 0; i < getList().size(); i++) {
             String path = getList().get(i);
-            File fileFrom = new File(path);
+            File fileFrom;
+            try {
+                fileFrom = File.createTempFile("feedback_" + i + "_", ".jpg");
+            } catch (IOException e) {
+                e.printStackTrace();
+                continue;
+            }
             // Downscaled to about 480 by 480 first to keep the upload small.
             Bitmap bitmap = Utils.CompressBitmapFromFile(path, 480, 480);
             if (bitmap != null && bitmap2InputStream(bitmap, fileFrom)) {
