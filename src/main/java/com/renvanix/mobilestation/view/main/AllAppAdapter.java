@@ -245,17 +245,11 @@ public class AllAppAdapter extends BaseExpandableListAdapter {
             if (comQuoteItem == null) {
                 return;
             }
-            // The first toggle flips the stored flag, using true as the default. The status case
-            // below then reads it back and flips it again, so the two toggles together return it
-            // to its starting value.
-            if(SPUtils.getBoolean(comQuoteItem.getItemCode(),true)){
-                SPUtils.putBoolean(comQuoteItem.getItemCode(),false);
-            }else{
-                SPUtils.putBoolean(comQuoteItem.getItemCode(),true);
-            }
+            // The status case below flips the stored flag, using false as the default to match
+            // the icon shown in fillChild.
             switch (v.getId()) {
                 case R.id.status:
-                    if (SPUtils.getBoolean(comQuoteItem.getItemCode(),true)) {
+                    if (SPUtils.getBoolean(comQuoteItem.getItemCode(),false)) {
                         v.setBackgroundResource(R.drawable.app_icon_add);
                         SPUtils.putBoolean(comQuoteItem.getItemCode(),false);
                     } else {
