@@ -43,13 +43,13 @@ public class AllAppFragment extends BaseFragment {
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 String appRole = allAppAdapter.getApps().get(groupPosition).getItemName();
                 // Transport and express groups only expand. Any other group is a single app, so
-                // tapping it toggles its own flag, with true as the default. Returning false lets
+                // tapping it toggles its own flag, with false as the default. Returning false lets
                 // the list still handle the expand.
                 if(appRole.contains(getString(R.string.app_main_transport))){
                 }
                 else if(appRole.contains(getString(R.string.app_main_express))){
                 }else{
-                    if(SPUtils.getBoolean(allAppAdapter.getApps().get(groupPosition).getItemCode(),true)){
+                    if(SPUtils.getBoolean(allAppAdapter.getApps().get(groupPosition).getItemCode(),false)){
                         SPUtils.putBoolean(allAppAdapter.getApps().get(groupPosition).getItemCode(),false);
                     }else{
                         SPUtils.putBoolean(allAppAdapter.getApps().get(groupPosition).getItemCode(),true);
@@ -80,8 +80,9 @@ public class AllAppFragment extends BaseFragment {
                         SPUtils.putBoolean(comQuoteItem.getItemCode(),true);
                     }
                 }
-                // Returning true consumes the click. The icon is redrawn only when the row is next
-                // bound.
+                // Returning true consumes the click, so the rows are rebound here to redraw the
+                // icon.
+                listView.invalidateViews();
                 return true;
             }
         });
