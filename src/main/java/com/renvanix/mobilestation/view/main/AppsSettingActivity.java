@@ -226,9 +226,11 @@ public class AppsSettingActivity extends BaseAppTitleActivity {
 
                 AppContext.getInstance().getUserBean().getMobileMoudleRels().add(mobileMoudleRel);
 
-            } else if(userType == UserType.COMPANY.getTypeValue()) {
+            } else if(userType == UserType.COMPANY.getTypeValue() && AppContext.getInstance().getUserBean() != null
+                    && AppContext.getInstance().getUserBean().getCompanyInfoList() != null
+                    && AppContext.getInstance().getUserBean().getCompanyInfoList().getMobileMoudleRels() != null) {
 
-                // The company branch does not check for null, unlike the personal branch above.
+                // The company branch checks for null, like the personal branch above.
                 AppContext.getInstance().getUserBean().getCompanyInfoList().getMobileMoudleRels().add(mobileMoudleRel);
 
             }
