@@ -282,6 +282,9 @@ public class MainActivity extends BaseAppActivity implements View.OnClickListene
             }
         }
         serviceSharing();
+        if (AppContext.getInstance().getUserBean() == null) {
+            return;
+        }
         mPhoneNum.setText(AppContext.getInstance().getUserBean().getTelephone());
         if (mUserType == UserType.PERSONAL.getTypeValue()) {
             mAccountName.setText(AppContext.getInstance().getAccountUserName());
