@@ -286,6 +286,10 @@ public class ShareTwoCodeActivity extends BaseAppTitleActivity implements View.O
             }
         }
 
+        if (shareImage == null) {
+            return;
+        }
+
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         Uri uri = Uri.fromFile(shareImage);
