@@ -489,8 +489,10 @@ public class OfflineMapMgrActivity extends BaseAppTitleActivity {
 		IntentFilter filter = new IntentFilter();
 		OfflineMapMgr.getInstance(this);
 		filter.addAction("com.renvelia.mobilestation.ACTION_BROADCAST_OFFLINE_MAP_STATE_UPDATE");
-		myOfflineMapUpdateReceiver = new OfflineMapUpdateReceiver();
-		registerReceiver(myOfflineMapUpdateReceiver, filter);
+		if (myOfflineMapUpdateReceiver == null) {
+			myOfflineMapUpdateReceiver = new OfflineMapUpdateReceiver();
+			registerReceiver(myOfflineMapUpdateReceiver, filter);
+		}
 	}
 
 	@Override
@@ -500,8 +502,8 @@ public class OfflineMapMgrActivity extends BaseAppTitleActivity {
 
 	@Override
 	protected void onResume() {
-		// Registers a new receiver on every resume, but it is unregistered only once, in
-		// onDestroy. Each extra resume adds another registered receiver.
+		// Registers the receiver on the first resume only. It is unregistered once, in
+		// onDestroy.
 		monitorOfflineMapUpdate();
 		super.onResume();
 	}
