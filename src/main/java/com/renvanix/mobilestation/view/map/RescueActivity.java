@@ -101,13 +101,16 @@ public class RescueActivity extends BMBaseActivity implements
     private String keyWords="";
 
     //检索页码
-    private int load_Index=10;
+    private int load_Index=0;
 
     /**
      * True when both categories are shown; repair results then wait for the 4S results before
      * markers are drawn.
      */
     private boolean showAll=true;
+
+    // True while the repair response of the combined search has not arrived yet.
+    private boolean repairPending=false;
 
     private Handler mHandler=new Handler(){
 		@Override
@@ -173,6 +176,7 @@ public class RescueActivity extends BMBaseActivity implements
     	// Clearing happens before every search, so results never mix with those of an earlier
     	// toggle state.
     	clearMap();
+    	mHandler.removeCallbacksAndMessages(null);
 
         switch (helpType){
             case 0:
@@ -182,9 +186,9 @@ public class RescueActivity extends BMBaseActivity implements
                 LogCat.d(LOG_TAG,"---searchInCity:city:"+GPSMgr.getInstance(this).getLocationInfo().getCity()+" keyWords:"+keyWords);
 
                 // Set to 1 before the first search so its results are tagged as repair points; the
-                // delayed task later sets 2 for the 4S search. A late repair response arriving
-                // after that switch would be tagged as 4S.
+                // delayed task later sets 2 for the 4S search once the repair response has arrived.
                 helpType=1;
+                repairPending=true;
                 // 搜索某城市下特定检索词
                 mPoiSearch.searchInCity((new PoiCitySearchOption()).city(GPSMgr.getInstance(this).getLocationInfo().getCity())
                         .keyword(getString(R.string.rescue_key_repair)).pageNum(load_Index));
@@ -194,6 +198,11 @@ public class RescueActivity extends BMBaseActivity implements
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+
+                        if(repairPending){
+                            mHandler.postDelayed(this,1000);
+                            return;
+                        }
 
                         helpType=2;
 
@@ -221,15 +230,25 @@ public class RescueActivity extends BMBaseActivity implements
     @Override
     public void onGetPoiResult(PoiResult result) {
         LogCat.d(LOG_TAG,"---PoiResult:"+result);
+        if(helpType==1){
+            repairPending=false;
+        }
         if (result == null
                 || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
             ToastUtils.toastLong(R.string.rescue_no_result);
+            if(helpType==2){
+                addMarker();
+            }
         }else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
 
             List<PoiInfo> poiInfos=result.getAllPoi();
 
-            // An empty successful result leaves the map and list untouched.
+            // An empty successful result leaves the list untouched; after the 4S search the
+            // markers for the list are still drawn.
             if(poiInfos==null || poiInfos.isEmpty()){
+                if(helpType==2){
+                    addMarker();
+                }
                 return;
             }
 
@@ -354,6 +373,8 @@ public class RescueActivity extends BMBaseActivity implements
         // listener.
         mBaiduMap.clear();
 
+        myOverlayManager=null;
+
         adapter.clearData();
 
         adapter.notifyDataSetChanged();
@@ -362,6 +383,7 @@ public class RescueActivity extends BMBaseActivity implements
     @Override
     public void onDestroy() {
         // Releases the search module before the base class tears down.
+        mHandler.removeCallbacksAndMessages(null);
         mPoiSearch.destroy();
         super.onDestroy();
 
@@ -402,8 +424,10 @@ public class RescueActivity extends BMBaseActivity implements
                 lastMarker.remove();
             }
 
-            // Throws NullPointerException if no markers have been drawn yet, since
-            // myOverlayManager is still null then.
+            // Nothing is highlighted until markers for the current data have been drawn.
+            if(myOverlayManager==null || position>=myOverlayManager.getOverlayOptions().size()){
+                return;
+            }
             MarkerOptions marker = (MarkerOptions) myOverlayManager.getOverlayOptions(position);
 
             if(marker==null){
@@ -445,9 +469,8 @@ public class RescueActivity extends BMBaseActivity implements
         public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
             int id = btn.getId();
 
-            // The checks run one after another, so with both buttons checked three searches start;
-            // the last one, the combined search, sets the final state.
-            if (tbtn_4s.isChecked()) {
+            // The checks are exclusive, so only one search starts for each toggle state.
+            if (tbtn_4s.isChecked() && !tbn_repair.isChecked()) {
                 
                 helpType=2;
                 keyWords=getString(R.string.rescue_key_4s);
@@ -456,7 +479,7 @@ public class RescueActivity extends BMBaseActivity implements
                 getData();
             }
 
-            if (tbn_repair.isChecked()) {
+            if (tbn_repair.isChecked() && !tbtn_4s.isChecked()) {
                 
                 helpType=1;
                 keyWords=getString(R.string.rescue_key_repair);
