@@ -63,8 +63,7 @@ public class RescueViewAdapter extends AbstractViewPagerAdapter<MyPoiInfo> {
     }
 
     /**
-     * An id of 0 is treated as no match. If nothing matches, the last item scanned is returned
-     * rather than null; an empty list gives null.
+     * An id of 0 is treated as no match. If nothing matches, null is returned.
      */
     public MyPoiInfo findBeanByID(int id){
 
@@ -78,7 +77,7 @@ public class RescueViewAdapter extends AbstractViewPagerAdapter<MyPoiInfo> {
             if (mes.getId() == id)
                 return mes;
         }
-        return mes;
+        return null;
     }
 
     /**
