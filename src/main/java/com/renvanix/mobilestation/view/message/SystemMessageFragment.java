@@ -82,6 +82,7 @@ public class SystemMessageFragment extends BaseFragment implements RewardPopWind
             // order is rebuilt. Otherwise only fields changed, and redrawing the existing rows is
             // enough.
             if (mTotalCount != element.size()) {
+                mTotalCount = element.size();
                 sortData();
             } else {
                 adapter.notifyDataSetChanged();
@@ -243,8 +244,8 @@ public class SystemMessageFragment extends BaseFragment implements RewardPopWind
         sortData();
         refreshTabCount();
         // The count is recorded after the first sort, so the change listener re-sorts only when
-        // the size differs from this value. This field is set only here, so it keeps the first
-        // size even after later re-sorts.
+        // the size differs from this value. The listener updates this field whenever the size
+        // changes.
         mTotalCount = orderMsgList.size();
     }
 
