@@ -105,6 +105,7 @@ public class FavoriteDelegate extends BaseItemDelegate implements OnItemDelegate
         // Reloads the city record only when it was never found or the province or city has
         // changed.
         if (null == mCityInfo || !isSameCity()) {
+            mLocationInfo = GPSMgr.getInstance(getContext()).getLocationInfo();
             getCityInfo();
         }
         queryFavoriteService();
