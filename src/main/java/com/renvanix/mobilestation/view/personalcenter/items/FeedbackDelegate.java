@@ -292,7 +292,12 @@ public class FeedbackDelegate extends BaseItemDelegate implements View.OnClickLi
                     mPhotoDialog.show();
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(pi.getUri(), "image/*");
+                    Uri uri = pi.getUri();
+                    if ("file".equals(uri.getScheme())) {
+                        uri = PhotoUtils.getUriForFile(getContext(), new File(uri.getPath()));
+                    }
+                    intent.setDataAndType(uri, "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                 }
 
