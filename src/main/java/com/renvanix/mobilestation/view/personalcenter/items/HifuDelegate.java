@@ -52,6 +52,7 @@ public class HifuDelegate extends BaseItemDelegate implements View.OnClickListen
   private QueryAccountInfoTask mQueryAccountInfoTask;
   private QueryHaiFuInfoTask queryHaiFuInfoTask;
   private boolean isOpenHaiFuAccount;
+  private boolean isItemOpen;
 
   public HifuDelegate(BaseAppActivity activity, ViewGroup viewGroup) {
     super(activity, viewGroup);
@@ -59,8 +60,8 @@ public class HifuDelegate extends BaseItemDelegate implements View.OnClickListen
   }
 
   /**
-   * The account query started here decides isOpenHaiFuAccount, which onItemOpen reads; an open
-   * before that response arrives skips the Hifu info query.
+   * The account query started here decides isOpenHaiFuAccount, which onItemOpen reads; if the item
+   * is already open when that response arrives, the Hifu info query starts then.
    */
   @Override protected void initDelegate() {
     mTvInSearching = (TextView) getRootView().findViewById(R.id.tv_in_searching);
@@ -98,6 +99,7 @@ public class HifuDelegate extends BaseItemDelegate implements View.OnClickListen
    * is ignored.
    */
   @Override public void onItemOpen() {
+    isItemOpen = true;
     if (isOpenHaiFuAccount) {
       QueryHaiFuInfoReq haiFuInfoReq = new QueryHaiFuInfoReq();
       queryHaiFuInfoTask = new QueryHaiFuInfoTask(haiFuInfoReq, this);
@@ -114,6 +116,7 @@ public class HifuDelegate extends BaseItemDelegate implements View.OnClickListen
    * Only the balance task is cancelled; the Hifu info task can still deliver after close.
    */
   @Override public void onItemClose() {
+    isItemOpen = false;
     if (mHeilPayTask != null) {
       mHeilPayTask.cancel();
     }
@@ -151,8 +154,11 @@ public class HifuDelegate extends BaseItemDelegate implements View.OnClickListen
     } else if (queryHaiFuInfoTask != null && queryHaiFuInfoTask.match(response)) {
       //获取嗨付信息
       QueryHaiFuInfoRes res = (QueryHaiFuInfoRes) response;
-      // getData is used without a null check, unlike the account response below.
+      // With no data the Hifu fields keep their previous text.
       HifuSumInfoBean hifuInfoBean = res.getData();
+      if (hifuInfoBean == null) {
+        return;
+      }
       tvTotalMoney.setVisibility(View.VISIBLE);
       tvTotalMoney.setText(
           String.format(context.getString(R.string.text_total_amount), String.valueOf(hifuInfoBean.getHifuLimit())));
@@ -175,6 +181,11 @@ public class HifuDelegate extends BaseItemDelegate implements View.OnClickListen
       if (isOpenHaiFuAccount) {
         clBill.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.text_usable_sum);
+        if (isItemOpen) {
+          QueryHaiFuInfoReq haiFuInfoReq = new QueryHaiFuInfoReq();
+          queryHaiFuInfoTask = new QueryHaiFuInfoTask(haiFuInfoReq, this);
+          queryHaiFuInfoTask.excute(getContext());
+        }
       } else {
         clBill.setVisibility(View.GONE);
         tvTitle.setText(R.string.hifu_balance);
