@@ -48,6 +48,8 @@ public class SettingsDelegate extends BaseItemDelegate {
     private TextView mTvCacheSize;
 
     private UpdateKppTakeOrderStateTask mStateTask;
+    //最近一次请求的共享状态
+    private boolean mRequestedShareState;
 
 
 
@@ -129,7 +131,7 @@ public class SettingsDelegate extends BaseItemDelegate {
         // Only the response to the latest share-location request is handled.
         if (mStateTask != null && mStateTask.match(result)) {
             //改变状态
-            boolean shareState = !GPSManager.getInstance(getContext()).getAppGPSoffState();
+            boolean shareState = mRequestedShareState;
             mTvShareLocationState.setText(getContext().getText(shareState ? R.string.text_setting_warn_state1 : R.string.text_setting_warn_state2));
             //同步本地状态
             GPSManager.getInstance(getContext()).setAppGPSoffState(shareState);
@@ -172,6 +174,7 @@ public class SettingsDelegate extends BaseItemDelegate {
         //接口
         OptionKppReq req = new OptionKppReq();
         req.setShareStatus(checked);
+        mRequestedShareState = checked;
         // Replacing the task means only the newest request is matched; replies to earlier ones are
         // ignored.
         mStateTask = new UpdateKppTakeOrderStateTask(req, this);
