@@ -70,10 +70,14 @@ public class AccountSelectActivity extends BaseAppTitleActivity implements View.
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.btn_register_confirm){
+            // Reads the selected row straight from mDatas. While the list is still empty because the
+            // request failed or returned nothing, no account can be returned, so the user is told
+            // to retry.
+            if (mDatas.isEmpty()) {
+                ToastUtils.toastShort("获取注册帐号失败，请重试！");
+                return;
+            }
             Intent intent = new Intent(context, AccountSettingsActivity.class);
-            // Reads the selected row straight from mDatas. If the list is still empty because the
-            // request failed or returned nothing, get(0) throws, since the adapter's selection
-            // starts at 0.
             intent.putExtra("text",mDatas.get(mMyAdapter.getPosition()).getAccountValue());
             intent.putExtra("accountId",mDatas.get(mMyAdapter.getPosition()).getAccountId());
             setResult(RESULT_OK, intent);
