@@ -290,12 +290,15 @@ public class AccountSettingsActivity extends BaseAppTitleActivity implements Vie
             excuteTask(mRegisterSaveTask );
         }else if(rid == R.id.btn_china_mainland){
             mNationality.setText(R.string.text_register_cn);
+            mRegisterAccountReq.setArea("CN");
             popupWindow.dismiss();
         }else if(rid == R.id.btn_hongkong){
             mNationality.setText(R.string.text_register_hk);
+            mRegisterAccountReq.setArea("HK");
             popupWindow.dismiss();
         }else if(rid == R.id.btn_taiwan){
             mNationality.setText(R.string.text_register_tw);
+            mRegisterAccountReq.setArea("TW");
             popupWindow.dismiss();
         }else if(rid == R.id.v_blank){
             popupWindow.dismiss();
