@@ -236,7 +236,6 @@ public class UpgradeAccountActivity extends BaseAppActivity
             webView.destroy();
             webView = null;
         }
-        System.exit(0);
         super.onDestroy();
     }
 
