@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.BottomSheetDialog;
@@ -163,7 +164,12 @@ public class FeedbackActivity extends BaseAppTitleActivity implements View.OnCli
                     mPhotoDialog.show();
                 } else {
                     Intent mediaIntent = new Intent(Intent.ACTION_VIEW);
-                    mediaIntent.setDataAndType(item.getUri(), "image/*");
+                    Uri viewUri = item.getUri();
+                    if ("file".equals(viewUri.getScheme())) {
+                        viewUri = PhotoUtils.getUriForFile(FeedbackActivity.this, new File(viewUri.getPath()));
+                    }
+                    mediaIntent.setDataAndType(viewUri, "image/*");
+                    mediaIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(mediaIntent);
                 }
             }
@@ -193,6 +199,23 @@ public class FeedbackActivity extends BaseAppTitleActivity implements View.OnCli
     }
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTempFile != null) {
+            outState.putString("feedback_temp_file", mTempFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tempPath = savedInstanceState.getString("feedback_temp_file");
+        if (tempPath != null) {
+            mTempFile = new File(tempPath);
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
