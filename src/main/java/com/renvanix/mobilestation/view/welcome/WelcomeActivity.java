@@ -297,7 +297,7 @@ public class WelcomeActivity extends BaseAppActivity implements EasyPermissions.
                 downloadObserver = new DownloadChangeObserver(null);
                 getContentResolver().registerContentObserver(CONTENT_URI, true, downloadObserver);
                 downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                 isRegister = true;
                 Uri uri = Uri.parse(downLoadUrl);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -432,6 +432,7 @@ public class WelcomeActivity extends BaseAppActivity implements EasyPermissions.
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //下载完成安装APK
                     sendBroad();
+                    unregisterDownload();
                     Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
                     String apkPath = GetPathFromUri4kitkat.getPath(context, uri);
                     File file = new File(apkPath);
@@ -446,6 +447,7 @@ public class WelcomeActivity extends BaseAppActivity implements EasyPermissions.
                     break;
                 case DownloadManager.STATUS_FAILED:
                     //下载失败
+                    unregisterDownload();
                     downloadManager.remove(downloadId);
                     SPUtils.remove("version");
                     break;
@@ -479,8 +481,11 @@ public class WelcomeActivity extends BaseAppActivity implements EasyPermissions.
     public void onDestroy() {
 
         super.onDestroy();
+    }
+
+    private void unregisterDownload() {
         if (isRegister) {
-            unregisterReceiver(receiver);
+            getApplicationContext().unregisterReceiver(receiver);
             getContentResolver().unregisterContentObserver(downloadObserver);
             isRegister = false;
         }
