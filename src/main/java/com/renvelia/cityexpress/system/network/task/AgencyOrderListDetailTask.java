@@ -27,6 +27,6 @@ public class AgencyOrderListDetailTask extends BaseStationTask<AgencyOrderListRe
 
     @Override
     public String getBaseURL() {
-        return "http://172.16.2.157:8080/Transport";
+        return super.getBaseURL();
     }
 }
