@@ -462,7 +462,7 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
         }
         int id = v.getId();
         if (id == R.id.ll_main) {      //进入订单详情
-            if (0 != orderDetailType) {
+            if (orderDetailType < 0) {
                 return;
             }
             Intent orderDetail = new Intent(this.context, OrderDetailActivity.class);
@@ -540,7 +540,7 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
             mobileUserOrderListBean.setDestCity(orderListBean.getDestCity());
             mobileUserOrderListBean.setOrderId(orderListBean.getOrderId());
             mobileUserOrderListBean.setDestnLocus(orderListBean.getDestnLocus());
-            mobileUserOrderListBean.setPredictValue(new BigDecimal(orderListBean.getPredictValue()));
+            mobileUserOrderListBean.setPredictValue(orderListBean.getPredictValue() == null ? null : new BigDecimal(orderListBean.getPredictValue()));
             mobileUserOrderListBean.setPredictCurr(orderListBean.getPredictCurr());
             assignment.putExtra("mobileUserOrder", mobileUserOrderListBean);
             this.context.startActivity(assignment);
@@ -557,7 +557,7 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
             reMobileUserOrderListBean.setDestnLocus(orderListBean.getDestnLocus());
             reMobileUserOrderListBean.setOrderId(orderListBean.getOrderId());
             reAssignment.putExtra("state", 1);
-            reMobileUserOrderListBean.setPredictValue(new BigDecimal(orderListBean.getPredictValue()));
+            reMobileUserOrderListBean.setPredictValue(orderListBean.getPredictValue() == null ? null : new BigDecimal(orderListBean.getPredictValue()));
             reMobileUserOrderListBean.setPredictCurr(orderListBean.getPredictCurr());
             reAssignment.putExtra("mobileUserOrder", reMobileUserOrderListBean);
             this.context.startActivity(reAssignment);
