@@ -252,6 +252,8 @@ public class OrderItemViewNew extends BaseViewHolder implements
 
         llAssignment.setVisibility(View.GONE);
         tvDelivery.setVisibility(View.GONE);
+        over.setVisibility(View.GONE);
+        ll_take_refuse.setVisibility(View.VISIBLE);
 
         llMain.setOnClickListener(this);
         tvChat.setOnClickListener(this);
@@ -430,7 +432,7 @@ public class OrderItemViewNew extends BaseViewHolder implements
         }
 
         // Distances are only recalculated when the destination has both coordinates. Otherwise the
-        // distance views keep whatever text they already had.
+        // distance views are cleared.
         if (!TextUtils.isEmpty(obj.getDestLatitude()) && !TextUtils.isEmpty(obj.getDestLongitude())) {
             String endDistance = BaiduMapUtil.getDistance(obj.getDestLatitude(), obj.getDestLongitude(), currentLat, currentLng);
             // The start distance reuses the destination check above; the start coordinates are not
@@ -438,6 +440,9 @@ public class OrderItemViewNew extends BaseViewHolder implements
             String sendDistance = BaiduMapUtil.getDistance(obj.getStartLatitude(), obj.getStartLongitude(), currentLat, currentLng);
             tv_send_distance.setText(StringUtils.formatDistance(context, sendDistance));
             tv_end_distance.setText(StringUtils.formatDistance(context, endDistance));
+        } else {
+            tv_send_distance.setText("");
+            tv_end_distance.setText("");
         }
 
         // The sub-order block is always hidden for this card.
@@ -464,8 +469,7 @@ public class OrderItemViewNew extends BaseViewHolder implements
             tvReturnOrder.setVisibility(View.GONE);
             tvPrint.setVisibility(View.GONE);
             llAssignment.setVisibility(View.GONE);
-            // The finished label is only ever turned on here and never hidden in this class, so a
-            // recycled card keeps it.
+            // The finished label is only ever turned on here; init() hides it on every bind.
             over.setVisibility(View.VISIBLE);
         }
     }
