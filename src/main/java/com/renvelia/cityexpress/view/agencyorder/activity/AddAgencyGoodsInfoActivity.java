@@ -197,8 +197,8 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
 			{
 				return;
 			}
-			// getData resets the stored name and code to the first type and updates volume
-			// visibility before the grid is redrawn.
+			// getData resets the selection, stored name and code to the first type and updates
+			// volume visibility before the grid is redrawn.
 			getData();
 			mGoodsTypeAdapter.notifyDataSetChanged();
 		}
@@ -210,6 +210,7 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
 	private void getData()
 	{
 		this.mGoodsTypeDic.clear();
+		this.selectPosition = 0;
 		for (DataDictionary dr : this.mGoodsTypeList)
 		{
 			// Keeps only top-level type codes, those whose characters 4 to 7 are "0000". Every
@@ -221,7 +222,7 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
 		}
 		if (!this.mGoodsTypeDic.isEmpty())
 		{
-			// Defaults to the first type. This matches selectPosition, whose initial value is 0,
+			// Defaults to the first type. This matches selectPosition, which is reset to 0 above,
 			// so the highlighted cell and the stored name and code agree.
 			DataDictionary dr = this.mGoodsTypeDic.get(0);
 			this.mGoodsTypeName = dr.getName();
