@@ -294,9 +294,13 @@ public class AddAgencyOrderUserInfoActivity extends AgencyOrderUserInfoActivity 
                 mAgencyOrderReq.setItemCode("OTCZS");
                 mSpinnerTwo.setVisibility(View.GONE);
             }
-            // Picking an item type sets time lines to 0; selecting in the second spinner then sets
-            // it to 1 or 2. Selecting "OTCZS" hides that spinner, so 0 stays.
+            // Picking an item type sets time lines to 0; for "OTCKD" the second spinner's current
+            // choice then sets it to 1 or 2. Selecting "OTCZS" hides that spinner, so 0 stays.
             mAgencyOrderReq.setTimeLines(0);
+            int timePosition = mSpinnerTwo.getSelectedItemPosition();
+            if (0 == position && timePosition != AdapterView.INVALID_POSITION) {
+                mAgencyOrderReq.setTimeLines(getString(R.string.cmd_next_time).equals(strings.get(timePosition)) ? 2 : 1);
+            }
         } else if (parentId == R.id.spinner_two) {
             // The choice is matched by the shown label text, not by position, so the label list
             // and the string resource must agree.
