@@ -223,6 +223,7 @@ public class AgencyOrderMainActivity extends BaseAppTitleActivity implements Cus
             // while load more appends to it.
             if (mRefreshLayout.isRefreshing()) {
                 mOrderListInfos.clear();
+                mBaseQuickAdapter.notifyDataSetChanged();
             }
             List<AgencyOrderListInfo> data = orderListRes.getData();
             if (data != null && !data.isEmpty()) {
@@ -325,15 +326,15 @@ public class AgencyOrderMainActivity extends BaseAppTitleActivity implements Cus
      */
     @Override
     public void onViewClick() {
-        // Only the end time is checked here. An empty or unparsable start time reaches str2Date
-        // and then startDate.after.
+        // Only the end time is checked for emptiness here. An empty or unparsable start time
+        // skips the order check, so an end date alone is accepted.
         if (TextUtils.isEmpty(mEndTime)) {
             ToastUtils.toastShort(R.string.text_end_time_not_blank_tip);
             return;
         }
         Date startDate = DateUtils.str2Date(mStartTime, "yyyy-MM-dd");
         Date endDate = DateUtils.str2Date(mEndTime, "yyyy-MM-dd");
-        if (startDate.after(endDate)) {
+        if (startDate != null && startDate.after(endDate)) {
             ToastUtils.toastShort(R.string.text_end_time_not_before_tip);
         } else {
             // This only shows the range. query reads mStartTime and mEndTime directly, not this
