@@ -152,9 +152,10 @@ public class SelectAddressActivity extends BaseAppTitleActivity implements OnGet
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
         dismissWaitingDlg();
-        // Cleared before the checks, so a failed search leaves the data empty. The adapter is only
-        // notified when results are added.
+        // Cleared before the checks, so a failed search leaves the data empty. The adapter is
+        // notified of the clear and again when results are added.
         list.clear();
+        listAdapter.notifyDataSetChanged();
         if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
             ToastUtils.toastShort(R.string.text_not_found_result_tip);
             return;
