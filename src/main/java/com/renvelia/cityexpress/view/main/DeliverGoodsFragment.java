@@ -786,6 +786,7 @@ public class DeliverGoodsFragment extends BaseFragment implements View.OnClickLi
             public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
                 if (DeliverGoodsFragment.this.isFragmentDestroy) return;
                 if (drivingRouteResult.getRouteLines() == null) {
+                    mMileage = null;
                     ToastUtils.toastShort("计算路程失败！");
                     return;
                 }
@@ -964,6 +965,7 @@ public class DeliverGoodsFragment extends BaseFragment implements View.OnClickLi
         // Route search runs only once both ends are known. Each call to setAddress(1) or
         // setAddress(2) starts a new search, and the later result overwrites mMileage.
         if (mSendAddressInfo == null || mRecAddressInfo == null) return;
+        mMileage = null;
         if (TextUtils.isEmpty(mSendAddressInfo.getAddressLatitude()) ||
                 TextUtils.isEmpty(mSendAddressInfo.getAddressLongitude())) {
             ToastUtils.toastShort(getString(R.string.enter_the_correct_mailing_address));
