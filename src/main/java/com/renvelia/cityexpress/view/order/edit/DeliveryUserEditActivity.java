@@ -349,7 +349,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements Vi
         if (!TextUtils.isEmpty(mobileStationOrderDetailBean.getStartProvinceCode())) {
             request.setShipProvince(Integer.valueOf(mobileStationOrderDetailBean.getStartProvinceCode()));
             request.setShipCity(Integer.valueOf(mobileStationOrderDetailBean.getStartCityCode()));
-            request.setShipCounty(Integer.valueOf(mobileStationOrderDetailBean.getStartCounty()));
+            request.setShipCounty(Integer.valueOf(mobileStationOrderDetailBean.getStartCountyCode()));
         }
         request.setShipCustAddr(mobileStationOrderDetailBean.getStartAddress());
         if (!TextUtils.isEmpty(mobileStationOrderDetailBean.getStartLongitude())) {
