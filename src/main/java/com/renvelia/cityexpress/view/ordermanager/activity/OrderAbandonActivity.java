@@ -163,7 +163,10 @@ public class OrderAbandonActivity extends BaseAppTitleActivity {
             return;
         }
 
-        // Only the tracked list is reset; views already in llCheckBoxes are not removed here.
+        // The tracked checkboxes are removed from llCheckBoxes before the list is reset.
+        for (CheckBox old : checkBoxes) {
+            llCheckBoxes.removeView(old);
+        }
         checkBoxes.clear();
         CheckBox checkBox;
         for (DataDictionary data : reasonDatas) {
