@@ -145,8 +145,9 @@ public abstract class BaseOrderAdapter extends BaseExpandableListAdapter {
                 // reading the shifted list after the removal.
                 groupList.remove(bean);
                 // findIndex is the removed group's former position. Groups after it shift down by
-                // one while their child keys stay unchanged.
+                // one and their child keys shift down with them.
                 childs_map.remove(findIndex);
+                shiftChildKeys(findIndex);
                 break;
             }
         }
@@ -176,6 +177,7 @@ public abstract class BaseOrderAdapter extends BaseExpandableListAdapter {
                 isRemove = true;
                 groupList.remove(bean);
                 childs_map.remove(findIndex);
+                shiftChildKeys(findIndex);
                 break;
             }
         }
@@ -183,6 +185,16 @@ public abstract class BaseOrderAdapter extends BaseExpandableListAdapter {
         if (isRemove) {
             notifyDataSetChanged();
         }
+    }
+
+    private void shiftChildKeys(int removedIndex) {
+        Map<Integer, MobileAcceptSubListBean> shifted = new HashMap<>();
+        for (Map.Entry<Integer, MobileAcceptSubListBean> entry : childs_map.entrySet()) {
+            int key = entry.getKey();
+            shifted.put(key > removedIndex ? key - 1 : key, entry.getValue());
+        }
+        childs_map.clear();
+        childs_map.putAll(shifted);
     }
 
     /**
