@@ -110,9 +110,11 @@ public class ScanOrderAdapter extends BaseAdapter{
 		holder.recive_address.setText(orderList.get(position).getCneeCustAddr());
 		holder.recive_name.setText(orderList.get(position).getCneeCustLinkMan());
 		holder.recive_phone.setText(orderList.get(position).getCneeCustLinkTel());
-		// A goods count of 0 skips setting the text, so a recycled row keeps the previous count.
+		// A goods count of 0 clears the text.
 		if (orderList.get(position).getGoodsNums() != 0){
 			holder.goods_number.setText(orderList.get(position).getGoodsNums() + context.getString(R.string.citytransport_box_txt));
+		} else {
+			holder.goods_number.setText("");
 		}
 	}
 
