@@ -302,9 +302,9 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
             // never changed while iteration continues.
             int position = mList.indexOf(bean);
             mList.remove(bean);
-            // The adapter position is one more than the list index, which matches a single row
-            // placed ahead of the orders.
-            mDispatchAdapter.notifyItemRemoved(position + 1);
+            // The adapter position equals the list index, since no row is placed ahead of the
+            // orders.
+            mDispatchAdapter.notifyItemRemoved(position);
             break;
         }
     }
