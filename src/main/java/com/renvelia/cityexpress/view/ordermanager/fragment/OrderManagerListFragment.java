@@ -174,6 +174,7 @@ public class OrderManagerListFragment extends BaseFragment implements View.OnCli
                 ToastUtils.toastShort(R.string.text_no_mi_or_wa_station_information);
             } else {
                 List<QueryUsersByLocationBeanEx> collect = new ArrayList<>();
+                List<CustomerListBean> kept = new ArrayList<>();
                 for (CustomerListBean c :
                         data) {
                     String type = c.getType();
@@ -208,8 +209,10 @@ public class OrderManagerListFragment extends BaseFragment implements View.OnCli
                     c2.setProvince(c.getProvince());
                     c2.setCity(c.getCity());
                     collect.add(c2);
+                    kept.add(c);
                 }
-                // The adapter list can be shorter than data because of the skipped entries.
+                // data keeps only the entries shown, so it lines up with the adapter list.
+                data = kept;
                 mDispatchAdapter.replaceData(collect);
             }
         } else if (mAssignTask != null && mAssignTask.match(requestBaseData)) {
