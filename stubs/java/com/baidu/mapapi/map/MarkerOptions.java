@@ -1,6 +1,8 @@
 // Stand-in for the Baidu map SDK's MarkerOptions.
 package com.baidu.mapapi.map;
 
+import android.os.Bundle;
+
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
@@ -16,6 +18,7 @@ public final class MarkerOptions extends OverlayOptions {
     private boolean draggable;
     private boolean perspective;
     private MarkerAnimateType animateType = MarkerAnimateType.none;
+    private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
         if (position == null) {
@@ -59,6 +62,11 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
     @Override
     Overlay createOverlay() {
         Marker marker = new Marker();
@@ -66,6 +74,7 @@ public final class MarkerOptions extends OverlayOptions {
         marker.icon = icon;
         marker.zIndex = zIndex;
         marker.visible = visible;
+        marker.extraInfo = extraInfo;
         return marker;
     }
 }

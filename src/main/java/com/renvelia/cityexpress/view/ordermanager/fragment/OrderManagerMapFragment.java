@@ -258,6 +258,9 @@ public class OrderManagerMapFragment extends BMBaseFragment implements OnSeeOffe
             // tapped marker back to the matching ViewPager page; renumbering or filtering this
             // loop would break that link.
             mMarkerA.zIndex(j);
+            Bundle stationInfo = new Bundle();
+            stationInfo.putInt("station_index", j);
+            mMarkerA.extraInfo(stationInfo);
             options.add(mMarkerA);
         }
 
@@ -444,8 +447,10 @@ public class OrderManagerMapFragment extends BMBaseFragment implements OnSeeOffe
         public boolean onMarkerClick(Marker marker) {
             // The z-index stored on each station marker equals its index in mDdata and in the
             // adapter, so this selects the page for that station, which in turn redraws the map
-            // through onPageSelected. Stop markers carry the default z-index and so jump to the
-            // page whose index matches that default.
+            // through onPageSelected. Stop markers carry no station info and leave the page as is.
+            if (marker.getExtraInfo() == null) {
+                return false;
+            }
             serviceViewPager.setCurrentItem(marker.getZIndex());
             // Returning true marks the tap as handled, so the map does not also run its default
             // marker action.
