@@ -134,11 +134,21 @@ public abstract class AgencyOrderUserInfoActivity extends BaseAppTitleActivity i
                 .findFirst();
         // cityId is kept in a field because getTime reads it later; the county query below is
         // narrowed to this city rather than matched on the name alone.
-        cityId = mRealm.where(CityInfo.class).equalTo("cityName", locationInfo.city).findFirst().getCityId();
+        CityInfo cityInfo = mRealm.where(CityInfo.class).equalTo("cityName", locationInfo.city).findFirst();
+        if (cityInfo == null) {
+            mRealm.close();
+            return;
+        }
+        cityId = cityInfo.getCityId();
 
         CountyInfo countyInfo = mRealm.where(CountyInfo.class).equalTo("cityId", cityId).equalTo("countyName",
                 locationInfo.district)
                 .findFirst();
+        if (provinceInfo == null || countyInfo == null) {
+            getTime();
+            mRealm.close();
+            return;
+        }
 
         // Region codes come from the local Realm tables, while the names come straight from the
         // location fix.
