@@ -172,10 +172,16 @@ public abstract class CommonMainActivity extends BaseAppTitleActivity implements
         mMoudleRel = bean;
       }
     }
+    if (mMoudleRel == null) {
+      return;
+    }
     mSwitchButton.setOnOffState(mMoudleRel.getMoudleStatus().intValue() == 1);
   }
 
   private void updateState(MobileMoudleRel mMoudleRel, int state) {
+    if (mMoudleRel == null) {
+      return;
+    }
     OptionKppReq dispatchReq = new OptionKppReq();
     dispatchReq.setAccountId(AppContext.getInstance().getAccountId());
     dispatchReq.setAcctUsername(AppContext.getInstance().getAccountUserName());
