@@ -142,7 +142,7 @@ public class BroadcastOrderEvent {
         LogCat.d(LOG_TAG, "---Broadcast order event receive");
         // A bean that fastjson could not build, or a Realm closed by close(), ends here without a
         // write.
-        if (gipnOrderBean == null || realm.isClosed()) {
+        if (gipnOrderBean == null || realm == null || realm.isClosed()) {
             LogCat.e(LOG_TAG, "--- GipnOrder null or realm is closed---");
             return;
         }
