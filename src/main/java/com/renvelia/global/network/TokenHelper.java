@@ -41,6 +41,7 @@ public class TokenHelper {
             AppContext.getInstance().setUserBean(AppContext.getInstance().getUserBean());
             ToastUtils.toastLong(R.string.token_time_out);
             sampleApplicationLike.logout();
+            return;
         }
         //当前时间超过token的过期时间减去21600,则刷新token
         if(currentTime > Long.valueOf(authTokenInfo.getExpiration()) - 21600L ){
@@ -63,12 +64,14 @@ public class TokenHelper {
         }
         final SampleApplicationLike sampleApplicationLike = SampleApplicationLike.getSampleApplication();
         final AuthTokenInfo authTokenInfo = AppContext.getInstance().getUserBean().getAuthTokenInfo();
-        // Logout does not stop execution here, so the request is still built and getBody will
-        // dereference a null authTokenInfo.
+        // Without a stored token the in-flight key is cleared and the user is logged out; no
+        // request is built.
         if(authTokenInfo == null){
+            AppContext.getInstance().clearRefreshTokenKey();
             //跳转登录界面
             ToastUtils.toastLong(R.string.token_time_out);
             sampleApplicationLike.logout();
+            return;
         }
         StringRequest tokenRequest = new StringRequest(Request.Method.POST, RuntimeConfig.STATION_BASE_URL + "/mobileStation/login/getToken", new Response.Listener<String>() {
             @Override
