@@ -151,9 +151,12 @@ public class DictionaryUtils {
                 final Realm realm = AppContext.getGlobalRealm();
 
                 realm.beginTransaction();
-                // Deletes every DataDictionary row of all types and languages, not just this
-                // dicType. Rows cached for other types are then gone until they are fetched again.
-                realm.delete(DataDictionary.class);
+                // Deletes only the DataDictionary rows of this dicType and language; rows cached
+                // for other types and languages are kept.
+                realm.where(DataDictionary.class)
+                        .equalTo("dicType", dicType)
+                        .equalTo("characterType", characterType)
+                        .findAll().deleteAllFromRealm();
 
                 // The delete and the inserts share one transaction, so readers see either the old
                 // set or the new set. RealmResults already returned to callers are live and pick
@@ -217,9 +220,12 @@ public class DictionaryUtils {
                 final Realm realm = AppContext.getGlobalRealm();
 
                 realm.beginTransaction();
-                // Likewise clears all ReasonDictionary rows, whatever their type or language,
+                // Likewise clears only the ReasonDictionary rows of this type and language
                 // before inserting the new ones.
-                realm.delete(ReasonDictionary.class);
+                realm.where(ReasonDictionary.class)
+                        .equalTo("dicType", dicType)
+                        .equalTo("characterType", characterType)
+                        .findAll().deleteAllFromRealm();
 
                 for (ComReasonBean dictionaryBean : dictionaryRes.getData()) {
 
