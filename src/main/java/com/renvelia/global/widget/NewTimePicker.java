@@ -89,6 +89,7 @@ public class NewTimePicker extends LinearLayout {
         @Override
         public void endSelect(int id, String text) {
             mYear = START_YEAR + id;
+            mHandler.sendEmptyMessage(UPDATE_UpdateDay_MSG);
             mHandler.sendEmptyMessage(UPDATE_TITLE_MSG);
         }
 
@@ -108,10 +109,10 @@ public class NewTimePicker extends LinearLayout {
         public void endSelect(int id, String text) {
             // mMonth is zero-based like Calendar.MONTH, so the listener reports id + 1.
             mMonth = id;
-            mHandler.sendEmptyMessage(UPDATE_TITLE_MSG);
-            // Queued after the title update, so the title sent first can still carry a day the new
-            // month lacks, e.g. 02-31, before updateDay clamps it.
+            // Queued before the title update, so a day the new month lacks, e.g. 02-31, is
+            // clamped before the title is sent.
             mHandler.sendEmptyMessage(UPDATE_UpdateDay_MSG);
+            mHandler.sendEmptyMessage(UPDATE_TITLE_MSG);
         }
 
         @Override
