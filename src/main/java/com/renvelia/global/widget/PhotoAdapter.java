@@ -80,7 +80,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
                     // Uses the holder's current position, as the bound position goes stale after
                     // earlier removals. The listener is called before the refresh, so it sees the
                     // shortened list.
-                    mPhotoItems.remove(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mPhotoItems.remove(position);
                     if (mOnPhotoRemovedListener != null) {
                         mOnPhotoRemovedListener.onPhotoRemoved();
                     }
@@ -95,7 +99,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnPhotoClickListener != null) {
+                if (mOnPhotoClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     mOnPhotoClickListener.onPhotoClick(holder.getAdapterPosition());
                 }
             }
