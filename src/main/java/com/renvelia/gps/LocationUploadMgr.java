@@ -104,7 +104,7 @@ public class LocationUploadMgr implements IResponseListener {
         mUploadTask = null;
         mUploadingReq = null;
         // 补传一条缓存的记录
-        UploadLocationReq cached = takeCachedLocation();
+        UploadLocationReq cached = mUploading ? takeCachedLocation() : null;
         if (cached != null && mUploading) {
             cached.setGpsToken(mGpsToken);
             upload(cached);
