@@ -412,9 +412,9 @@ public class GetAddressMapActivity extends BaseAppTitleActivity implements View.
 			}
 			@Override
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-				// result.error is read before the null check below, so a null result would throw
-				// here rather than reach the "no matching result" branch.
-				LogCat.d(LOG_TAG, "---onGetReverseGeoCodeResult, error:" + result.error);
+				// A null result is logged without an error code and then reaches the
+				// "no matching result" branch.
+				LogCat.d(LOG_TAG, "---onGetReverseGeoCodeResult, error:" + (result == null ? null : result.error));
 				if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 					LogCat.i(LOG_TAG, "---no matching result");
 				} else {
