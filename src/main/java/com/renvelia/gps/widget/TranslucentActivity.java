@@ -2,7 +2,6 @@ package com.renvelia.gps.widget;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 
 import com.renvelia.androidbase.utils.LogCat;
@@ -12,10 +11,8 @@ import com.renvelia.androidbase.utils.LogCat;
  */
 public class TranslucentActivity extends Activity {
 	@Override
-	public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-		// This overload runs only for activities using persistable state, so the flags may never
-		// be applied.
-		super.onCreate(savedInstanceState, persistentState);
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		/**
 		 * FLAG_KEEP_SCREEN_ON | FLAG_TURN_SCREEN_ON | FLAG_DISMISS_KEYGUARD
 		 */
