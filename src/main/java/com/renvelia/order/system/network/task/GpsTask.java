@@ -9,7 +9,7 @@ import com.renvelia.order.system.network.response.GpsResponse;
 import com.renvanix.chat.system.http.task.IM.IMBaseTask;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.HashMap;
 
 /**
  * 获取最新的gps点
@@ -50,9 +50,8 @@ public class GpsTask extends IMBaseTask<GpsRequest,GpsResponse> {
         if(request == null){
             return null;
         }
-        // ConcurrentHashMap rejects null values, so a null userCode, appTag or token makes put
-        // throw NullPointerException.
-        Map<String, Object> map=new ConcurrentHashMap<>();
+        // HashMap accepts null values, so a null userCode, appTag or token is stored as null.
+        Map<String, Object> map=new HashMap<>();
         map.put("userCode",request.getUserCode());
         map.put("appTag",request.getAppTag());
         map.put("token",request.getToken());
