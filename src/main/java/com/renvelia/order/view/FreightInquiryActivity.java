@@ -215,11 +215,14 @@ public class FreightInquiryActivity extends BaseAppTitleActivity implements View
         mLocationInfo = GPSMgr.getInstance(this).getLocationInfo();
         if (mLocationInfo != null) {
             // The time labels are loaded only for express, using the city reported by GPS. The
-            // city name must match a CityInfo row, because findFirst's result is used with no null
-            // check.
+            // city name is looked up in CityInfo; when no row matches, no labels are loaded.
             if (TextUtils.equals(itemCode, "OTCKD") && !TextUtils.isEmpty(mLocationInfo.getCity())) {
                 Realm realm = AppContext.getGlobalRealm();
                 CityInfo cityInfo = realm.where(CityInfo.class).equalTo("cityName", mLocationInfo.getCity()).findFirst();
+                if (cityInfo == null) {
+                    realm.close();
+                    return;
+                }
                 mCityId = Integer.valueOf(cityInfo.getCityId());
                 GetTimeLabelReq getTimeLabelReq = new GetTimeLabelReq();
                 getTimeLabelReq.setCityId(mCityId);
