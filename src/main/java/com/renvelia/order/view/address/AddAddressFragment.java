@@ -172,12 +172,18 @@ public class AddAddressFragment extends BaseFragment implements View.OnClickList
                 ProvinceInfo provinceInfo = realm.where(ProvinceInfo.class).equalTo("provinceName", locationInfo.province).findFirst();
                 CityInfo cityInfo = realm.where(CityInfo.class).equalTo("cityName", locationInfo.city).findFirst();
                 // The county lookup is filtered by the city's id so a district name that occurs in
-                // several cities resolves to the one in the located city; cityInfo, provinceInfo
-                // and countyInfo must all be found here or the calls on them throw.
-                CountyInfo countyInfo = realm.where(CountyInfo.class).equalTo("cityId", cityInfo.getCityId()).equalTo("countyName", locationInfo.district).findFirst();
-                pId = Integer.valueOf(provinceInfo.getProvinceId());
-                cId = Integer.valueOf(cityInfo.getCityId());
-                dId = Integer.valueOf(countyInfo.getCountyId());
+                // several cities resolves to the one in the located city; an id whose name is not
+                // found keeps its previous value.
+                CountyInfo countyInfo = cityInfo == null ? null : realm.where(CountyInfo.class).equalTo("cityId", cityInfo.getCityId()).equalTo("countyName", locationInfo.district).findFirst();
+                if (provinceInfo != null) {
+                    pId = Integer.valueOf(provinceInfo.getProvinceId());
+                }
+                if (cityInfo != null) {
+                    cId = Integer.valueOf(cityInfo.getCityId());
+                }
+                if (countyInfo != null) {
+                    dId = Integer.valueOf(countyInfo.getCountyId());
+                }
 
                 mProvinceName = locationInfo.province;
                 mCountyName = locationInfo.district;
@@ -305,11 +311,14 @@ public class AddAddressFragment extends BaseFragment implements View.OnClickList
         addressInfo.setCounty(String.valueOf(dId));
         addressInfo.setProvince(String.valueOf(pId));
         addressInfo.setDefaultAddress(false);
-        // Coordinates are set only as a pair; when they are absent, values written by an earlier
-        // call stay on the reused object.
+        // Coordinates are set only as a pair; when they are absent, both are cleared on the
+        // reused object.
         if (latitude != null && longitude != null) {
             addressInfo.setAddressLatitude(String.valueOf(latitude));
             addressInfo.setAddressLongitude(String.valueOf(longitude));
+        } else {
+            addressInfo.setAddressLatitude(null);
+            addressInfo.setAddressLongitude(null);
         }
 
         return addressInfo;
