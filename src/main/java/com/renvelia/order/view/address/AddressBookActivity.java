@@ -404,7 +404,7 @@ public class AddressBookActivity extends BaseAppTitleActivity implements ViewPag
             addAddressAddressInfo.setIsErrorLatLng(true);
         }
 
-        if (result != null) {
+        if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             //区县不匹配则标记经纬度错误
             if (!TextUtils.equals(addAddressAddressInfo.getCountyName(),result.getAddressDetail().district)) {
                 addAddressAddressInfo.setIsErrorLatLng(true);
