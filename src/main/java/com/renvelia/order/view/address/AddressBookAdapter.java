@@ -176,10 +176,10 @@ public class AddressBookAdapter extends BaseAdapter {
 				addressInfo.setCountyName(quoteBean.getCountyName());
 				addressInfo.setCityName(quoteBean.getCityName());
 				
-				// toString is called on the coordinates, so a saved entry with null coordinates
-				// throws here.
-				addressInfo.setAddressLatitude(quoteBean.getAddressLatitude().toString());
-				addressInfo.setAddressLongitude(quoteBean.getAddressLongitude().toString());
+				// The coordinates are passed on as strings; a coordinate that was never stored
+				// stays null.
+				addressInfo.setAddressLatitude(quoteBean.getAddressLatitude() == null ? null : quoteBean.getAddressLatitude().toString());
+				addressInfo.setAddressLongitude(quoteBean.getAddressLongitude() == null ? null : quoteBean.getAddressLongitude().toString());
 				if (callBack != null) {
 					callBack.selectAddressInfo(addressInfo);
 				}
