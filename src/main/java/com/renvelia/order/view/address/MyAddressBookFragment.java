@@ -165,15 +165,19 @@ public class MyAddressBookFragment extends BaseFragment implements AddressBookAd
         // Walks backwards so that remove(i) never shifts entries that have not been checked yet.
         for (int i = addressInfoList.size() - 1; i >= 0; i--) {
             QueryAddressResultBeen queryAddressResultBeen = addressInfoList.get(i);
-            // Province and city come back as strings; a null or non-numeric value makes parseInt
-            // throw NumberFormatException here.
-            if (Integer.parseInt(queryAddressResultBeen.getProvince()) != pId) {
+            // Province and city come back as strings; a null or non-numeric value cannot match the
+            // region, so that entry is dropped.
+            try {
+                if (Integer.parseInt(queryAddressResultBeen.getProvince()) != pId) {
+                    addressInfoList.remove(i);
+                    continue;
+                }
+                if (Integer.parseInt(queryAddressResultBeen.getCity()) != cId) {
+                    addressInfoList.remove(i);
+                    continue;
+                }
+            } catch (NumberFormatException e) {
                 addressInfoList.remove(i);
-                continue;
-            }
-            if (Integer.parseInt(queryAddressResultBeen.getCity()) != cId) {
-                addressInfoList.remove(i);
-                continue;
             }
         }
     }
