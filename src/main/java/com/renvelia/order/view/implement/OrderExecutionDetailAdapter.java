@@ -1,6 +1,8 @@
 package com.renvelia.order.view.implement;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,6 +90,10 @@ public class OrderExecutionDetailAdapter extends
 
         OrderExecutionDetailViewHolder orderHolder = (OrderExecutionDetailViewHolder) holder;
         ComWaybillTrace data = getItem(position);
+        orderHolder.topView.setVisibility(View.VISIBLE);
+        orderHolder.bottomView.setVisibility(View.VISIBLE);
+        orderHolder.orderState.setTextColor(orderHolder.defaultStateColors);
+        orderHolder.orderIcon.setImageDrawable(orderHolder.defaultIcon);
         // The first row always hides the line above it. A lone row also hides the line below it
         // and shows the placed-order icon. Otherwise the first row is highlighted with the receipt
         // icon.
@@ -142,6 +148,8 @@ public class OrderExecutionDetailAdapter extends
         private View      topView;
         private View      bottomView;
         private TextView  orderState;
+        private ColorStateList defaultStateColors;
+        private Drawable  defaultIcon;
 
         OrderExecutionDetailViewHolder(View view) {
 
@@ -152,6 +160,8 @@ public class OrderExecutionDetailAdapter extends
             topView = view.findViewById(R.id.v_top);
             bottomView = view.findViewById(R.id.v_bottom);
             orderState = (TextView) view.findViewById(R.id.tv_order_state);
+            defaultStateColors = orderState.getTextColors();
+            defaultIcon = orderIcon.getDrawable();
         }
     }
 
