@@ -92,8 +92,8 @@ public class InsurancePayActivity extends BaseOrderActivity implements View.OnCl
     private LinearLayout ll_pay_commit;
     Runnable mTimeOutRunnable;
     /**
-     * Each MESSAGE_CODE message sends one payment status query; onTaskSuccess schedules the next
-     * one, so only one poll is pending at a time.
+     * Each MESSAGE_CODE message sends one payment status query; onTaskSuccess or onTaskError
+     * schedules the next one, so only one poll is pending at a time.
      */
     Handler myHandler = new Handler() {
         @Override
@@ -330,6 +330,9 @@ public class InsurancePayActivity extends BaseOrderActivity implements View.OnCl
         // handling.
         if (insuredModTask != null && insuredModTask.match(taskID)) {
             ToastUtils.toastShort(R.string.insurace_pay_fail);
+        }
+        if (insuredQueryTask != null && insuredQueryTask.match(taskID)) {
+            myHandler.sendEmptyMessageDelayed(MESSAGE_CODE, ONE_MINITE);
         }
          
     }
