@@ -526,7 +526,7 @@ public class MakeOrderFragment extends BaseFragment implements View.OnClickListe
         } else {
             // mPaymentPhone holds the receiver's phone captured when payment type 1 was chosen. It
             // is compared with the receiver now selected.
-            if (paymentType == 1 && TextUtils.equals(mPaymentPhone, rec_addressInfo.getTelephone())) {
+            if (paymentType == 1 && !TextUtils.equals(mPaymentPhone, rec_addressInfo.getTelephone())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle(getResources().getString(R.string.tips_txt));
                 builder.setMessage(getString(R.string.reset_payment_type));
@@ -537,6 +537,8 @@ public class MakeOrderFragment extends BaseFragment implements View.OnClickListe
                     }
                 });
                 builder.setCancelable(false);
+                builder.show();
+                return;
             }
 
             if (goodsInfoList.size() == 0) {
@@ -963,6 +965,8 @@ public class MakeOrderFragment extends BaseFragment implements View.OnClickListe
         // The type is set before the request as 9 for OTCZS and 8 otherwise. It is then
         // overwritten by the type returned in the quote.
         quoteType = TextUtils.equals(itemCode, "OTCZS") ? 9 : 8;
+        quoteId = null;
+        quoteNo = null;
         AddressInfo rec_addressInfo = (AddressInfo) ll_rec_man.getTag(R.id.tag_addressInfo);
         AddressInfo send_addressInfo = (AddressInfo) ll_send_man.getTag(R.id.tag_addressInfo);
         GetQuoteRequest request = InitRequest.initGetQuoteRequest(send_addressInfo.getCountry(), send_addressInfo.getProvince(), send_addressInfo.getCity(),
