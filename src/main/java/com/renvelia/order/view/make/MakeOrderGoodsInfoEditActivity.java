@@ -271,8 +271,8 @@ public class MakeOrderGoodsInfoEditActivity extends BaseAppTitleActivity impleme
                     info.setWeightName("kg");
                     // The volume check compares the selected display name with a string resource,
                     // while initLHW compares the type code with fixed item codes. The two can
-                    // disagree, which would require dimensions that are hidden from the user.
-                    if (isShowVolume()) {
+                    // disagree, so dimensions are required only while the box is also shown.
+                    if (isShowVolume() && ll_lwh_box.getVisibility() == View.VISIBLE) {
                         if (StringUtil.isNullOrZero(et_goods_height.getText().toString())) {
                             ToastUtils.toastLong(getString(R.string.no_null_or_zero));
                             return;
