@@ -220,9 +220,11 @@ public class ServiceAdapter extends BaseAdapter implements IResponseListener {
                 ImageLoaderUtil.loadCircleImageViewLoding(mContext, courier.getAvatar(), R.dimen.dip19
                         , R.dimen.dip19, holder.Icon, R.drawable.im_icon_user, R.drawable.im_icon_user);
             }
-            // Without a distance, the text view keeps whatever a recycled row showed before.
+            // Without a distance, the text view is cleared so a recycled row shows nothing stale.
             if (courier.getDistance() != null) {
                 holder.Distance.setText(away_from_you + courier.getDistance() + meters);
+            } else {
+                holder.Distance.setText("");
             }
 
             if (courier.getAttentionStatus() == 1)
