@@ -463,7 +463,7 @@ public class ServiceDetailsActivity extends BaseAppTitleActivity implements View
             intent.setClass(this,NMakeOrderActivity.class);
             // Role 7 may order either service type, so the user picks one. Every other role is
             // sent straight in with OTCKD.
-            if (courier.getRoleId() != 7){
+            if (courier == null || courier.getRoleId() != 7){
                 // OTCKD is the default item code whenever the courier's role is not 7.
                 intent.putExtra("quote_item_code", "OTCKD");
                 startActivity(intent);
@@ -507,10 +507,12 @@ public class ServiceDetailsActivity extends BaseAppTitleActivity implements View
     private Intent makeBundle(Courier courier,Bundle bundle){
         Intent intent = new Intent();
 
-        intent.putExtra("realName", courier.getRealname());
-        intent.putExtra("acctUsername", courier.getAcctUsername());
-        intent.putExtra("accountId", courier.getAccountId());
-        intent.putExtra("roleId",courier.getRoleId());
+        if (courier != null) {
+            intent.putExtra("realName", courier.getRealname());
+            intent.putExtra("acctUsername", courier.getAcctUsername());
+            intent.putExtra("accountId", courier.getAccountId());
+            intent.putExtra("roleId",courier.getRoleId());
+        }
         intent.putExtra("isNearService",true);
         // With no incoming extras, only the five courier fields are set.
         if(bundle != null)
