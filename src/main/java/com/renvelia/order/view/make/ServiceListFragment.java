@@ -163,12 +163,14 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
         if (locationInfo != null && !TextUtils.isEmpty(locationInfo.getCity())) {
             Realm realm = AppContext.getGlobalRealm();
             // The city is looked up by name in the local Realm; if no row matches, info is null
-            // and the next line throws.
+            // and no first query is made.
             CityInfo info = realm.where(CityInfo.class).equalTo("cityName", locationInfo.getCity()).findFirst();
-            startcId = Integer.valueOf(info.getCityId());
-            startpId = Integer.valueOf(info.getProvinceId());
-            // The first query uses the device position with a 5 km radius (mDistance = 5 * 1000).
-            getServiceList(Integer.valueOf(info.getCityId()), itemId, locationInfo.getLat(), locationInfo.getLng(), mDistance, true);
+            if (info != null) {
+                startcId = Integer.valueOf(info.getCityId());
+                startpId = Integer.valueOf(info.getProvinceId());
+                // The first query uses the device position with a 5 km radius (mDistance = 5 * 1000).
+                getServiceList(Integer.valueOf(info.getCityId()), itemId, locationInfo.getLat(), locationInfo.getLng(), mDistance, true);
+            }
             realm.close();
         }
 
@@ -249,7 +251,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
             // Raw cast lets the Object list be sorted with a Courier comparator.
             Collections.sort((List) mData, sortcomparator);
             serviceAdapter.setData(mData);
-            // Passes the chosen start address and the city and province ids from initData on to
+            // Passes the chosen start address, its city id and the province id from initData on to
             // the adapter; mAddress stays null until an address has been picked.
             serviceAdapter.addStart(mAddress,startcId,startpId);
             // The map only exists after the first switch to map mode; it is refreshed here only
@@ -329,10 +331,12 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
         serviceViewPager.setPageMargin(-margin);
         mMapView = (MapView) mView.findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        // locationInfo can be null when there was no GPS fix in initData, and this line would then
-        // throw.
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(locationInfo.getLat(), locationInfo.getLng()));
-        mBaiduMap.animateMapStatus(u);
+        // locationInfo can be null when there was no GPS fix in initData; the map is then not
+        // moved.
+        if (locationInfo != null) {
+            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(locationInfo.getLat(), locationInfo.getLng()));
+            mBaiduMap.animateMapStatus(u);
+        }
         mapServiceAdapter = new MapServiceViewAdapter(getActivity(), isAllService, itemId);
         serviceViewPager.setAdapter(mapServiceAdapter);
         mapServiceAdapter.setData(mData);
@@ -472,6 +476,7 @@ public class ServiceListFragment extends BaseFragment implements View.OnClickLis
                 // The city code, latitude and longitude strings are parsed here; a malformed value
                 // throws NumberFormatException.
                 getServiceList(Integer.valueOf(addressModel.getCityCode()), itemId, Double.valueOf(addressModel.getLatitude()), Double.valueOf(addressModel.getLongitude()), mDistance,false);
+                startcId = Integer.valueOf(addressModel.getCityCode());
                 mAddress = addressModel.getAddressinfo();
                 tv_search.setText(mAddress);
             }
