@@ -199,11 +199,14 @@ public class WaitPickUpActivity extends BMBaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_send_msg:// 发信息
-                // event comes from the intent and is not checked for null here.
+                // event comes from the intent or a later answer and may still be null here.
+                if (event == null) {
+                    break;
+                }
                 IM.openToCaht(this, event.getAcctUsername());
                 break;
             case R.id.ll_tel:// 打电话
-                if (TextUtils.isEmpty(event.getTel())) {//为空的情况
+                if (event == null || TextUtils.isEmpty(event.getTel())) {//为空的情况
                     ToastUtils.toastShort(R.string.order_tel_null);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + event.getTel()));
@@ -226,6 +229,7 @@ public class WaitPickUpActivity extends BMBaseActivity implements View.OnClickLi
     @Subscribe
     public void onEvent(final PickupAnswerNoticeEvent pickupAnswerNoticeEvent) {
         if (pickupAnswerNoticeEvent != null && TextUtils.equals(bookbusino, pickupAnswerNoticeEvent.getBookbusino())) {
+            event = pickupAnswerNoticeEvent;
             initEvent(pickupAnswerNoticeEvent);
         }
     }
