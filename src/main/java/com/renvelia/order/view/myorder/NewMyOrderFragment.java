@@ -282,7 +282,7 @@ public class NewMyOrderFragment extends BaseFragment{
         if(mSmartRefreshLayout.isRefreshing()){
             mSmartRefreshLayout.finishRefresh();
         }else if( mSmartRefreshLayout.isLoading() ){
-            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadmore();
         }
     }
 
