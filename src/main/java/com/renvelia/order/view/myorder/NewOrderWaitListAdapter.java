@@ -179,7 +179,6 @@ public class NewOrderWaitListAdapter extends BaseQuickAdapter<OrderQueryRes, Bas
                 EventBus.getDefault().post(new OrderTrackEvent());
                 break;
             case Pay:
-                if(res.getInsureStatus()!=null && res.getInsureStatus()==36) return;
                 eventBus = EventBus.getDefault();
                 PayInsureEvent payInsureEvent = new PayInsureEvent(res.getBusiBookNo());
                 payInsureEvent.setRevUser(res.getRevUser());
@@ -332,6 +331,8 @@ public class NewOrderWaitListAdapter extends BaseQuickAdapter<OrderQueryRes, Bas
                 holder.tvFleetQuoteTax.setText(mContext.getString(R.string.fleet_quote_tax,
                         StringUtil.formatString(fleetTax, 2),
                         CurrencyUtils.getCurrency(res.getFleetQuoteCurr())));
+            } else {
+                holder.tvFleetQuoteTax.setVisibility(View.GONE);
             }
         }
 
