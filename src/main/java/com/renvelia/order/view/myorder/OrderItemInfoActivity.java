@@ -336,11 +336,8 @@ public class OrderItemInfoActivity extends BaseAppTitleActivity implements
 			// 保险单号
 
 			if (order.getInsureStatus() == null) {
-				// Returning here skips everything below. With an insured order and no insure
-				// status, the remark, dates and amounts stay unset, the button rows keep their
-				// layout visibility and the Realm is not closed.
-				return;
-			}
+				// With an insured order and no insure status, the policy line stays hidden.
+			} else {
 			tv_policy.setVisibility(View.VISIBLE);
 			// Only status 10 makes the policy text clickable. Statuses with no case leave
 			// tv_policy visible with its layout text.
@@ -374,6 +371,7 @@ public class OrderItemInfoActivity extends BaseAppTitleActivity implements
 			case 36:
 				tv_policy.setText(R.string.to_be_issued);
 				break;
+			}
 			}
 		} else {
 			Whether_insured.setText(getResources().getString(R.string.cmd_no));
