@@ -189,7 +189,7 @@ public class OrderItemInfoTransportActivity extends BaseAppTitleActivity impleme
      * This pattern parses the booking date string in updateCompeteStatus. A string that does not
      * match leaves orderDate null.
      */
-    SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+    SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     private ViewStub mVsCollectionOnDelivery;
 
@@ -333,7 +333,9 @@ public class OrderItemInfoTransportActivity extends BaseAppTitleActivity impleme
         // nor cancelled.
         Date orderDate = null;
         try {
-            orderDate = mDateFormat.parse(orderQueryRes.getBookingDate());
+            if (orderQueryRes.getBookingDate() != null) {
+                orderDate = mDateFormat.parse(orderQueryRes.getBookingDate());
+            }
         } catch (ParseException pe) {
             pe.printStackTrace();
         }
@@ -455,7 +457,7 @@ public class OrderItemInfoTransportActivity extends BaseAppTitleActivity impleme
         // this path, so in every other case the tax view keeps its layout state.
         if (null != orderQueryRes.getFleetQuoteValue() && orderQueryRes.getTaxRate() != null) {
             //同城直送不显示税额
-            if (orderQueryRes.getItemCode().equalsIgnoreCase("OTCZS")) {
+            if ("OTCZS".equalsIgnoreCase(orderQueryRes.getItemCode())) {
                 return;
             }
             //税率值
@@ -581,11 +583,17 @@ public class OrderItemInfoTransportActivity extends BaseAppTitleActivity impleme
     }
 
     public void onClickReceiverChat() {
+        if (mOrderQueryRes.getReceiverAddr() == null) {
+            return;
+        }
         String receiverTelephone = mOrderQueryRes.getReceiverAddr().getTelephone();
         queryAccountByTelephone(receiverTelephone);
     }
 
     public void onClickReceiverPhone() {
+        if (mOrderQueryRes.getReceiverAddr() == null) {
+            return;
+        }
         PhoneUtils.phoneCall(this, mOrderQueryRes.getReceiverAddr().getTelephone());
     }
 
