@@ -175,10 +175,12 @@ public class SearchOrderActivity extends BaseAppTitleActivity {
         // Only the latest list query is matched; an older task replaced by a newer getListData
         // call is no longer held, so its response falls through to the other branches. A
         // pull-to-refresh empties the list before appending, so page one replaces the old rows
-        // instead of stacking under them.
+        // instead of stacking under them; a search-button query is a first page too and does the same.
         if (mQueryOrderListTask != null && mQueryOrderListTask.match(response)) {
-            if (mRefreshLayout.isRefreshing())
+            if (!mRefreshLayout.isLoading()) {
                 mOrderQueryResList.clear();
+                mRefreshLayout.setLoadmoreFinished(false);
+            }
 
             OrderListResponse orderListResponse = (OrderListResponse) response;
             List<OrderQueryRes> resList = orderListResponse.getData();
@@ -228,6 +230,11 @@ public class SearchOrderActivity extends BaseAppTitleActivity {
     @Override
     public void onTaskError(long taskId, int retcode, String optMessage) {
         super.onTaskError(taskId, retcode, optMessage);
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
+        } else if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
+        }
     }
 
     @Override
