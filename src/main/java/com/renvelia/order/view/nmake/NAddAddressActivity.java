@@ -222,11 +222,11 @@ public class NAddAddressActivity extends BaseAppTitleActivity implements View.On
                     mShengshiqu.setText(MessageFormat.format("{0}{1}{2}", mProvinceName, mCityName, mCountyName));
                     Realm realm = AppContext.getGlobalRealm();
                     ProvinceInfo provinceResult = realm.where(ProvinceInfo.class).equalTo("provinceName", mProvinceName).findFirst();
-                    CityInfo cityResult = provinceResult.getCityList().where().equalTo("cityName", mCityName).findFirst();
-                    CountyInfo countyResult = cityResult.getCountyList().where().equalTo("countyName", mCountyName).findFirst();
-                    mProvinceId = provinceResult.getProvinceId();
-                    mCityId = cityResult.getCityId();
-                    mCountyId = countyResult.getCountyId();
+                    CityInfo cityResult = provinceResult == null ? null : provinceResult.getCityList().where().equalTo("cityName", mCityName).findFirst();
+                    CountyInfo countyResult = cityResult == null ? null : cityResult.getCountyList().where().equalTo("countyName", mCountyName).findFirst();
+                    mProvinceId = provinceResult == null ? null : provinceResult.getProvinceId();
+                    mCityId = cityResult == null ? null : cityResult.getCityId();
+                    mCountyId = countyResult == null ? null : countyResult.getCountyId();
                     realm.close();
                 }
             }
@@ -655,7 +655,7 @@ public class NAddAddressActivity extends BaseAppTitleActivity implements View.On
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             mAddressInfo.setIsErrorLatLng(true);
         }
-        if (result != null) {
+        if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             if (!TextUtils.equals(mCountyName, result.getAddressDetail().district)) {
                 mAddressInfo.setIsErrorLatLng(true);
             }
