@@ -14,6 +14,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -187,6 +188,7 @@ public class NAddAddressBookActivity extends BaseAppTitleActivity implements
 
 
 	private DeleteAddressTask mDeleteAddressTask;
+	private QueryAddressResultBeen mDeletingAddress;
 	private QueryAddressTask queryAddressTask;
 
 	@Override
@@ -258,6 +260,15 @@ public class NAddAddressBookActivity extends BaseAppTitleActivity implements
 									// negative Y offset moves the drop-down up from the bottom
 									// edge of the row by the touch's distance from the row top.
 									mHandler.postDelayed(() -> showPop(holder.itemView, offsetX, -offsetY), 300);
+									break;
+								case MotionEvent.ACTION_MOVE:// 手指移动超出点击范围，取消长按
+									int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+									if (Math.abs(event.getX() - offsetX) > slop || Math.abs(event.getY() - offsetY) > slop) {
+										mHandler.removeCallbacksAndMessages(null);
+									}
+									break;
+								case MotionEvent.ACTION_CANCEL:// 事件被父控件拦截，取消长按
+									mHandler.removeCallbacksAndMessages(null);
 									break;
 								case MotionEvent.ACTION_UP:// 手指抬起
 									// A release within 300 ms is a tap. It cancels the pending
@@ -360,7 +371,9 @@ public class NAddAddressBookActivity extends BaseAppTitleActivity implements
 			mList.addAll(list);
 			mBaseQuickAdapter.replaceData(list);
 		}else if (mDeleteAddressTask != null && mDeleteAddressTask.match(response)) {
-			mBaseQuickAdapter.remove(mEditPosition);
+			mList.remove(mDeletingAddress);
+			int index = mBaseQuickAdapter.getData().indexOf(mDeletingAddress);
+			if (index >= 0) mBaseQuickAdapter.remove(index);
 		}
 	}
 
@@ -455,6 +468,7 @@ public class NAddAddressBookActivity extends BaseAppTitleActivity implements
 		List<Integer> idList = new ArrayList<>();
 		idList.add(data.getId());
 		request.setIds(idList);
+		mDeletingAddress = data;
 		mDeleteAddressTask = new DeleteAddressTask(request, this);
 		excuteTask(mDeleteAddressTask);
 	}
