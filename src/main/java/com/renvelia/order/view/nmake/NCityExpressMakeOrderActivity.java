@@ -133,6 +133,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implements View.OnClickListener, OnGetGeoCoderResultListener, OnGetPoiSearchResultListener {
 
     private String mSearchCity, mSearchAddress;
+    private boolean mCountyGeo;
     //倒计时刷新消息
     Runnable timeRunn = new Runnable() {
         @Override
@@ -1544,6 +1545,7 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
         LogCat.d(LOG_TAG, "searchPIO");
         mSearchCity = city;
         mSearchAddress = keyWord;
+        mCountyGeo = false;
         mPoiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(keyWord).pageNum(0));
     }
 
@@ -1556,6 +1558,7 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
     }
 
     private void serachCounty() {
+        mCountyGeo = true;
         searchGeo(mSearchType == 0 ? mSearchCity : mSearchCity, mSearchType == 0 ? rlet_send_area.getText().toString() : rlet_rec_area.getText().toString());
     }
 
@@ -1573,8 +1576,7 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         // On a failed reverse lookup the sender is still flagged and the chain goes on to the
-        // receiver. The receiver is only flagged here, and because result may be non-null it can
-        // still reach the route search below.
+        // receiver. The receiver is flagged and the route is not planned.
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             if (mSearchType == 0) {
                 mSendAddressInfo.setIsErrorLatLng(true);
@@ -1582,6 +1584,7 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
                 return;
             } else {
                 mRecAddressInfo.setIsErrorLatLng(true);
+                return;
             }
         }
         if (result != null) {
@@ -1648,12 +1651,14 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
 
     /**
      * A failed geocode falls back to the county-only geocode, which again reaches this callback.
-     * If that county also fails, the chain keeps retrying the same query.
+     * If that county also fails, the lookup stops there.
      */
     @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-            serachCounty();
+            if (!mCountyGeo) {
+                serachCounty();
+            }
         } else {
             LogCat.d(LOG_TAG, "onGetGeoCodeResult:" + result.getLocation().longitude + "," + result.getLocation().latitude + " " + result.getAddress());
             setAddressResult(result.getLocation().latitude, result.getLocation().longitude);
