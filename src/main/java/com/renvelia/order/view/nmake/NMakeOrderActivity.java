@@ -1263,12 +1263,14 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
         if (mLocationInfo != null && mTimeLableBean == null && !TextUtils.isEmpty(mLocationInfo.getCity())) {
             Realm realm = AppContext.getGlobalRealm();
             CityInfo cityInfo = realm.where(CityInfo.class).equalTo("cityName", mLocationInfo.getCity()).findFirst();
-            mCityId = StringUtils.parseInteger(cityInfo.getCityId());
-            GetTimeLabelReq getTimeLabelReq = new GetTimeLabelReq();
-            getTimeLabelReq.setCityId(mCityId);
-            getTimeLabelReq.setProductType(mItemCode);
-            getTimeLableTask = new GetTimeLabelTask(getTimeLabelReq, this);
-            excuteTask(getTimeLableTask);
+            if (cityInfo != null) {
+                mCityId = StringUtils.parseInteger(cityInfo.getCityId());
+                GetTimeLabelReq getTimeLabelReq = new GetTimeLabelReq();
+                getTimeLabelReq.setCityId(mCityId);
+                getTimeLabelReq.setProductType(mItemCode);
+                getTimeLableTask = new GetTimeLabelTask(getTimeLabelReq, this);
+                excuteTask(getTimeLableTask);
+            }
             realm.close();
         }
 
@@ -1854,6 +1856,7 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
                 return;
             } else {
                 mRecAddressInfo.setIsErrorLatLng(true);
+                return;
             }
         }
         if (reverseGeoCodeResult != null) {
@@ -2058,12 +2061,13 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
 
             initSysRecommendationPrites();
         } else if (makeOrderTask != null && makeOrderTask.match(principal)) {
+            mAddAddressTask = null;
             saveAddress();
             MakeOrderResponse response = (MakeOrderResponse) principal;
             // A broadcast order, with no station and no courier, stays on screen. Its number is
             // kept so PickupAnswerNoticeEvent replies can be matched, and the form is locked
             // against a second submit. Directed orders instead leave through gotoOrderList() once
-            // address saving finishes.
+            // address saving finishes, or at once when no save was started.
             if (isBrodcast()) {
                 mCurrBusiBookNo = response.getData().getBusiBookNo();
                 newMessage(getString(R.string.the_order_has_been_sub));
@@ -2072,6 +2076,8 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
                 btn_select.setClickable(false);
                 btn_submit.setEnabled(false);
                 btn_submit.setClickable(false);
+            } else if (mAddAddressTask == null) {
+                gotoOrderList();
             }
 
         } else if (queryOrderExistByBusiNoTask != null && queryOrderExistByBusiNoTask.match(principal)) {
@@ -2105,8 +2111,8 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
                 }
             }
         } else if (mAddAddressTask != null && mAddAddressTask.match(principal)) {
-            // Directed orders leave for the order list once an address save finishes. With no box
-            // ticked no save runs, so they stay on this screen.
+            // Directed orders leave for the order list once an address save finishes. With no save
+            // started they leave as soon as the order is placed.
             if (!isBrodcast()) {
                 gotoOrderList();
             }
@@ -2419,10 +2425,10 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
         goodsInfos.add(mGoodsInfo);
         // Hand-typed addresses, with ID 0, carry the current account as owner. Address-book
         // entries keep their own IDs.
-        if (senderAddrId == 0) {
+        if (senderAddrId == null || senderAddrId == 0) {
             mSendAddressInfo.setAccountId(AppContext.getInstance().getAccountId() + "");
         }
-        if (receiverAddrId == 0) {
+        if (receiverAddrId == null || receiverAddrId == 0) {
             mRecAddressInfo.setAccountId(AppContext.getInstance().getAccountId() + "");
         }
 
@@ -2458,8 +2464,8 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
         MakeOrderRequest request = InitRequest.initMakeOrderReq(
                 AppContext.getInstance().getAccountUserName(), AppContext.getInstance().getAccountId(), accountId,
                 courierAcctUsername,
-                Integer.valueOf(itemType), senderAddrId == 0 ? null : senderAddrId, mSendAddressInfo,
-                receiverAddrId == 0 ? null : receiverAddrId, mRecAddressInfo, false, null,
+                Integer.valueOf(itemType), (senderAddrId == null || senderAddrId == 0) ? null : senderAddrId, mSendAddressInfo,
+                (receiverAddrId == null || receiverAddrId == 0) ? null : receiverAddrId, mRecAddressInfo, false, null,
                 null, mPaymentType, accessMethod, postDate, mQuoteNo, null,
                 null, null, mQuoteType, mQuoteId, goodsInfos, dataSourceType, stationCode,
                 mReciveManAcctUsername, null, null, appOptionType, null, isBrodcast(), mItemCode, courierAcctUserRealName, mRoleId,
