@@ -203,10 +203,12 @@ public class NServiceAdapter extends BaseAdapter implements IResponseListener{
                         holder.Icon, R.drawable.im_icon_user, R.drawable.im_icon_user);
             }
 
-            // With no distance the text is not set, so a recycled row keeps the distance of the
-            // item it showed before.
+            // With no distance the text is cleared, so a recycled row does not keep the distance
+            // of the item it showed before.
             if(courier.getDistance() != null){
                 holder.Distance.setText(String.format("%s%s%s",away_from_you,courier.getDistance(),meters));
+            } else {
+                holder.Distance.setText("");
             }
             if (courier.getAttentionStatus() == 1) {
                 holder.AttentionStatus.setImageResource(R.drawable.icon_attention_true);
