@@ -28,11 +28,13 @@ public class NServiceListActivity extends BaseAppTitleActivity {
         setTitleText(R.string.home_page_service_provider);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        NServiceListFragment nServiceListFragment = new NServiceListFragment();
-        nServiceListFragment.setArguments(getIntent().getExtras());
-        transaction.add(R.id.fragment_container, nServiceListFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            NServiceListFragment nServiceListFragment = new NServiceListFragment();
+            nServiceListFragment.setArguments(getIntent().getExtras());
+            transaction.add(R.id.fragment_container, nServiceListFragment);
+            transaction.commit();
+        }
     }
 
     @Override
