@@ -151,13 +151,15 @@ public class NServiceListFragment extends BaseFragment implements View.OnClickLi
             mCurrentLng = String.valueOf(mLocationInfo.getLng());
             if(!TextUtils.isEmpty(mLocationInfo.getCity())){
                 Realm realm = AppContext.getGlobalRealm();
-                // findFirst returns null when the city name is not in the local table, which would
-                // make the next line throw.
+                // findFirst returns null when the city name is not in the local table, in which
+                // case no query is run.
                 CityInfo cityInfo = realm.where(CityInfo.class).equalTo("cityName", mLocationInfo.getCity()).findFirst();
-                mStartCityId =  Integer.valueOf(cityInfo.getCityId());
-                // The first query uses the current GPS position and the default 5000 radius. It
-                // runs only when both a location and a city name are known.
-                queryServiceList(Integer.valueOf(cityInfo.getCityId()), mItemId, mLocationInfo.getLat(), mLocationInfo.getLng(), mDistance,true);
+                if(cityInfo != null){
+                    mStartCityId =  Integer.valueOf(cityInfo.getCityId());
+                    // The first query uses the current GPS position and the default 5000 radius. It
+                    // runs only when both a location and a city name are known.
+                    queryServiceList(Integer.valueOf(cityInfo.getCityId()), mItemId, mLocationInfo.getLat(), mLocationInfo.getLng(), mDistance,true);
+                }
                 realm.close();
             }
         }
@@ -293,6 +295,7 @@ public class NServiceListFragment extends BaseFragment implements View.OnClickLi
                 // The query runs before mAddress is updated, but that is fine because mAddress is
                 // only read when the response arrives.
                 queryServiceList(Integer.valueOf(addressModel.getCityCode()),mItemId,Double.valueOf(addressModel.getLatitude()),Double.valueOf(addressModel.getLongitude()),mDistance,false);
+                mStartCityId = Integer.valueOf(addressModel.getCityCode());
                 mAddress = addressModel.getAddressinfo();
                 mTvSearch.setText(mAddress);
             }
@@ -478,10 +481,11 @@ public class NServiceListFragment extends BaseFragment implements View.OnClickLi
 
         mMapView = mRootView.findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
-        // The map is centred on the location captured in initData. mLocationInfo must not be null
-        // here, or this line throws.
-        MapStatusUpdate mapStstusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(mLocationInfo.getLat(), mLocationInfo.getLng()));
-        mBaiduMap.animateMapStatus(mapStstusUpdate);
+        // The map is centred on the location captured in initData, when one is known.
+        if(mLocationInfo != null){
+            MapStatusUpdate mapStstusUpdate = MapStatusUpdateFactory.newLatLng(new LatLng(mLocationInfo.getLat(), mLocationInfo.getLng()));
+            mBaiduMap.animateMapStatus(mapStstusUpdate);
+        }
 
         mMapServiceAdapter = new NMapServiceAdapter(getActivity(),mItemId);
         mServiceViewPager.setAdapter(mMapServiceAdapter);
