@@ -80,10 +80,10 @@ public class APPayAssistEx {
     private static int startPlugin(Activity activity, Intent intent, int requestCode) {
         intent.putExtra("merchBundleId", activity.getPackageName());
         String apkname = ApkName[IndexPlugin] + ".apk";
-        String apkPath = activity.getExternalCacheDir().getAbsolutePath() + '/' + apkname;
+        String apkPath = activity.getCacheDir().getAbsolutePath() + '/' + apkname;
         // 先copy最新的插件
         if (ApkUtils.copyApkFromAssets(activity, apkname, apkPath)) {
-            String[] command = {"chmod", "777", apkPath};
+            String[] command = {"chmod", "644", apkPath};
             ProcessBuilder builder = new ProcessBuilder(command);
             try {
                 builder.start();
