@@ -115,7 +115,13 @@ public abstract class BaseMultiChoiceAdapter<T, K extends BaseViewHolder> extend
     }
 
     public int getAllChoiceNum() {
-        return selectedPosition.size();
+        int num = 0;
+        for (int i = 0; i < selectedPosition.size(); ++i) {
+            if (selectedPosition.valueAt(i) != HIDE_CHOICE) {
+                num++;
+            }
+        }
+        return num;
     }
 
     public void setBroadcasting(boolean broadcasting) {
@@ -238,8 +244,7 @@ public abstract class BaseMultiChoiceAdapter<T, K extends BaseViewHolder> extend
                 notifyItemChanged(i+1);
             }
         }
-        // The count is recomputed from the map size, which also counts hidden entries that are
-        // stored. With 5 selectable entries and 1 hidden entry stored, this gives 6.
+        // The count is recomputed from the stored entries that are not hidden.
         choiceNum = getAllChoiceNum();
         if (mOnChoiceChangeListener != null) {
             mOnChoiceChangeListener.onChoiceChange(choiceNum);
