@@ -82,8 +82,11 @@ public class TransportTypeAdapter extends RecyclerView.Adapter<TransportTypeAdap
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition can be NO_POSITION (-1) while a layout is pending, and
-                    // carTypes.get(-1) would then throw.
+                    // the tap is then ignored.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     for(CarType carType : carTypes){
                         if(1 == carType.getType()){
                             carType.setType(0);
