@@ -92,6 +92,9 @@ public class PrintService extends Service implements IOCallBack {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null || intent.getExtras() == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         Bundle extras = intent.getExtras();
         // Number of bitmaps stored in ACache under keys "printBitmaps0" to "printBitmaps" plus
         // count minus one; 0 means nothing to print.
@@ -209,11 +212,17 @@ public class PrintService extends Service implements IOCallBack {
     private class getCacheBitmap implements Runnable {
         @Override
         public void run() {
-            // Missing cache entries are added as whatever getAsBitmap returns, so the list length
-            // always equals mBitmapSize.
+            // Missing cache entries are skipped, so the list holds only the bitmaps that were
+            // found.
+            boolean printing = !printBitmaps.isEmpty();
             for (int i=0; i <mBitmapSize; i++){
                 Bitmap bitmap = ACache.get(PrintService.this).getAsBitmap("printBitmaps"+i);
-                printBitmaps.add(bitmap);
+                if (bitmap != null) {
+                    printBitmaps.add(bitmap);
+                }
+            }
+            if (printing) {
+                return;
             }
             Message message = new Message();
             message.what = 2;
