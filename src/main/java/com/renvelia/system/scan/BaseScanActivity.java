@@ -235,6 +235,11 @@ public abstract class BaseScanActivity extends BaseAppTitleActivity implements Z
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (Exception e) {
+                try {
+                    file.close();
+                } catch (Exception ignored) {
+                }
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -263,6 +268,15 @@ public abstract class BaseScanActivity extends BaseAppTitleActivity implements Z
     }
 
     @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSelectCountChange() {
         mSelectOrderNumber.setText(getString(R.string.cmd_scan_select_order_number, scanOrderAdapter.getSelectCount()));
         mTotalOrderNumber.setText(getString(R.string.cmd_scan_total_order_number, scanOrderAdapter.getCount()));
@@ -272,6 +286,7 @@ public abstract class BaseScanActivity extends BaseAppTitleActivity implements Z
         String orderNum = editText.getText().toString().trim();
         if (!TextUtils.isEmpty(orderNum)) {
             add(orderNum, null);
+            editText.setText("");
         } else {
             ToastUtils.toastShort(R.string.cmd_order_number_cannot_be_empty);
         }
