@@ -503,12 +503,16 @@ public class GoodsInfoEditActivity extends BaseAppTitleActivity implements View.
 				mGoodsTypeDic.add(dic);
 				if (dic.getName().equals(mGoodsTypeName)) {
 					// Preselects the type whose name matches the saved goods type name. If nothing
-					// matches, selectPosition keeps its earlier value, which is 0 on first load.
+					// matches, selectPosition keeps its earlier value, which is 0 on first load, and
+					// falls back to 0 below when it is past the end of the list.
 					selectPosition = mGoodsTypeDic.indexOf(dic);
 				}
 			}
 		}
-		if (!mGoodsTypeList.isEmpty()) {
+		if (!mGoodsTypeDic.isEmpty()) {
+			if (selectPosition >= mGoodsTypeDic.size()) {
+				selectPosition = 0;
+			}
 			// The selected entry sets both the displayed name and the code that clickRightText
 			// sends as the goods type.
 			DataDictionary dic = mGoodsTypeDic.get(selectPosition);
