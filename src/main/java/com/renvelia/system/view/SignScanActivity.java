@@ -128,8 +128,9 @@ public class SignScanActivity extends BaseAppTitleActivity implements ZBarScanne
             }
             // The part between the first "|" and the first "-" decides the station suffix. If it
             // contains "23", one suffix is used, otherwise the other. If "-" comes before "|",
-            // this substring call throws.
-            if (mQrCodeInfo.substring(mQrCodeInfo.indexOf("|") + 1, mQrCodeInfo.indexOf('-')).contains("23")) {
+            // the other suffix is used.
+            if (mQrCodeInfo.indexOf("|") < mQrCodeInfo.indexOf('-')
+                    && mQrCodeInfo.substring(mQrCodeInfo.indexOf("|") + 1, mQrCodeInfo.indexOf('-')).contains("23")) {
                 mSignStation.setText(getString(R.string.sign_station_txt, signStation + "咪站"));
             } else {
                 mSignStation.setText(getString(R.string.sign_station_txt, signStation + "蛙站"));
@@ -175,9 +176,22 @@ public class SignScanActivity extends BaseAppTitleActivity implements ZBarScanne
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (Exception e) {
+                try {
+                    file.close();
+                } catch (Exception ignored) {
+                }
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
+    }
+
+    @Override public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
