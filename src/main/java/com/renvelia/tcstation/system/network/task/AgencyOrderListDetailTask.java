@@ -28,8 +28,7 @@ public class AgencyOrderListDetailTask extends BaseStationTask<AgencyOrderListRe
 	
 	@Override
 	public String getBaseURL() {
-		// This override sends only this request to a fixed host instead of the base URL the other
-		// tasks use, so it must be changed with the deployment.
-		return "http://172.16.2.157:8080/Transport";
+		// This request uses the same base URL as the other tasks.
+		return super.getBaseURL();
 	}
 }
