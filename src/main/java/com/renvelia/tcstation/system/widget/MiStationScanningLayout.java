@@ -21,7 +21,9 @@ public class MiStationScanningLayout extends RelativeLayout {
 
     public MiStationScanningLayout(Context context) {
         super(context);
-
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        width = wm.getDefaultDisplay().getWidth();
+        height = wm.getDefaultDisplay().getHeight();
     }
 
     public MiStationScanningLayout(Context context, AttributeSet attrs) {
@@ -29,15 +31,16 @@ public class MiStationScanningLayout extends RelativeLayout {
         // 获取屏幕的宽高
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // Screen size is read only in the two-argument constructor. With the other constructors
-        // width and height stay 0, so the clamps on release misbehave.
+        // Screen size is read in every constructor; the clamps on release depend on it.
         width = wm.getDefaultDisplay().getWidth();
         height = wm.getDefaultDisplay().getHeight();
     }
 
     public MiStationScanningLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        width = wm.getDefaultDisplay().getWidth();
+        height = wm.getDefaultDisplay().getHeight();
     }
 
     @Override
@@ -82,8 +85,8 @@ public class MiStationScanningLayout extends RelativeLayout {
                 if (Math.abs(rawX - downX)<1&&Math.abs(rawY - downY)<1) {
                     RelativeLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // On a click the offset position is written into the margins so a later layout
-                    // pass keeps it. The status bar height is subtracted from the top.
-                    params.setMargins(getLeft(), getTop() - getStatusHeight(), 0, 0);
+                    // pass keeps it. Both are parent-relative, so the top is used as is.
+                    params.setMargins(getLeft(), getTop(), 0, 0);
                     this.setLayoutParams(params);
                     if (this.onScanningClickListener != null) {
                         this.onScanningClickListener.onScanningClick();
