@@ -206,6 +206,7 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
             currentLng = String.valueOf(GPSMgr.getInstance(context).getLocationInfo().getLng());
         }
 
+        tvAssignment.setVisibility(View.VISIBLE);
         // 地图解析, 操作按钮的显示
         if (!mapModel) {
 
@@ -302,8 +303,8 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
                         tvPrint.setVisibility(View.GONE);
                         llAssignment.setVisibility(View.GONE);
 
-                        // For busiCtrl 26 the assign button is hidden. It is never made visible
-                        // again in this class, so a reused view keeps it hidden.
+                        // For busiCtrl 26 the assign button is hidden. init shows it again before
+                        // this switch on every bind.
                         tvAssignment.setVisibility(View.GONE);
                     }
                 }
@@ -403,11 +404,13 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
             // 来源为派单和抢单的时候 按钮界面已经加载过不再操作
         } else {
 
-            // Outside map mode, busiCtrl overrides the layout init chose from status. For example,
-            // status 2 with busiCtrl 25 first shows the assignment bar, then falls into the
-            // default case here, which shows the wait-send bar and sets orderDetailType to 5.
-            // llAssignment is not hidden by this switch, so both bars can be visible.
+            // Outside map mode, busiCtrl overrides the layout init chose from status. busiCtrl 25
+            // keeps the layout init chose. Other unlisted values fall into the default case,
+            // which shows the wait-send bar and sets orderDetailType to 5.
             switch (orderListBean.getBusiCtrl()) {
+
+                case 25:
+                    break;
 
                 // busiCtrl -4 is shown as a pre-return order with only the return button. This
                 // matches status 3 in init.
@@ -545,8 +548,9 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
         }
 
         // This runs last, so busiCtrl 5 hides every action bar that the earlier blocks may have
-        // shown and shows the finished marker. The over marker is never hidden again in this
-        // class.
+        // shown and shows the finished marker. The over marker is hidden first, so only busiCtrl
+        // 5 shows it.
+        over.setVisibility(View.GONE);
         switch (orderListBean.getBusiCtrl()) {
             case 1:
                 tvDelivery.setText(R.string.cmd_pickup);
@@ -688,9 +692,11 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
             bean.setDestCity(orderListBean.getDestCity());
             bean.setOrderId(orderListBean.getOrderId());
             bean.setDestnLocus(orderListBean.getDestnLocus());
-            // new BigDecimal is given the predicted value directly. A null value or one without a
-            // usable constructor fails here, before the screen opens.
-            bean.setPredictValue(new BigDecimal(orderListBean.getPredictValue()));
+            // A null or empty predicted value is skipped. A non-numeric one makes new BigDecimal
+            // throw here, before the screen opens.
+            if (!TextUtils.isEmpty(orderListBean.getPredictValue())) {
+                bean.setPredictValue(new BigDecimal(orderListBean.getPredictValue()));
+            }
             bean.setStartProvide(orderListBean.getStartProvide());
             bean.setStartCity(orderListBean.getStartCity());
             bean.setStartCounty(orderListBean.getStartCounty());
@@ -715,7 +721,9 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
             bean.setBusiBookNo(orderListBean.getBusiBookNo());
             bean.setDestnLocus(orderListBean.getDestnLocus());
             bean.setOrderId(orderListBean.getOrderId());
-            bean.setPredictValue(new BigDecimal(orderListBean.getPredictValue()));
+            if (!TextUtils.isEmpty(orderListBean.getPredictValue())) {
+                bean.setPredictValue(new BigDecimal(orderListBean.getPredictValue()));
+            }
             bean.setStartCity(orderListBean.getStartCity());
             bean.setDestCity(orderListBean.getDestCity());
             bean.setPredictCurr(orderListBean.getPredictCurr());
