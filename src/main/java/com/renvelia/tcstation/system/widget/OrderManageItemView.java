@@ -468,9 +468,9 @@ public class OrderManageItemView extends RelativeLayout implements View.OnClickL
             bean.setDestCity(orderListBean.getDestCity());
             bean.setOrderId(orderListBean.getOrderId());
             bean.setDestnLocus(orderListBean.getDestnLocus());
-            // Only null is guarded here. An empty or non-numeric value makes the BigDecimal
+            // Null and empty values are skipped here. A non-numeric value makes the BigDecimal
             // constructor throw NumberFormatException.
-            if (orderListBean.getPredictValue() != null) {
+            if (!TextUtils.isEmpty(orderListBean.getPredictValue())) {
                 bean.setPredictValue(new BigDecimal(orderListBean.getPredictValue()));
             }
             bean.setPredictCurr(orderListBean.getPredictCurr());
@@ -504,7 +504,7 @@ public class OrderManageItemView extends RelativeLayout implements View.OnClickL
             bean.setOrderId(orderListBean.getOrderId());
             intent.putExtra("state", 1);
 
-            // Here an empty value is skipped as well as null, unlike the tv_assignment branch.
+            // Here an empty value is skipped as well as null, as in the tv_assignment branch.
             if (!TextUtils.isEmpty(orderListBean.getPredictValue())) {
                 bean.setPredictValue(new BigDecimal(orderListBean.getPredictValue()));
             }
