@@ -295,7 +295,7 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
             ToastUtils.toastShort(R.string.text_goods_weight_tip); // 请输入重量
             mGoodsWeight.requestFocus();
             return;
-        } else if (Float.valueOf(goodWeiget) <= 0) {
+        } else if (parseFloatOrZero(goodWeiget) <= 0) {
             ToastUtils.toastShort(R.string.text_goods_weight_less_than_zero_tip);
             mGoodsWeight.requestFocus();
             return;
@@ -306,7 +306,7 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
             ToastUtils.toastShort(R.string.text_goods_number_tip); // 请输入数量
             mGoodsNum.requestFocus();
             return;
-        } else if (Integer.valueOf(goodsNumber) < 1) {
+        } else if (parseIntOrZero(goodsNumber) < 1) {
             ToastUtils.toastShort(R.string.text_goods_number_less_than_one_tip); // 数量不能小于1
             mGoodsNum.requestFocus();
             return;
@@ -351,17 +351,17 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
             String length = mGoodsLength.getText().toString().trim(); // 长
             String width = mGoodsWidth.getText().toString().trim(); // 宽
             String height = mGoodsHeight.getText().toString().trim(); // 高
-            // Missing or zero dimensions stop the flow here. The goods list is not yet stored on
-            // the request at this point, so nothing partial has been saved.
-            if (StringUtil.isNullOrZero(length)) {
+            // Missing, zero or unreadable dimensions stop the flow here. The goods list is not
+            // yet stored on the request at this point, so nothing partial has been saved.
+            if (parseFloatOrZero(length) <= 0) {
                 ToastUtils.toastShort(R.string.text_goods_length_tip); // 请输入长度
                 mGoodsLength.requestFocus();
                 return;
-            } else if (StringUtil.isNullOrZero(width)) {
+            } else if (parseFloatOrZero(width) <= 0) {
                 ToastUtils.toastShort(R.string.text_goods_width_tip); // 请输入宽度
                 mGoodsWidth.requestFocus();
                 return;
-            } else if (StringUtil.isNullOrZero(height)) {
+            } else if (parseFloatOrZero(height) <= 0) {
                 ToastUtils.toastShort(R.string.text_goods_height_tip); // 请输入高度
                 mGoodsHeight.requestFocus();
                 return;
@@ -378,6 +378,22 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
         mAgencyOrderReq.setGoodsInfos(goodsInfos);
 
         getPlatformAnnouncedPrice(goodsInfo); // 获取平台公布价格
+    }
+
+    private static float parseFloatOrZero(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int parseIntOrZero(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -424,11 +440,11 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
 
     /**
      * This rebuilds the visible type list from the dictionary results. When the list is not empty,
-     * the first entry's name and code become the selected type. selectPosition is not reset, so it
-     * may point at a different item after a reload.
+     * the selection is reset and the first entry's name and code become the selected type.
      */
     private void getData() {
         mGoodsTypeDic.clear();
+        selectPosition = 0;
 
         for (DataDictionary dataDictionary : mGoodsTypeList) {
             // Only top-level goods types are listed: codes whose characters 4 to 7 are "0000". For
