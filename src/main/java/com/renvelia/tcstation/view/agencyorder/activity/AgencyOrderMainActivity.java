@@ -256,6 +256,7 @@ public class AgencyOrderMainActivity extends BaseAppTitleActivity implements Cus
             // load-more response is appended to what is already shown.
             if(mRefreshLayout.isRefreshing()){
                 mOrderListInfos.clear();
+                mBaseQuickAdapter.notifyDataSetChanged();
             }
 
             List<AgencyOrderListInfo> list = res.getData();
@@ -372,7 +373,7 @@ public class AgencyOrderMainActivity extends BaseAppTitleActivity implements Cus
         }else{
             Date startDate = DateUtils.str2Date(mStartTime, "yyyy-MM-dd");
             Date endDate = DateUtils.str2Date(mEndTime, "yyyy-MM-dd");
-            if(startDate.after(endDate)){
+            if(startDate != null && startDate.after(endDate)){
                 //结束时间不能早于开始时间
                 ToastUtils.toastShort(R.string.text_end_time_not_before_tip);
                 return;
