@@ -162,10 +162,11 @@ public class SelectAddressActivity extends BaseAppTitleActivity
 
     @Override
     public void onGetPoiResult(PoiResult result) {
-        // The list is cleared before the error checks, so a failed search leaves the old rows in
-        // the adapter's list without a refresh.
+        // The list is cleared and the adapter refreshed before the error checks, so a failed search
+        // shows an empty list.
         dismissWaitingDlg();
         list.clear();
+        listAdapter.notifyDataSetChanged();
         if (result == null
                 || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 			ToastUtils.toastShort(R.string.text_not_found_result_tip);
