@@ -614,6 +614,9 @@ public class OrderManagerDetailBroadcastActivity extends BaseAppTitleActivity im
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (mOrderDetailBean == null && id != R.id.iv_goods) {
+            return;
+        }
         if (id == R.id.ib_sender_chat) {
             onClickSenderChat();
         } else if (id == R.id.ib_sender_phone) {
@@ -657,9 +660,9 @@ public class OrderManagerDetailBroadcastActivity extends BaseAppTitleActivity im
     }
 
     public void onClickReceiverChat() {
-        // Chat for the receiver is keyed by the receiver's link-man name, while the sender chat
-        // uses the start user.
-        ChatUtils.chat(mOrderDetailBean.getDestLinkMan());
+        // Chat for the receiver first resolves the receiver's phone number to an account, while
+        // the sender chat uses the start user.
+        queryAccountByTelephone(mOrderDetailBean.getDestTel());
     }
 
     public void onClickReceiverPhone() {
