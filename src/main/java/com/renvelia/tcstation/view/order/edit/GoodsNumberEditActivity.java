@@ -87,8 +87,10 @@ public class GoodsNumberEditActivity extends BaseAppTitleActivity {
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The selection mark is set only on the tapped view; earlier selections are not
-            // cleared here.
+            // The selection mark is cleared on the shown items, then set on the tapped view.
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                parent.getChildAt(i).setSelected(false);
+            }
             view.setSelected(true);
             currIndex = position;
         }
