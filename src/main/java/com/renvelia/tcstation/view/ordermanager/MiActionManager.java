@@ -326,6 +326,7 @@ public class MiActionManager {
                         // attached to the reused view.
                         tvNextLine.setEnabled(false);
                     } else {
+                        tvNextLine.setEnabled(true);
                         tvNextLine.setOnClickListener(v -> {
                             mDialog.dismiss();
                             List<MobileUserOrderListBeanEx> mobileUserOrderList = new ArrayList<>();
