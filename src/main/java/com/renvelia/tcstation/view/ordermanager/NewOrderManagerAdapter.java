@@ -255,6 +255,8 @@ public class NewOrderManagerAdapter extends BaseMultiChoiceAdapter <MobileUserOr
         if (item.getSelfQuoteValue() != null && item.getSelfQuoteCurr() != null) {
             holder.tvSelfQuote.setText(context.getString(R.string.money_and_currency_txt, StringUtil.formatString(item.getSelfQuoteValue(), 2),
                     CurrencyUtils.getCurrency(item.getSelfQuoteCurr())));
+        } else {
+            holder.tvSelfQuote.setText("");
         }
 
         // 广播订单，填写报价
@@ -275,12 +277,14 @@ public class NewOrderManagerAdapter extends BaseMultiChoiceAdapter <MobileUserOr
         // The fleet name is hidden by default and shown again only for status 26. Views are
         // recycled, so every visibility has to be reset on each bind.
         holder.tvFleetName.setVisibility(View.GONE);
+        holder.llFleetQuote.setVisibility(View.VISIBLE);
+        holder.selfQuote.setText(holder.selfQuoteText);
         // 竞标状态
         if (item.getBusiCtrl() == 12) {
             holder.countDownTimerView.setVisibility(View.VISIBLE);
         } else if (item.getBusiCtrl() == 26) {
             // For assigned orders the fleet quote block is hidden and the self quote label
-            // changes. Nothing here restores them for other rows that reuse this holder.
+            // changes. Both are restored at the start of every bind.
             if(item.isMiAssignFlag()){
                 holder.llFleetQuote.setVisibility(View.GONE);
                 holder.selfQuote.setText(R.string.assign_price_txt);
@@ -459,13 +463,13 @@ public class NewOrderManagerAdapter extends BaseMultiChoiceAdapter <MobileUserOr
                 continue;
             }
             //  类型16时还需与点击条目的路线编号一致
-            if (choiceType == 16 &&
+            if (choiceType == 16 && item.getOperateFlag() != null &&
                     (item.getOperateFlag() & choiceType) == choiceType &&
                     getItem(position).getRouteSchemaId().equals(item.getRouteSchemaId())) {
                 initChoiceState(i, 0);
                 continue;
             }
-            if (choiceType != 16 &&
+            if (choiceType != 16 && item.getOperateFlag() != null &&
                     (item.getOperateFlag() & choiceType) == choiceType) {
                 initChoiceState(i, 0);
                 continue;
@@ -923,6 +927,7 @@ public class NewOrderManagerAdapter extends BaseMultiChoiceAdapter <MobileUserOr
         TextView tvFleetQuoteTax;
         TextView tvDescription;
         TextView selfQuote;
+        CharSequence selfQuoteText;
         TextView tvFleetName;
         TextView otherOrderId;
         RecyclerView rvBtnOperationList;
@@ -951,6 +956,7 @@ public class NewOrderManagerAdapter extends BaseMultiChoiceAdapter <MobileUserOr
             tvFleetQuoteTax = (TextView) view.findViewById(R.id.tv_fleet_quote_tax);
             tvDescription = (TextView) view.findViewById(R.id.tv_description);
             selfQuote = (TextView) view.findViewById(R.id.tv_self_quote);
+            selfQuoteText = selfQuote.getText();
             tvFleetName = (TextView) view.findViewById(R.id.tv_fleet_name);
             rvBtnOperationList = (RecyclerView) view.findViewById(R.id.rv_btn_operation_list);
 
