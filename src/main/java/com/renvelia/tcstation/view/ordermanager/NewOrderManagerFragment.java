@@ -260,6 +260,7 @@ public class NewOrderManagerFragment extends BaseFragment implements View.OnClic
         // addData, or a refresh would append to stale rows.
         if (mRefreshLayout.isRefreshing()) {
             mList.clear();
+            mDispatchAdapter.notifyDataSetChanged();
         }
         if (data == null || data.isEmpty()) {
             mDispatchAdapter.notifyDataSetChanged();
@@ -419,10 +420,9 @@ public class NewOrderManagerFragment extends BaseFragment implements View.OnClic
             if (info != null && info.getOrderId() == id) {
                 int index = mList.indexOf(info);
                 mList.remove(info);
-                // The adapter's item positions appear to run one ahead of mList here, so the
-                // removed row is notified at index + 1; notifying at index would animate the wrong
-                // row.
-                mDispatchAdapter.notifyItemRemoved(index + 1);
+                // The adapter position equals the index in mList, since no row is placed ahead
+                // of the orders.
+                mDispatchAdapter.notifyItemRemoved(index);
                 return;
             }
         }
@@ -605,16 +605,17 @@ public class NewOrderManagerFragment extends BaseFragment implements View.OnClic
     }
 
     public void deleteItem(int id) {
-        int index = 0;
-        // If no order has this id, index stays 0 and the adapter removes the first row instead of
-        // doing nothing.
+        int index = -1;
+        // If no order has this id, index stays -1 and no row is removed.
         for (MobileUserOrderListBeanEx item : mList) {
             if (item.getOrderId() == id) {
                 index = mList.indexOf(item);
                 break;
             }
         }
-        mDispatchAdapter.remove(index);
+        if (index >= 0) {
+            mDispatchAdapter.remove(index);
+        }
     }
 
     public void deleteItem(List<MobileUserOrderListBeanEx> removeList) {
