@@ -348,7 +348,9 @@ public class NewOrderManagerMainActivity extends BaseAppTitleActivity {
         }
         // Some cases pick a field that is unset in the current layout mode, so an event arriving
         // in the wrong mode reaches here with fragment set to null.
-        fragment.refresh();
+        if (fragment != null) {
+            fragment.refresh();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
