@@ -246,9 +246,10 @@ public class DesignatedFleetActivity extends BaseAppTitleActivity implements Tex
 
         private void bindTitleHolder(TitleViewHolder holder, int position) {
             QueryFleetListBean bean = getItem(position);
-            // The header label depends on the header bean's attFlag, which sortList never sets on
-            // it.
-            holder.textView.setText(bean.getAttFlag() == 1 ? "收藏的车队" : "其他车队");
+            // The header label follows the attFlag of the fleet that sortList placed right after
+            // the header.
+            QueryFleetListBean next = getItem(position + 1);
+            holder.textView.setText(next.getAttFlag() == 1 ? "收藏的车队" : "其他车队");
         }
 
         private void bindItemHolder(ItemViewHolder holder, int position) {
@@ -256,9 +257,11 @@ public class DesignatedFleetActivity extends BaseAppTitleActivity implements Tex
             Glide.with(context).load(bean.getHeadImgUrl()).error(R.drawable.icon_courier_one).into(holder.fleet);
             holder.fleetName.setText(StringUtil.format(bean.getFleetName()));
 
-            // Only followed fleets set the marker; a recycled row keeps the icon it last showed.
+            // Followed fleets show the marker; other fleets clear it.
             if (bean.getAttFlag() == 1) {
                 holder.attentionStatus.setImageResource(R.drawable.icon_attention_true);
+            } else {
+                holder.attentionStatus.setImageDrawable(null);
             }
 
             // The bean is carried on the button so the shared click handler knows which fleet was
