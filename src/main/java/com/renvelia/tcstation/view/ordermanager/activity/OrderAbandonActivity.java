@@ -124,8 +124,11 @@ public class OrderAbandonActivity extends BaseAppTitleActivity {
             return;
         }
 
-        // The internal list is cleared but views already added to the layout stay, so a later
-        // change adds a second set of boxes.
+        // The boxes already shown are taken out of the layout and the list before a new set is
+        // added.
+        for (CheckBox oldCheckBox : checkBoxes) {
+            llCheckBoxes.removeView(oldCheckBox);
+        }
         checkBoxes.clear();
         for (DataDictionary dataDictionary : reasonDatas) {
             if (dataDictionary != null && !TextUtils.isEmpty(dataDictionary.getName())) {
