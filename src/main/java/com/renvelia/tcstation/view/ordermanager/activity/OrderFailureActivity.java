@@ -120,8 +120,10 @@ public class OrderFailureActivity extends BaseAppTitleActivity {
             return;
         }
 
-        // Only the internal list is cleared; views already in the layout stay, so a rebuild adds
-        // boxes twice.
+        // Boxes from an earlier build are removed from the layout before the list is cleared.
+        for (CheckBox oldCheckBox : checkBoxes) {
+            llCheckBoxes.removeView(oldCheckBox);
+        }
         checkBoxes.clear();
         for (DataDictionary dataDictionary : reasonDatas) {
             if (dataDictionary != null && !TextUtils.isEmpty(dataDictionary.getName())) {
