@@ -191,21 +191,19 @@ public class UserInfoOrderDetailActivity extends BaseAppTitleActivity implements
             if (assignDate != null) { // 预约送达时间：yyyy-MM-dd
                 mAppointTime.setText(StringUtil.format(new SimpleDateFormat("yyyy-MM-dd").format(assignDate)));
                 
-                // Elapsed time since assignDate. Formatting it in UTC turns the milliseconds into
-                // a day-of-month plus time, and day 1 means under one day. Example: 26 hours
-                // formats as "02天 02:00:00" and shows as "1天 02:00:00"; 2 hours shows as
-                // "02:00:00".
-                long takeTime = System.currentTimeMillis() - assignDate.getTime();
-                SimpleDateFormat fmt = new SimpleDateFormat("dd天 HH:mm:ss");
+                // Elapsed time since assignDate, counted as whole days plus a time of day formatted
+                // in UTC. Example: 26 hours shows as "1天 02:00:00"; 2 hours shows as "02:00:00".
+                // A future assignDate counts as no elapsed time.
+                long takeTime = Math.max(0L, System.currentTimeMillis() - assignDate.getTime());
+                long days = takeTime / (24L * 60L * 60L * 1000L);
+                SimpleDateFormat fmt = new SimpleDateFormat("HH:mm:ss");
                 fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String time = fmt.format(new Date(takeTime));
                 String tim;
-                // The first two characters are the two-digit day of month. If assignDate is in the
-                // future the difference is negative and the day no longer counts up from 1.
-                if (Integer.parseInt(time.substring(0, 2)) == 1) {
-                    tim = time.substring(4);
+                if (days == 0) {
+                    tim = time;
                 } else {
-                    tim = (Integer.parseInt(time.substring(0, 2)) - 1) + time.substring(2);
+                    tim = days + "天 " + time;
                 }
                 
                 // 待取货时间与骑士信息
