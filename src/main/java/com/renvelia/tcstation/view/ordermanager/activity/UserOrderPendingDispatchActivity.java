@@ -190,7 +190,7 @@ public class UserOrderPendingDispatchActivity extends BaseAppTitleActivity imple
             case 1:
             case 8:
             case 256:
-                queryUsersByLocation(1);    //1同城快递
+                queryUsersByLocation(orderProduct.getCheckedRadioButtonId() == R.id.order_transport ? 2 : 1);    //1同城快递
                 break;
             case 16:
                 queryMandWstation("ITCYS");
@@ -219,6 +219,7 @@ public class UserOrderPendingDispatchActivity extends BaseAppTitleActivity imple
             LocationInfo info = GPSMgr.getInstance(context).getLocationInfo();
             if (info == null) {
                 ToastUtils.toastShort("无法获取定位信息！");
+                mRefreshLayout.finishRefresh();
                 return;
             }
             req.setLatitude(info.getLat());
