@@ -426,8 +426,8 @@ public class WaitAnswerActivity extends BMBaseActivity implements View.OnClickLi
 			public void run() {
 				// mListBeen is only filled when the activity was started with the
 				// "mobileUserOrderList" extra; makeBundle sets only the single-order extra, so
-				// this branch relies on the list having been passed.
-				int size = mListBeen.size();
+				// a missing list is treated as a single pending order.
+				int size = mListBeen == null ? 1 : mListBeen.size();
 				// With more than one order pending, an accepted order is removed from the list and
 				// the screen stays open for the rest; once a single order remains, any answer is
 				// taken as acceptance and the screen moves on to the order manager.
