@@ -99,8 +99,8 @@ public abstract class BaseOrderAdapter extends BaseExpandableListAdapter {
 
     /**
      * Only the first order with a matching id is removed. Its child entry is dropped by the same
-     * index. Children of later groups keep their old position keys, and those keys now sit one
-     * past the shifted groups.
+     * index. Children of later groups have their position keys moved down by one to follow the
+     * shifted groups.
      */
     public void removeDataById(int id) {
         boolean isExist = false;
@@ -112,6 +112,7 @@ public abstract class BaseOrderAdapter extends BaseExpandableListAdapter {
                     // The int argument boxes to an Integer key, so Map.remove(Object) is used and
                     // the entry for group i is dropped.
                     childs_map.remove(i);
+                    shiftChildKeys(i);
                     isExist = true;
                     break;
                 }
@@ -132,6 +133,7 @@ public abstract class BaseOrderAdapter extends BaseExpandableListAdapter {
                 if (docNo.equals(temp.getBusiBookNo())) {
                     groupList.remove(temp);
                     childs_map.remove(i);
+                    shiftChildKeys(i);
                     isExist = true;
                     break;
                 }
@@ -140,6 +142,20 @@ public abstract class BaseOrderAdapter extends BaseExpandableListAdapter {
         if (isExist) {
           notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Moves the child keys of the groups after a removed group down by one, so they follow
+     * their groups.
+     */
+    private void shiftChildKeys(int removed) {
+        Map<Integer, MobileAcceptSubListBean> shifted = new HashMap<Integer, MobileAcceptSubListBean>();
+        for (Map.Entry<Integer, MobileAcceptSubListBean> entry : childs_map.entrySet()) {
+            int key = entry.getKey();
+            shifted.put(key > removed ? key - 1 : key, entry.getValue());
+        }
+        childs_map.clear();
+        childs_map.putAll(shifted);
     }
 
     /**
