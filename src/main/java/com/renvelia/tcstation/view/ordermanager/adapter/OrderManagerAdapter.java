@@ -245,6 +245,7 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
         TextView tvFleetQuoteTax;
         TextView tvDescription;
         TextView selfQuote;
+        CharSequence selfQuoteLabel;
         TextView tvFleetName;
         Button btnConfirm;
         Button btnCancel;
@@ -273,6 +274,7 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
             tvFleetQuoteTax = (TextView) view.findViewById(R.id.tv_fleet_quote_tax);
             tvDescription = (TextView) view.findViewById(R.id.tv_description);
             selfQuote = (TextView) view.findViewById(R.id.tv_self_quote);
+            selfQuoteLabel = selfQuote.getText();
             tvFleetName = (TextView) view.findViewById(R.id.tv_fleet_name);
 
             btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
@@ -301,11 +303,13 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
         viewHolder.tvDescription.setText(context.getString(R.string.order_description, StringUtil.format(beanEx.getDescription())));
 
         // The self-quote text is set only when both value and currency are present. Otherwise the
-        // view keeps whatever text it last had.
+        // view is cleared.
         if (beanEx.getSelfQuoteValue() != null && beanEx.getSelfQuoteCurr() != null) {
             viewHolder.tvSelfQuote.setText(context.getString(R.string.money_and_currency_txt,
                     StringUtil.formatString(beanEx.getSelfQuoteValue(), 2),
                     CurrencyUtils.getCurrency(beanEx.getSelfQuoteCurr())));
+        } else {
+            viewHolder.tvSelfQuote.setText("");
         }
 
         // The fleet quote and its tax line need a bid value, a currency and a tax rate. OTCZS
@@ -329,6 +333,8 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
         }
         // The fleet name is hidden by default and shown again only for status 26 below.
         viewHolder.tvFleetName.setVisibility(View.GONE);
+        viewHolder.llFleetQuote.setVisibility(View.VISIBLE);
+        viewHolder.selfQuote.setText(viewHolder.selfQuoteLabel);
 
         int busiCtrl = beanEx.getBusiCtrl();
         // Status 12 offers only cancel, styled as the primary button, plus a live countdown. The
@@ -346,6 +352,8 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
 
             updateCompeteStatus(beanEx, viewHolder.countDownTimerView);
         } else if (busiCtrl == 13) {// 待确认
+            viewHolder.countDownTimerView.cancel();
+            viewHolder.countDownTimerView.setVisibility(View.GONE);
             viewHolder.btnConfirm.setVisibility(View.VISIBLE);
             viewHolder.btnConfirm.setText(R.string.confirm_quote);
 
@@ -457,6 +465,10 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
                             viewHolder.payBtn.setVisibility(View.GONE);
                             viewHolder.confirmBtn.setText(R.string.cmd_receive);
                             orderStatFlag = 1;
+                        } else {
+                            viewHolder.confirmBtn.setVisibility(View.GONE);
+                            viewHolder.cancelBtn.setVisibility(View.GONE);
+                            viewHolder.payBtn.setVisibility(View.GONE);
                         }
                     }
                 }
