@@ -281,6 +281,9 @@ public class PickOrderAdapterBak extends BaseOrderAdapter_bak {
                 catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
+                catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
