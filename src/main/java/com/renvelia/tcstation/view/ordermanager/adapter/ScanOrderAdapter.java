@@ -138,10 +138,11 @@ public class ScanOrderAdapter extends BaseAdapter {
 		holder.recive_address.setText(orderList.get(position).getCneeCustAddr());
 		holder.recive_name.setText(orderList.get(position).getCneeCustLinkMan());
 		holder.recive_phone.setText(orderList.get(position).getCneeCustLinkTel());
-		// A zero count leaves goods_number untouched, so a recycled row can show the previous
-		// order's box count.
+		// A zero count clears goods_number.
 		if (orderList.get(position).getGoodsNums() != 0) {
 			holder.goods_number.setText(orderList.get(position).getGoodsNums()+context.getString(R.string.citytransport_box_txt));	
+		} else {
+			holder.goods_number.setText("");
 		}
 	}
 
