@@ -175,6 +175,7 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
         // addData or old rows stay.
         if (mRefreshLayout.isRefreshing()) {
             mList.clear();
+            mDispatchAdapter.notifyDataSetChanged();
         }
 
         if (list != null && !list.isEmpty()) {
@@ -321,9 +322,9 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
             if (bean != null && bean.getOrderId() == orderId) {
                 int index = mList.indexOf(bean);
                 mList.remove(bean);
-                // The position is shifted by one, which assumes the adapter shows one row ahead of
-                // the data.
-                mDispatchAdapter.notifyItemRemoved(index + 1);
+                // The adapter position equals the list index, since no row is placed ahead of the
+                // data.
+                mDispatchAdapter.notifyItemRemoved(index);
                 return;
             }
         }
