@@ -276,6 +276,13 @@ public class TakeOrderManager implements IResponseListener {
         return orderItemList;
     }
     
+    private static BigDecimal toBigDecimalOrNull(String value) {
+        if (value == null || "null".equals(value)) {
+            return null;
+        }
+        return BigDecimal.valueOf(Double.valueOf(value));
+    }
+    
     private List <MobileUserOrderListBeanEx> convertAssignOrder(List <MobileStationOrderListBean> data) {
         List <MobileUserOrderListBeanEx> orderList = new ArrayList <>();
         for (MobileStationOrderListBean bean : data) {
@@ -286,16 +293,16 @@ public class TakeOrderManager implements IResponseListener {
             obj.setOrderFrom(bean.getOrderFrom());
             obj.setDispatchId(bean.getDispatchId());
             obj.setScheducarno(bean.getScheducarno());
-            // Double.valueOf throws on null or non-numeric strings, including the "null" text that
-            // convertMobileStationOrderListBean can produce.
-            obj.setPredictValue(BigDecimal.valueOf(Double.valueOf(bean.getPredictValue())));
+            // A null value, or the "null" text that convertMobileStationOrderListBean can produce,
+            // stays null; other non-numeric strings still throw.
+            obj.setPredictValue(toBigDecimalOrNull(bean.getPredictValue()));
             obj.setPredictCurr(bean.getPredictCurr());
             obj.setWeight(String.valueOf(bean.getWeight()));
-            obj.setStartLatitude(BigDecimal.valueOf(Double.valueOf(bean.getStartLatitude())));
-            obj.setStartLongitude(BigDecimal.valueOf(Double.valueOf(bean.getStartLongitude())));
+            obj.setStartLatitude(toBigDecimalOrNull(bean.getStartLatitude()));
+            obj.setStartLongitude(toBigDecimalOrNull(bean.getStartLongitude()));
             obj.setStartAddress(bean.getStartAddress());
-            obj.setDestLatitude(BigDecimal.valueOf(Double.valueOf(bean.getDestLatitude())));
-            obj.setDestLongitude(BigDecimal.valueOf(Double.valueOf(bean.getDestLongitude())));
+            obj.setDestLatitude(toBigDecimalOrNull(bean.getDestLatitude()));
+            obj.setDestLongitude(toBigDecimalOrNull(bean.getDestLongitude()));
             obj.setDestAddress(bean.getDestAddress());
             obj.setDescription(bean.getDescription());
             obj.setIsRealName(bean.getIsRealName());
