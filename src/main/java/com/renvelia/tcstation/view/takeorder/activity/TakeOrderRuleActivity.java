@@ -236,11 +236,11 @@ public class TakeOrderRuleActivity extends BaseAppTitleActivity {
             tvCurrency.setText(pushRole.getCurrencyName());
             selectedCurrencyCode = pushRole.getCurrencyCode();
         }
-        // Values are written back through parseInt, so a stored "12.5" or an empty field shows as
-        // whatever parseInt returns, and saving without edits sends that text rather than the
-        // original.
-        etMinPrice.setText(String.valueOf(StringUtils.parseInt(pushRole.getPriceMin())));
-        etMaxPrice.setText(String.valueOf(StringUtils.parseInt(pushRole.getPriceMax())));
+        // Prices are shown as stored. Weight and volume are written back through parseInt, so a
+        // stored "12.5" or an empty field shows as whatever parseInt returns, and saving without
+        // edits sends that text rather than the original.
+        etMinPrice.setText(pushRole.getPriceMin());
+        etMaxPrice.setText(pushRole.getPriceMax());
         etMinWeight.setText(String.valueOf(StringUtils.parseInt(pushRole.getWeightMin())));
         etMaxWeight.setText(String.valueOf(StringUtils.parseInt(pushRole.getWeightMax())));
         etMinVolume.setText(String.valueOf(StringUtils.parseInt(pushRole.getVolumeMin())));
