@@ -134,7 +134,7 @@ public class AssignOrderFragment extends BaseFragment implements View.OnClickLis
             if (listAdapter == null) return;
 
             //重新查询界面的数据。
-            onRefresh(null);
+            mRefreshLayout.autoRefresh();
             // Posts the count held right now, which is the one from the last successful response,
             // not from the refresh just started.
             sendAssignEvent();
