@@ -146,7 +146,7 @@ public class BroadcastOrderFragment extends BaseFragment implements View.OnClick
                 bean.copy(order);
                 listAdapter.addData(bean);
             }
-            updateData(listAdapter.getData(), 0);
+            updateData(null, 0);
             sendNewOrderEvent();
             }
     }
@@ -184,7 +184,7 @@ public class BroadcastOrderFragment extends BaseFragment implements View.OnClick
             tv_num.setText("接单数量:" + listAdapter.getItemCount());
             order_num = listAdapter.getItemCount();
 
-            updateData(listAdapter.getData(), 0);
+            updateData(null, 0);
             sendNewOrderEvent();
             // Choice mode is left because a selection made earlier may point at rows that were
             // just rebuilt.
