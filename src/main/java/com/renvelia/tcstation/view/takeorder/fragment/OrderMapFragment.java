@@ -342,7 +342,7 @@ public class OrderMapFragment extends BMBaseFragment implements BaiduMap.OnMapLo
             if (event == null) return;
 
             // 删除order
-            GipnOrder orderByDocNo = gipnOrders.where().equalTo("docNo", event.getBusiBookNo()).findFirst();
+            GipnOrder orderByDocNo = gipnOrders == null ? null : gipnOrders.where().equalTo("docNo", event.getBusiBookNo()).findFirst();
             if (orderByDocNo != null) {
                 realm.beginTransaction();
                 orderByDocNo.deleteFromRealm();
@@ -350,7 +350,9 @@ public class OrderMapFragment extends BMBaseFragment implements BaiduMap.OnMapLo
             }
 
             // 从列表去除指定项
-            listAdapter.removeDataByDocNo(event.getBusiBookNo());
+            if (listAdapter != null) {
+                listAdapter.removeDataByDocNo(event.getBusiBookNo());
+            }
 
             // With no orders left in memory the event stops here, so no count event is posted.
             if (orderList != null && orderList.size() > 0) {
