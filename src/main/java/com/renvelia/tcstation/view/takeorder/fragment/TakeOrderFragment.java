@@ -95,7 +95,7 @@ public class TakeOrderFragment extends BaseFragment implements View.OnClickListe
                 return;
             }
             //重新查询界面的数据。
-            onRefresh(null);
+            mRefreshLayout.autoRefresh();
         }
     };
 
