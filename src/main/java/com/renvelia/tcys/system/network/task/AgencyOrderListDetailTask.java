@@ -29,11 +29,10 @@ public class AgencyOrderListDetailTask  extends BaseStationTask<AgencyOrderListR
     }
 
     /**
-     * Overrides the inherited base URL, so only this request goes to this fixed host while every
-     * sibling task keeps the default.
+     * Uses the inherited base URL, the same as every sibling task.
      */
     @Override
     public String getBaseURL() {
-        return "http://172.16.2.157:8080/Transport";
+        return super.getBaseURL();
     }
 }
