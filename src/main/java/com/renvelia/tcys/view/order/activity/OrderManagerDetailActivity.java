@@ -776,13 +776,13 @@ public class OrderManagerDetailActivity extends BaseAppTitleActivity implements
 
             // 货物数量
             String mNumber = mDetail.getGoodsQty();
-            // Adds to the running total, and the row shows that total, not this item's own
-            // quantity. For items with qty 2 and 3 the second row shows 5. This overrides the text
+            // Adds to the running total, while the row shows this item's own quantity. For items
+            // with qty 2 and 3 the rows show 2 and 3. This overrides the text
             // set a few lines above.
             mGoodsNumber = mGoodsNumber + StringUtil.formatInt(mNumber);
             if (!StringUtil.isNullOrZero(mNumber)) {
                 mLayout.findViewById(R.id.ll_goods_number).setVisibility(View.VISIBLE);
-                ((TextView) mLayout.findViewById(R.id.tv_goods_number)).setText(MessageFormat.format("{0}{1}", mGoodsNumber,
+                ((TextView) mLayout.findViewById(R.id.tv_goods_number)).setText(MessageFormat.format("{0}{1}", StringUtil.formatInt(mNumber),
                         mDetail.getGoodsQtyUnitName()));
             }
 
