@@ -231,9 +231,9 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements Vi
             // whenever the province code is non-empty, even if they are empty.
             modifyLineInfoReq.setShipProvince(Integer.valueOf(mOrderDetailBean.getStartProvinceCode()));
             modifyLineInfoReq.setShipCity(Integer.valueOf(mOrderDetailBean.getStartCityCode()));
-            // The start side reads getStartCounty, which DialogListener fills with the district
-            // name, while the destination side reads getDestCountyCode.
-            modifyLineInfoReq.setShipCounty(Integer.valueOf(mOrderDetailBean.getStartCounty()));
+            // The start side reads getStartCountyCode, as the destination side reads
+            // getDestCountyCode.
+            modifyLineInfoReq.setShipCounty(Integer.valueOf(mOrderDetailBean.getStartCountyCode()));
         }
         //起点地址
         modifyLineInfoReq.setShipCustAddr(mOrderDetailBean.getStartAddress());
