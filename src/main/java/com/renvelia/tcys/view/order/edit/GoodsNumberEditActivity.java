@@ -79,6 +79,9 @@ public class GoodsNumberEditActivity extends BaseAppTitleActivity {
     private AdapterView.OnItemClickListener itemClickListener=new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                parent.getChildAt(i).setSelected(false);
+            }
             view.setSelected(true);
             currIndex=position;
         }
