@@ -216,6 +216,9 @@ public class OrderFailureActivity extends BaseAppTitleActivity {
             return;
         }
 
+        for (CheckBox oldCb : checkBoxes) {
+            llCheckBoxes.removeView(oldCb);
+        }
         checkBoxes.clear();
         for (DataDictionary dd : reasonDatas) {
             // Entries that are null or have a blank name get no checkbox.
