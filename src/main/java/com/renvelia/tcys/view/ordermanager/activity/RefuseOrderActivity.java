@@ -156,6 +156,9 @@ public class RefuseOrderActivity extends BaseAppTitleActivity {
             return;
         }
 
+        for (CheckBox old : checkBoxes) {
+            llCheckBoxes.removeView(old);
+        }
         checkBoxes.clear();
         for (DataDictionary dd : reasonDatas) {
             if (dd == null || TextUtils.isEmpty(dd.getName())) {
