@@ -170,22 +170,17 @@ public class UserInfoOrderDetailActivity extends BaseAppTitleActivity implements
                 String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 mAppointTime.setText(StringUtil.format(time));
 
-                // The time since assignment is formatted as a UTC date, so its "dd" field is the
-                // day of month, one more than the whole days passed. For example, 1 day 2 h 3 min
-                // 4 s gives "02天 02:03:04", and the day number is then lowered by one.
-                long dateDiff = System.currentTimeMillis() - date.getTime();
-                SimpleDateFormat appointFormat = new SimpleDateFormat("dd天 HH:mm:ss");
+                // The time since assignment is split into whole days and the remainder, which is
+                // formatted as a UTC time of day. For example, 1 day 2 h 3 min 4 s gives
+                // "02:03:04" with one whole day. A future date counts as no time passed.
+                long dateDiff = Math.max(0L, System.currentTimeMillis() - date.getTime());
+                SimpleDateFormat appointFormat = new SimpleDateFormat("HH:mm:ss");
                 appointFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 String dateday = appointFormat.format(new Date(dateDiff));
-                // Whole days are read from the first two characters, so spans of 31 days or more
-                // roll into the next month and restart the count. The same happens to a future
-                // date, whose difference is negative.
-                int day = Integer.parseInt(dateday.substring(0, 2));
-                // With zero whole days, the day part is cut off and only "HH:mm:ss" remains;
-                // otherwise the day count minus one is put in front of the rest, such as "1天
-                // 02:03:04".
-                String timeStr = day == 1 ? dateday.substring(4) : (day - 1) + dateday.substring
-                        (2);
+                long day = dateDiff / (24L * 60 * 60 * 1000);
+                // With zero whole days, only "HH:mm:ss" remains; otherwise the day count is put
+                // in front of the rest, such as "1天 02:03:04".
+                String timeStr = day == 0 ? dateday : day + "天 " + dateday;
 
                 String username = bean.getAssignRevUser();
                 if (!TextUtils.isEmpty(timeStr) && !TextUtils.isEmpty(username)) {
