@@ -140,10 +140,10 @@ public abstract class BaseOrderAdapter extends BaseExpandableListAdapter {
             // Only the first matching order is removed, because the loop breaks after it.
             if (bean != null && bean.getOrderId() == orderId) {
                 groupList.remove(bean);
-                // childs_map is keyed by group index, but later groups are not re-keyed. After
-                // removing index 1 from [A,B,C], the child entry for C stays at key 2 while C
-                // moves to index 1.
-                childs_map.remove(i);
+                // childs_map is keyed by group index, so later groups are re-keyed. After
+                // removing index 1 from [A,B,C], the child entry for C moves from key 2 to key 1
+                // along with C.
+                removeChildAndShift(i);
                 hasRemove = true;
                 break;
             }
@@ -168,7 +168,7 @@ public abstract class BaseOrderAdapter extends BaseExpandableListAdapter {
             MobileStationOrderListBean bean = groupList.get(i);
             if (bean != null && busiBookNo.equals(bean.getBusiBookNo())) {
                 groupList.remove(bean);
-                childs_map.remove(i);
+                removeChildAndShift(i);
                 hasRemove = true;
                 break;
             }
@@ -185,5 +185,22 @@ public abstract class BaseOrderAdapter extends BaseExpandableListAdapter {
         // As in the pager adapter, clearing does not notify the list.
         groupList.clear();
         childs_map.clear();
+    }
+
+    /**
+     * drop the child at the removed group index and move later child keys down by one
+     */
+    private void removeChildAndShift(int removedPosition) {
+        Map<Integer, MobileAcceptSubListBean> shifted = new HashMap<Integer, MobileAcceptSubListBean>();
+        for (Map.Entry<Integer, MobileAcceptSubListBean> entry : childs_map.entrySet()) {
+            int key = entry.getKey();
+            if (key < removedPosition) {
+                shifted.put(key, entry.getValue());
+            } else if (key > removedPosition) {
+                shifted.put(key - 1, entry.getValue());
+            }
+        }
+        childs_map.clear();
+        childs_map.putAll(shifted);
     }
 }
