@@ -191,8 +191,8 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
                 break;
 
             case ORDER_PICKUP:
-                // Only code 20 sets up the delivery-verify button. For code 25 the tag stays 0, so
-                // a click on the confirm button only shows the no-option toast.
+                // Only code 20 sets up the delivery-verify button. For code 25 the tag stays 0 and
+                // all action buttons are hidden.
                 if (busiCtrl == 20) {
                     tag = 4;
                     helper.confirmBtn.setVisibility(View.VISIBLE);
@@ -207,6 +207,10 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
                     if ("POD".equals(orderBean.getDestnLocus()) && orderBean.isCollectDelivery()) {
                         helper.confirmBtn.setEnabled(AppContext.getInstance().getUserBean().isCollectDelivery());
                     }
+                } else {
+                    helper.confirmBtn.setVisibility(View.GONE);
+                    helper.cancelBtn.setVisibility(View.GONE);
+                    helper.payBtn.setVisibility(View.GONE);
                 }
                 break;
             default:
