@@ -251,7 +251,7 @@ public class PickOrderAdapterBak extends BaseOrderAdapter_bak {
                     List<MapLocationInfo> list = new ArrayList<>();
                     list.add(start);
                     BaiduMapUtil.startNavigation(context, list);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
             } else if (viewId == R.id.tv_order_abandon) {
