@@ -356,6 +356,14 @@ public class ExecutingOrderMapFragment extends BMBaseFragment {
         getBaseActivity().excuteTask(sendOrderMessageNoticeTask);
     }
 
+    private LatLng toLatLng(String latitude, String longitude){
+        try {
+            return new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
+    }
+
     private void addMarker() {
         List<MobileStationOrderListBean> orderList = orderAdapter.getData();
         if(orderList == null){
@@ -469,8 +477,8 @@ public class ExecutingOrderMapFragment extends BMBaseFragment {
         }
 
         /**
-         * Assumes the overlay option at a given index belongs to the order on the adapter page
-         * with the same index. Types 1 and 2 get an enlarged pickup or delivery icon at the same
+         * The position is taken from the coordinates of the order on the selected adapter page.
+         * Types 1 and 2 get an enlarged pickup or delivery icon at the same
          * position as the small marker; any other type gets no enlarged marker and leaves the last
          * selection unchanged.
          */
@@ -482,20 +490,21 @@ public class ExecutingOrderMapFragment extends BMBaseFragment {
                     lastMarker.remove();
                 }
             }
-            MarkerOptions markerOptions = (MarkerOptions)myOverlayManager.getOverlayOptions(position);
-            if(markerOptions == null){
+            LatLng markerPosition = orderListBean.getOrderType() == 1
+                    ? toLatLng(orderListBean.getStartLatitude(), orderListBean.getStartLongitude())
+                    : toLatLng(orderListBean.getDestLatitude(), orderListBean.getDestLongitude());
+            if(markerPosition == null){
                 return;
             }
             // Only the enlarged marker added for the previous page is removed here, so at most one
             // enlarged marker is on the map at a time.
-            markerOptions.visible(false);
             if(orderListBean.getOrderType() == 1){
-                MarkerOptions currentOptions = new MarkerOptions().position(markerOptions.getPosition())
+                MarkerOptions currentOptions = new MarkerOptions().position(markerPosition)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_get_express_big_new));
                 lastMarker = (Marker) mBaiduMap.addOverlay(currentOptions);
                 lastSelectPosition = position;
             }else if(orderListBean.getOrderType() == 2){
-                MarkerOptions currentOptions = new MarkerOptions().position(markerOptions.getPosition())
+                MarkerOptions currentOptions = new MarkerOptions().position(markerPosition)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_send_express_big_new));
                 lastMarker = (Marker) mBaiduMap.addOverlay(currentOptions);
                 lastSelectPosition = position;
