@@ -141,6 +141,7 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
         // new data replaces them.
         if (mRefreshLayout.isRefreshing()) {
             mList.clear();
+            mDispatchAdapter.notifyDataSetChanged();
         }
         if (data == null || data.isEmpty()) {
             // An empty page still needs a notify, because after a refresh the cleared list must be
@@ -288,8 +289,8 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
             if (null != bean && bean.getOrderId() == orderId) {
                 int index = mList.indexOf(bean);
                 mList.remove(bean);
-                // The adapter position is one more than the index in mList.
-                mDispatchAdapter.notifyItemRemoved(index + 1);
+                // The adapter position equals the index in mList.
+                mDispatchAdapter.notifyItemRemoved(index);
                 // The loop stops right after removing the bean, because continuing a for-each over
                 // a list that was just changed would throw ConcurrentModificationException.
                 break;
