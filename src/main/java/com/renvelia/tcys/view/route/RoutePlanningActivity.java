@@ -568,7 +568,9 @@ public class RoutePlanningActivity extends BMBaseActivity implements View.OnClic
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					mBaiduMap.clear();
-					overlay.setData(routeLines.get(position));
+					drivingRouteLine = routeLines.get(position);
+					drivingSteps = drivingRouteLine.getAllStep();
+					overlay.setData(drivingRouteLine);
 					overlay.addToMap();
 					overlay.zoomToSpan();
 
