@@ -96,6 +96,7 @@ public class BindStatusCheckUtils {
                 ArrayList<GaBalanceInfo> gaBalanceInfoArrayList = res.getData();
                 if(gaBalanceInfoArrayList == null || gaBalanceInfoArrayList.isEmpty()) {
                     ToastUtils.toastShort(R.string.wallet_account_info_error);
+                    activity.dismissWaitingDlg();
                     return;
                 }
 
@@ -124,6 +125,9 @@ public class BindStatusCheckUtils {
                         Intent intent = new Intent(activity, WalletBindActivity.class);
 
                         activity.startActivity(intent);
+                        activity.dismissWaitingDlg();
+                    } else {
+                        ToastUtils.toastShort(R.string.wallet_account_info_error);
                         activity.dismissWaitingDlg();
                     }
                 }
