@@ -19,6 +19,7 @@ public class ViewUtils {
                                         s.toString().indexOf(".") + 3);
                         editText.setText(s);
                         editText.setSelection(s.length());
+                        return;
                     }
                 }
 
