@@ -450,7 +450,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
             for (OrderInfoBean bean : tmpList) {
                 if (bean.getBusinessType() == 2) {
                     tmpList.remove(bean);
-                    return;
+                    break;
                 }
             }
             mOrderBean.setDocNo(rewardResponse.getBiilNo());
@@ -839,7 +839,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
     public void toStartPay(int type) {
         PayUtils payUtils = new PayUtils();
         payUtils.initPayment(acctUsername);
-        PayApi.pay(this, mPayBean != null ? mPayBean.getId() : 0L, setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()),
+        PayApi.pay(this, mPayBean != null ? mPayBean.getId() : 0L, setMoneyText(Math.max(mShiFuMoney, 0) + mRewardMoney.doubleValue()),
                 JSON.toJSONString(tmpList), !acctUsername.startsWith("X"), type, payTelephone);
     }
 
