@@ -195,6 +195,7 @@ public class HaiFuAccountBillActivity extends BaseWalletActivity implements View
             // adapter holds.
             myAdapter.getData().clear();
             myAdapter.notifyDataSetChanged();
+            smartRefresh.setLoadmoreFinished(false);
             queryBill(0,billMonth);
         }
     }
@@ -204,6 +205,7 @@ public class HaiFuAccountBillActivity extends BaseWalletActivity implements View
         // A pull-to-refresh restarts from record 0 for the current billMonth.
         myAdapter.getData().clear();
         myAdapter.notifyDataSetChanged();
+        smartRefresh.setLoadmoreFinished(false);
         queryBill(0,billMonth);
     }
 
