@@ -322,17 +322,18 @@ public class QueryHeilPayActivity extends BaseWalletActivity implements OnRefres
                 helper.setText(R.id.tv_heilpay_money, String.format(mContext.getString(R.string.hifu_coupon),
                         payBean.getValue(), CurrencyUtils.getCurrency(payBean.getPriceCurrencyCode())));
 
-                helper.getView(R.id.tv_sell).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Guards against a double tap firing the action twice.
-                        OnDoubleClickUtil.confiltClick(v);
-                        QueryHeilPayActivity.this.onClickButton(payBean);
-                    }
-                });
-
-                helper.setText(R.id.tv_couponno,payBean.getCouponNo());
             }
+
+            helper.getView(R.id.tv_sell).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Guards against a double tap firing the action twice.
+                    OnDoubleClickUtil.confiltClick(v);
+                    QueryHeilPayActivity.this.onClickButton(payBean);
+                }
+            });
+
+            helper.setText(R.id.tv_couponno,payBean.getCouponNo());
         }
 
         /**
@@ -386,6 +387,7 @@ public class QueryHeilPayActivity extends BaseWalletActivity implements OnRefres
         // The offset is reset before the request; the old rows are cleared only when the response
         // arrives.
         mDataSize = 0;
+        mSmartRefresh.setLoadmoreFinished(false);
         requestHeilpay(0);
     }
 
