@@ -196,9 +196,8 @@ public class SelectAccountActivity extends BaseWalletActivity implements View.On
                 return;
             }
 
-            // The wallet branch is the only one that checks its balance for null. The WeChat and
-            // Alipay branches use their balance directly, so they rely on the row being hidden
-            // when that balance is null.
+            // Each branch checks its balance for null before use, since the rows stay visible
+            // when the balance query returns no entries.
             if (mCbWallet.isChecked()) {
                 if(mWalletGaBalance == null) {
                     ToastUtils.toastShort("");
@@ -213,6 +212,10 @@ public class SelectAccountActivity extends BaseWalletActivity implements View.On
                 startActivity(intent);
 
             } else if(mCbWeChat.isChecked()) {
+                if(mWechatGaBalance == null) {
+                    ToastUtils.toastShort(R.string.wallet_account_info_error);
+                    return;
+                }
 
                 Intent intent = new Intent(SelectAccountActivity.this
                         , WeChatWithdrawalsActivity.class);
@@ -220,6 +223,10 @@ public class SelectAccountActivity extends BaseWalletActivity implements View.On
                         , mWechatGaBalance.getCurrencyName(), mWechatGaBalance.getBalance()));
                 startActivity(intent);
             } else if (mCbAlopay.isChecked()) {
+                if(mAlipayGaBalance == null) {
+                    ToastUtils.toastShort(R.string.wallet_account_info_error);
+                    return;
+                }
                 Intent intent = new Intent(SelectAccountActivity.this
                         , ApplicationForWithdrawalActivity.class);
                 intent.putExtras(ApplicationForWithdrawalActivity.makeBandle(mAlipayGaBalance.getId(), mAlipayGaBalance.getCurrencyCode()
