@@ -346,9 +346,11 @@ public class CreateGroupActvity extends BaseTitleActivity {
             for (int i = 0; i < getCount(); i++) {
                 // Upper-casing here but not in getSectionForPosition means a lower-case first
                 // letter never matches. In that case the method returns -1 and no header appears.
-                // An empty sort key would throw.
-                char firstChar = friends.get(i).getUserInfo().getSortKey()
-                        .toUpperCase().charAt(0);
+                // Rows whose sort key is empty are skipped.
+                String sortKey = friends.get(i).getUserInfo().getSortKey();
+                if (TextUtils.isEmpty(sortKey))
+                    continue;
+                char firstChar = sortKey.toUpperCase().charAt(0);
                 if (firstChar == sectionIndex) {
                     return i;
                 }
@@ -358,7 +360,9 @@ public class CreateGroupActvity extends BaseTitleActivity {
 
         @Override
         public int getSectionForPosition(int position) {
-            return friends.get(position).getUserInfo().getSortKey().charAt(0);
+            String sortKey = friends.get(position).getUserInfo().getSortKey();
+            // An empty sort key falls back to the first letter of the real name.
+            return TextUtils.isEmpty(sortKey) ? StringUtil.getFirstLetter(friends.get(position).getUserInfo().getRealName()).charAt(0) : sortKey.charAt(0);
         }
 
         class ViewHolder {
