@@ -156,7 +156,7 @@ public class SystemMessageActivity extends BaseTitleActivity {
                 new IResponseListener() {
                     @Override
                     public void onTaskSuccess(BaseResponse response) {
-                        if (isFinishing()) {
+                        if (isFinishing() || realm.isClosed()) {
                             return;
                         }
                         // Responses not matching this task are ignored, so a reply meant for
