@@ -239,9 +239,8 @@ public class PersonalAppAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Toggles the item's stored flag, keyed by item code with true as the default when absent. For
-     * the status view it then reads that flag and flips it again, swapping the add and delete
-     * icons.
+     * For the status view, flips the item's stored flag, keyed by item code with false as the
+     * default when absent, swapping the add and delete icons.
      */
     protected class PickClickListener implements View.OnClickListener {
         private ComQuoteItem comQuoteItem;
@@ -255,14 +254,10 @@ public class PersonalAppAdapter extends BaseExpandableListAdapter {
             if (comQuoteItem == null) {
                 return;
             }
-            if (SPUtils.getBoolean(comQuoteItem.getItemCode(), true)) {
-                SPUtils.putBoolean(comQuoteItem.getItemCode(), false);
-            } else SPUtils.putBoolean(comQuoteItem.getItemCode(), true);
-
             switch (v.getId()) {
                 case R.id.status:
 
-                    if (SPUtils.getBoolean(comQuoteItem.getItemCode(), true)) {
+                    if (SPUtils.getBoolean(comQuoteItem.getItemCode(), false)) {
                         v.setBackgroundResource(R.drawable.app_icon_add);
                         SPUtils.putBoolean(comQuoteItem.getItemCode(), false);
                     } else {
