@@ -208,7 +208,7 @@ public class DrawerJobsTest {
         assertEquals(3, AppRun.post(token, "/msApp/attachment/queryPicFileList", attachment).getJSONArray("data").size());
     }
 
-    /** MS-D7: the drawer's feedback: after one with a photo, the form starts again and a text-only one carries no attachment. */
+    /** MS-D7: the drawer's feedback: after one with a photo (the photo itself left as it was), the form starts again and a text-only one carries no attachment. */
     @Test
     public void drawerFeedbackAfterPhotosHasNoAppendix() throws Exception {
         Activity main = AppRun.newUser();
@@ -223,6 +223,7 @@ public class DrawerJobsTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        byte[] photo = java.nio.file.Files.readAllBytes(shot.toPath());
         ShadowActivity shadow = Shadows.shadowOf(main);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(shot.getPath()))));
@@ -232,6 +233,7 @@ public class DrawerJobsTest {
         Screens.tap(row.findViewById(R.id.btn_submit));
         assertEquals("提交成功", MsRun.toast());
         assertEquals("0/4", count.getText().toString());
+        org.junit.Assert.assertArrayEquals("the picked photo is rewritten", photo, java.nio.file.Files.readAllBytes(shot.toPath()));
         content.setText("只有文字");
         ShadowToast.reset();
         Screens.tap(row.findViewById(R.id.btn_submit));
