@@ -528,6 +528,11 @@ public class StationJobsTest {
         AgencyOrderJobsTest.chooseNextDay(users);
         Screens.tap(users.findViewById(R.id.btn_next));
         Activity goods = StationRun.next(users);
+        // a doubled dot is no weight: the screen says so and stays
+        ((EditText) goods.findViewById(R.id.et_goods_weight)).setText("1..");
+        Screens.tap(goods.findViewById(R.id.btn_next));
+        String noWeight = goods.getString(R.string.text_goods_weight_less_than_zero_tip);
+        assertTrue(Screens.waitFor(() -> noWeight.equals(ShadowToast.getTextOfLatestToast()), 5000));
         ((EditText) goods.findViewById(R.id.et_goods_weight)).setText("2");
         ((EditText) goods.findViewById(R.id.et_goods_num)).setText("1");
         String slot = AgencyOrderJobsTest.pickFirstSlot(goods);
