@@ -680,16 +680,21 @@ public class StationJobsTest {
         StationRun.chatOpens(detail, R.id.imgbtn_to_user_chat, consignee);
     }
 
-    /** TS-S20: the detail of the station's bidding order (代+确, its row) shows the fleet that quoted as its driver. */
+    /** TS-S20: the detail of the station's bidding order (代+确, its row) shows the fleet that quoted as its driver; its receiver can be chatted with. */
     @Test
     public void biddingOrderDetailShowsTheDriver() throws Exception {
         String fleet = Courier.newAccount("OTCYSEX", "车主");
         String phone = StationRun.account("OTCKDM");
-        String no = StationRun.placeOrder(phone).getString("busiBookNo");
+        String receiver = AppRun.newPhone();
+        AppRun.register(receiver, StationRun.PWD);
+        String no = StationRun.placeOrder(phone, "OTCKD", "receiverAddr",
+                StationRun.address("李四", receiver, "深圳市南山区科技园2号", 22.5405, 113.9344)).getString("busiBookNo");
         Activity list = quotes(fleet, phone, no);
         Screens.tap(StationRun.rowOf(StationRun.waitText(list, no)));
         Activity detail = StationRun.next(list);
         StationRun.waitText(detail, "车主" + fleet.substring(7));
         StationRun.waitText(detail, fleet);
+        // the receiver's chat button opens a chat with the receiver's account
+        StationRun.chatOpens(detail, R.id.ib_receiver_chat, StationRun.imAccount(receiver));
     }
 }
