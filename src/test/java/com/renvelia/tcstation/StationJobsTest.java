@@ -459,7 +459,7 @@ public class StationJobsTest {
         assertEquals(23, sign.getIntExtra("roleId", -1));
     }
 
-    /** TS-S27: the grab-order hall a new-order notification opens: batch-accept the orders assigned to the station. */
+    /** TS-S27: the grab-order hall a new-order notification opens: batch-accept the orders assigned to the station; they leave its list. */
     @Test
     public void hallBatchAcceptsAssignedOrders() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -478,6 +478,8 @@ public class StationJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Screens.tap(assigned.findViewById(R.id.tv_multi_choice));
         assertTrue(StationRun.waitState(placed, 1));
+        // the tab lists the assigned orders anew: the accepted one is gone
+        assertTrue("the accepted order is still listed", Screens.waitFor(() -> StationRun.findText(assigned, no) == null, 10000));
     }
 
     /** TS-S26: find the station's agency orders by consignee and reprint an order's labels, one per parcel. */
