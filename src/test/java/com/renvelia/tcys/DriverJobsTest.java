@@ -3,8 +3,10 @@ package com.renvelia.tcys;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.R;
@@ -185,16 +187,19 @@ public class DriverJobsTest {
         assertTrue(StationRun.waitState(placed, 40));
     }
 
-    /** YS-Y9: print the labels of a transport order from its detail. */
+    /** YS-Y9: print the labels of a transport order from its detail, which shows each goods entry with its own count. */
     @Test
     public void printLabelsFromDetail() throws Exception {
-        driverWithOrder();
+        driverWithOrder("goodsInfos", JSON.parseArray("[{\"goodsName\":\"文件\",\"goodsQty\":\"1\"},{\"goodsName\":\"衣物\",\"goodsQty\":\"3\"}]"));
         OrderManagerMainActivity list = orders();
-        Screens.tap(row(list));
+        Screens.tap(StationRun.rowOf(StationRun.waitText(list, list.getString(R.string.busibookno_and_goods_number, no, "4"))));
         Intent open = Screens.waitForStarted(list, 5000);
         assertEquals(OrderManagerDetailActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = StationRun.open(open);
         StationRun.waitText(detail, no);
+        ViewGroup goods = detail.findViewById(R.id.ll_goods_layout);
+        String second = ((android.widget.TextView) goods.getChildAt(1).findViewById(R.id.tv_goods_number)).getText().toString();
+        assertTrue(second, second.startsWith("3"));
         Screens.tap(detail.findViewById(R.id.btn_print));
         Intent print = Screens.waitForStarted(detail, 5000);
         assertEquals(QrcodePrintActivity.class.getName(), print.getComponent().getClassName());
