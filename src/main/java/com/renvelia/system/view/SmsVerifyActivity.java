@@ -290,7 +290,7 @@ public class SmsVerifyActivity extends BaseAppTitleActivity implements View.OnCl
                     // unguarded, so an empty or non-numeric one throws NumberFormatException.
                     modifyLineInfoReq.setShipProvince(Integer.valueOf(orderData.getStartProvinceCode()));
                     modifyLineInfoReq.setShipCity(Integer.valueOf(orderData.getStartCityCode()));
-                    modifyLineInfoReq.setShipCounty(Integer.valueOf(orderData.getStartCounty()));
+                    modifyLineInfoReq.setShipCounty(Integer.valueOf(orderData.getStartCountyCode()));
                 }
                 modifyLineInfoReq.setShipCustAddr(orderData.getStartAddress());// 起始地址的详细信息
                 if (!TextUtils.isEmpty(orderData.getStartLongitude())) {
