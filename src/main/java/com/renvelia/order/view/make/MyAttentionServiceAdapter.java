@@ -227,10 +227,12 @@ public class MyAttentionServiceAdapter extends BaseAdapter implements IResponseL
 				ImageLoaderUtil.loadCircleImageViewLoding(mContext, item.getAvatar(), R.dimen.dip19,
 						R.dimen.dip19,holder.Icon, R.drawable.im_icon_user,R.drawable.im_icon_user );
 			}
-			// When the distance is null the text is left as is, so a recycled row may keep the
+			// When the distance is null the text is cleared, so a recycled row does not keep the
 			// previous row's distance.
 			if(item.getDistance()!=null){
 				holder.Distance.setText(away_from_you + item.getDistance() + meters);
+			} else {
+				holder.Distance.setText("");
 			}
 			if (item.getAttentionStatus() == 1) {
 				holder.AttentionStatus.setImageResource(R.drawable.icon_attention_true);
