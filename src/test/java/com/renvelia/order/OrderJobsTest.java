@@ -143,6 +143,9 @@ public class OrderJobsTest {
         for (Object o : OrderRun.call(courier, "/msApp/mobileStation/orderNew/queryOrderList", pool).getJSONArray("data")) {
             if (((JSONObject) o).toJSONString().contains(receiverPhone)) {
                 assertEquals(courier, ((JSONObject) o).getString("courierAcctUsername"));
+                // placed, the directed order leaves the form for my orders (no address to save), so it is not placed twice
+                assertTrue("the form stays open", Screens.waitFor(form::isFinishing, 10000));
+                assertEquals(NewMyOrderActivity.class.getName(), Screens.waitForStarted(form, 5000).getComponent().getClassName());
                 return;
             }
         }
