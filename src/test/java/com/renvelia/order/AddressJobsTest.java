@@ -206,6 +206,8 @@ public class AddressJobsTest {
         Screens.tap(OrderRun.popupView(R.id.tv_delete));
         Screens.waitFor(() -> OrderRun.text(book, "王五") == null, 10000);
         assertNull(OrderRun.text(book, "王五"));
+        Screens.tap(book.findViewById(R.id.iv_search)); // an empty search lists the whole book again, without 王五
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) book.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         longPress(OrderRun.card(book, "李四"));
         Screens.tap(OrderRun.popupView(R.id.tv_modify));
         Intent started = Screens.waitForStarted(book, 5000);
