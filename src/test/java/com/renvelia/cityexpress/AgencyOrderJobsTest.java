@@ -156,18 +156,25 @@ public class AgencyOrderJobsTest {
         assertEquals("广东省深圳市南山区", ((TextView) form.findViewById(R.id.send_adr_edit)).getText().toString());
     }
 
-    /** CE-E14: the form's kind is same-city express by default; special delivery needs no pickup day. */
+    /**
+     * CE-E14: the form's kind is same-city express by default; special delivery needs no pickup day, and back on
+     * express the pickup day still chosen holds.
+     */
     @Test
     public void agencyOrderKindIsChosen() throws Exception {
         Activity form = agencyForm();
         AppCompatSpinner kind = form.findViewById(R.id.spinner_one);
         assertEquals(form.getString(R.string.tckd_txt), kind.getSelectedItem());
         assertTrue(kind.getHeight() > 0);
-        assertTrue(Screens.waitFor(() -> ((AppCompatSpinner) form.findViewById(R.id.spinner_two)).getAdapter() != null, 10000));
+        chooseNextDay(form);
+        assertTrue(Screens.waitFor(() -> AgencyOrderMainActivity.getAgencyOrderReq().getTimeLines() == 2, 5000));
         kind.setSelection(1);
         assertTrue(Screens.waitFor(() -> form.findViewById(R.id.spinner_two).getVisibility() == View.GONE, 5000));
         assertEquals(form.getString(R.string.tczs_txt), kind.getSelectedItem());
         assertEquals("OTCZS", AgencyOrderMainActivity.getAgencyOrderReq().getItemCode());
+        kind.setSelection(0);
+        assertTrue(Screens.waitFor(() -> form.findViewById(R.id.spinner_two).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(2, AgencyOrderMainActivity.getAgencyOrderReq().getTimeLines());
     }
 
     /**
