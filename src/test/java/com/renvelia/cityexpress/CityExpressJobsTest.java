@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -417,7 +419,7 @@ public class CityExpressJobsTest {
 
     /**
      * CE-E16: the courier's agency orders are listed; a row opens its detail, and its print button sends one label
-     * per piece to the printer screen.
+     * per piece to the printer screen. The list is searched up to a day with no start day.
      */
     @Test
     public void agencyOrdersAreListedShownAndLabelled() throws Exception {
@@ -447,6 +449,18 @@ public class CityExpressJobsTest {
         assertEquals(2, labels.size());
         assertEquals(agency.getString(R.string.busi_book_no_txt, no, 2, 2), labels.get(1).getBusiBookNo());
         assertEquals("13700000002", labels.get(0).getPhone());
+        // searched by time up to today, the start left open: the range is taken
+        Screens.tap(agency.findViewById(R.id.query_condition_tv));
+        Screens.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.time_btn));
+        Screens.tap(agency.findViewById(R.id.query_content_edit));
+        Dialog range = ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) ((ViewGroup) range.findViewById(android.R.id.content)).getChildAt(0);
+        Screens.tap(fields.getChildAt(1));
+        Screens.tap(Screens.dialogWith(R.id.btn_time_confirm, 5000).findViewById(R.id.btn_time_confirm));
+        Screens.tap(fields.getChildAt(2));
+        assertFalse("the range dialog stayed open", range.isShowing());
+        assertEquals("-" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) agency.findViewById(R.id.query_content_edit)).getText().toString());
     }
 
     /**
