@@ -227,8 +227,8 @@ public class PickOrderAdapterBak extends BaseOrderAdapter_bak {
       } else if (id == R.id.tv_pick_chat) {//聊天
 
       } else if (id == R.id.tv_pick_navigation) {//导航
-        // The coordinates are stored as strings; if either fails to parse, the stack trace is
-        // printed and navigation is skipped.
+        // The coordinates are stored as strings; if either is missing or fails to parse, the
+        // stack trace is printed and navigation is skipped.
         try {
           double latitude = Double.parseDouble(orderListBean.getStartLatitude());
           double longitude = Double.parseDouble(orderListBean.getStartLongitude());
@@ -237,7 +237,7 @@ public class PickOrderAdapterBak extends BaseOrderAdapter_bak {
           List<MapLocationInfo> list = new ArrayList<MapLocationInfo>();
           list.add(mapLocationInfo);
           BaiduMapUtil.startNavigation(context, list);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
           e.printStackTrace();
         }
 
