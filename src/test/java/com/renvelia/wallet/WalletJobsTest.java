@@ -477,6 +477,7 @@ public class WalletJobsTest {
         type(affirm, R.id.et_money_amount, String.valueOf(Integer.parseInt(limit.group(1)) + 1));
         assertFalse(affirm.findViewById(R.id.bt_affirm_submit).isEnabled());
         Screens.tap(affirm.findViewById(R.id.rbt_reward2));
+        WalletRun.cashier(affirm); // left unpaid: submitting again opens the cashier again
         PayConfigActivity cashier = WalletRun.cashier(affirm);
         android.widget.RadioButton wallet = (android.widget.RadioButton) ((android.widget.RadioGroup) cashier.findViewById(com.renvelia.pay.R.id.rg_pay_common)).getChildAt(0);
         assertTrue(wallet.getText().toString(), wallet.getText().toString().startsWith("钱包"));
