@@ -93,6 +93,7 @@ public class QueryOrderScanActivity extends BaseScanActivity {
             // query runs from the scan_all button.
             add(orderNum, null);
             excute(orderNum, null);
+            editText.setText("");
         } else {
             ToastUtils.toastShort(R.string.cmd_order_number_cannot_be_empty);
         }
