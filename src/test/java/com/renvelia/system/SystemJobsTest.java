@@ -164,9 +164,11 @@ public class SystemJobsTest {
         String shown = ((TextView) result.findViewById(R.id.tv_order_number)).getText().toString();
         assertTrue(shown, shown.contains(no) && shown.contains("运输中"));
         Screens.tap(result.findViewById(R.id.imb_close));
-        ((EditText) query.findViewById(R.id.et_scan_msg)).setText("1000000000000");
+        ((EditText) query.findViewById(R.id.et_scan_msg)).append("1000000000000"); // a scanner gun types into the field
         Screens.tap(query.findViewById(R.id.add));
         assertTrue(Screens.waitFor(AppRun::answered, 10000)); // the answer to the query of the number added
+        assertEquals("1000000000000", ((com.renvelia.system.scan.ScanOrderAdapter) ((ListView) query.findViewById(R.id.order_list))
+                .getAdapter()).getItem(1).getBusiBookNo());
         Screens.tap(query.findViewById(R.id.scan_all));
         assertEquals("每次只支持查询一个订单号", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_number)).getText().toString());
     }
