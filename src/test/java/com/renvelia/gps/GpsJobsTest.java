@@ -94,6 +94,7 @@ public class GpsJobsTest {
         signIn(phone);
         Intent wake = startedByApp(TranslucentActivity.class);
         Activity waking = Robolectric.buildActivity(TranslucentActivity.class, wake).setup().get();
+        assertTrue("the screen was not turned on", (waking.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON) != 0);
         assertTrue(waking.isFinishing());
     }
 }
