@@ -151,6 +151,7 @@ public class ScanActivity extends BaseScanActivity {
                 return;
 
             add(text, null);
+            editText.setText("");
         }else {
             ToastUtils.toastShort(R.string.cmd_order_number_cannot_be_empty);
         }
