@@ -168,13 +168,9 @@ public class MyAddressBookFragment extends BaseFragment implements AddressBookAd
             // Province and city come back as strings; a null or non-numeric value cannot match the
             // region, so that entry is dropped.
             try {
-                if (Integer.parseInt(queryAddressResultBeen.getProvince()) != pId) {
+                if (Integer.parseInt(queryAddressResultBeen.getProvince()) != pId
+                        || Integer.parseInt(queryAddressResultBeen.getCity()) != cId) {
                     addressInfoList.remove(i);
-                    continue;
-                }
-                if (Integer.parseInt(queryAddressResultBeen.getCity()) != cId) {
-                    addressInfoList.remove(i);
-                    continue;
                 }
             } catch (NumberFormatException e) {
                 addressInfoList.remove(i);

@@ -21,24 +21,24 @@ public class MiStationScanningLayout extends RelativeLayout {
 
     public MiStationScanningLayout(Context context) {
         super(context);
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        width = wm.getDefaultDisplay().getWidth();
-        height = wm.getDefaultDisplay().getHeight();
+        readScreenSize(context);
     }
 
     public MiStationScanningLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 获取屏幕的宽高
-
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // Screen size is read in every constructor; the clamps on release depend on it.
-        width = wm.getDefaultDisplay().getWidth();
-        height = wm.getDefaultDisplay().getHeight();
+        readScreenSize(context);
     }
 
     public MiStationScanningLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readScreenSize(context);
+    }
+
+    private void readScreenSize(Context context) {
+        // 获取屏幕的宽高
+
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        // Screen size is read in every constructor; the clamps on release depend on it.
         width = wm.getDefaultDisplay().getWidth();
         height = wm.getDefaultDisplay().getHeight();
     }

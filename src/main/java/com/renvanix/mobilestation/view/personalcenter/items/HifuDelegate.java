@@ -101,15 +101,19 @@ public class HifuDelegate extends BaseItemDelegate implements View.OnClickListen
   @Override public void onItemOpen() {
     isItemOpen = true;
     if (isOpenHaiFuAccount) {
-      QueryHaiFuInfoReq haiFuInfoReq = new QueryHaiFuInfoReq();
-      queryHaiFuInfoTask = new QueryHaiFuInfoTask(haiFuInfoReq, this);
-      queryHaiFuInfoTask.excute(getContext());
+      queryHaiFuInfo();
     }
     if (!checkCompany()) {
       HeilPayReq heilPayReq = new HeilPayReq();
       mHeilPayTask = new HeilPayTask(heilPayReq, this);
       mHeilPayTask.excute(getContext());
     }
+  }
+
+  private void queryHaiFuInfo() {
+    QueryHaiFuInfoReq haiFuInfoReq = new QueryHaiFuInfoReq();
+    queryHaiFuInfoTask = new QueryHaiFuInfoTask(haiFuInfoReq, this);
+    queryHaiFuInfoTask.excute(getContext());
   }
 
   /**
@@ -182,9 +186,7 @@ public class HifuDelegate extends BaseItemDelegate implements View.OnClickListen
         clBill.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.text_usable_sum);
         if (isItemOpen) {
-          QueryHaiFuInfoReq haiFuInfoReq = new QueryHaiFuInfoReq();
-          queryHaiFuInfoTask = new QueryHaiFuInfoTask(haiFuInfoReq, this);
-          queryHaiFuInfoTask.excute(getContext());
+          queryHaiFuInfo();
         }
       } else {
         clBill.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.utils.OnDoubleClickUtil;
+import com.renvelia.androidbase.utils.StringUtils;
 import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
 import com.renvelia.cityexpress.system.network.request.QueryPlatFormExpressPriceReq;
@@ -295,7 +296,7 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
             ToastUtils.toastShort(R.string.text_goods_weight_tip); // 请输入重量
             mGoodsWeight.requestFocus();
             return;
-        } else if (parseFloatOrZero(goodWeiget) <= 0) {
+        } else if (StringUtils.parseFloat(goodWeiget) <= 0) {
             ToastUtils.toastShort(R.string.text_goods_weight_less_than_zero_tip);
             mGoodsWeight.requestFocus();
             return;
@@ -353,15 +354,15 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
             String height = mGoodsHeight.getText().toString().trim(); // 高
             // Missing, zero or unreadable dimensions stop the flow here. The goods list is not
             // yet stored on the request at this point, so nothing partial has been saved.
-            if (parseFloatOrZero(length) <= 0) {
+            if (StringUtils.parseFloat(length) <= 0) {
                 ToastUtils.toastShort(R.string.text_goods_length_tip); // 请输入长度
                 mGoodsLength.requestFocus();
                 return;
-            } else if (parseFloatOrZero(width) <= 0) {
+            } else if (StringUtils.parseFloat(width) <= 0) {
                 ToastUtils.toastShort(R.string.text_goods_width_tip); // 请输入宽度
                 mGoodsWidth.requestFocus();
                 return;
-            } else if (parseFloatOrZero(height) <= 0) {
+            } else if (StringUtils.parseFloat(height) <= 0) {
                 ToastUtils.toastShort(R.string.text_goods_height_tip); // 请输入高度
                 mGoodsHeight.requestFocus();
                 return;
@@ -378,14 +379,6 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
         mAgencyOrderReq.setGoodsInfos(goodsInfos);
 
         getPlatformAnnouncedPrice(goodsInfo); // 获取平台公布价格
-    }
-
-    private static float parseFloatOrZero(String value) {
-        try {
-            return Float.parseFloat(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static int parseIntOrZero(String value) {
