@@ -73,9 +73,14 @@ public class DriverJobsTest {
 
     /** The order's row in the "all" tab. */
     private View row(OrderManagerMainActivity list) {
+        return row(list, no);
+    }
+
+    /** The row showing this text in the "all" tab (the other tabs' pages lie beside the screen). */
+    private View row(OrderManagerMainActivity list, String text) {
         View tab = list.allOrderFragment.getView();
-        assertTrue(Screens.waitFor(() -> StationRun.findText(tab, no) != null, 10000));
-        return StationRun.rowOf(StationRun.findText(tab, no));
+        assertTrue(Screens.waitFor(() -> StationRun.findText(tab, text) != null, 10000));
+        return StationRun.rowOf(StationRun.findText(tab, text));
     }
 
     /** YS-Y1: the driver's orders are listed; the sender can be called from the row. */
@@ -192,7 +197,7 @@ public class DriverJobsTest {
     public void printLabelsFromDetail() throws Exception {
         driverWithOrder("goodsInfos", JSON.parseArray("[{\"goodsName\":\"文件\",\"goodsQty\":\"1\"},{\"goodsName\":\"衣物\",\"goodsQty\":\"3\"}]"));
         OrderManagerMainActivity list = orders();
-        Screens.tap(StationRun.rowOf(StationRun.waitText(list, list.getString(R.string.busibookno_and_goods_number, no, "4"))));
+        Screens.tap(row(list, list.getString(R.string.busibookno_and_goods_number, no, "4")));
         Intent open = Screens.waitForStarted(list, 5000);
         assertEquals(OrderManagerDetailActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = StationRun.open(open);
