@@ -66,9 +66,9 @@ public class WalletBankInfoActivity extends BaseWalletActivity {
     private QueryRecentlyUsedBankListTask recentlyUsedBankListTask;
     private RealmConfiguration configuration;
     /**
-     * This list is filled in server order, one entry per returned bean. The history adapter skips
-     * beans that are null or have no name, so a position in the adapter matches this list only
-     * when none were skipped.
+     * This list is filled in server order, one entry per bean shown. Beans that are null or have
+     * no name are skipped here and in the history adapter, so a position in the adapter matches
+     * this list.
      */
     private final List<BankBean> historyBankList = new ArrayList<>();
 
@@ -333,9 +333,9 @@ public class WalletBankInfoActivity extends BaseWalletActivity {
             } else {
                 // Entries are appended, never replaced, so a second history response would add
                 // duplicate entries.
-                historyBankList.addAll(bankList);
                 for (BankBean bean : bankList) {
                     if(bean != null && !TextUtils.isEmpty(bean.getBankName())) {
+                        historyBankList.add(bean);
                         historyBankAdapter.add(bean.getBankName());
                     }
                 }
