@@ -138,6 +138,7 @@ public class WalletBillListActivity extends BaseWalletActivity implements
             int totalCount = res.getRecordCount();
             if (mSmartRefresh.isRefreshing()){
                 mGaTrxDtlData.clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(res.getData());
 
