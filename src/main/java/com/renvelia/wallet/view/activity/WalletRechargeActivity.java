@@ -165,7 +165,7 @@ public class WalletRechargeActivity extends BaseWalletActivity {
             payData.setMerchantId(data.getMerchantId());
             payData.setOrderNo(data.getOrderNo());
             payData.setOrderDatetime(data.getOrderDatetime());
-            payData.setOrderAmount(String.valueOf((int) (StringUtils.parseFloat(etAmountInput.getText().toString()) * 100)));
+            payData.setOrderAmount(String.valueOf(Math.round(StringUtils.parseDouble(etAmountInput.getText().toString()) * 100)));
             payData.setProductName("1");
 
             TongLianPayUtils.pay(WalletRechargeActivity.this, payData);
