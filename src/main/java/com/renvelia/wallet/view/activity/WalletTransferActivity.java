@@ -98,7 +98,7 @@ public class WalletTransferActivity extends BaseWalletActivity implements View.O
             // 检查用户输入是否正确
             if (TextUtils.isEmpty(amount)) {// 检查输入转帐金额
                 strId = R.string.wallet_transfer_amount_empty;
-            } else if (StringUtils.parseInt(amount) == 0) {// 检查输入转帐金额为0
+            } else if (StringUtils.parseDouble(amount) == 0) {// 检查输入转帐金额为0
                 strId = R.string.wallet_transfer_amount_zero;
             } else if (TextUtils.isEmpty(toAgentId)) { // 检查输入账户
                 strId = R.string.wallet_transfer_account_empty;
