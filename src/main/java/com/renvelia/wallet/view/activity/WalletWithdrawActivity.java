@@ -323,6 +323,7 @@ public class WalletWithdrawActivity extends BaseWalletActivity implements TextWa
     public void onBankEevent(AddBankEvent addBankEvent) {
         withdrawBalanceReq.setBankAcctCode(addBankEvent.getCode());
         withdrawBalanceReq.setBankCode(addBankEvent.getBankCode());
+        withdrawBalanceReq.setBankAcctType(null);
         String code = addBankEvent.getCode();
         int length = code.length();
         code = code.substring(length - 4, length);
