@@ -145,6 +145,9 @@ public class WeChatWithdrawalsActivity extends BaseWalletActivity implements Vie
         switch (requestCode) {
             case 119://返回微信授权信息
                 {
+                    if (resultCode != RESULT_OK || data == null) {
+                        break;
+                    }
                     String code = data.getStringExtra("AUTH_CODE");
                     QueryWeChatTokenTask queryWeChatTokenTask = new QueryWeChatTokenTask(new QueryWeChatReq(), this);
                     queryWeChatTokenTask.setCode(code);
