@@ -139,6 +139,7 @@ public class WalletHomeHaiFuFragment extends BaseFragment implements View.OnClic
             int recordCount = heilPayRes.getRecordCount();
             if (mSmartRefresh.isRefreshing()) {
                 mHeilPayData.clear();
+                mAdapter.notifyDataSetChanged();
             }
             ArrayList<HeilPayBean> data = heilPayRes.getData();
             mDataSize += data.size();
@@ -350,8 +351,11 @@ public class WalletHomeHaiFuFragment extends BaseFragment implements View.OnClic
     public void haiFuRefresh() {
         if (mHeilPayData != null) {
             mHeilPayData.clear();
+            mAdapter.notifyDataSetChanged();
+            mSmartRefresh.setLoadmoreFinished(false);
         }
         mDataSize = 0;
+        isRefreshHaiFu = true;
         requestHaiFu(0);
     }
 
