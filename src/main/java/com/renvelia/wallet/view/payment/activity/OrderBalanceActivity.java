@@ -180,9 +180,14 @@ public class OrderBalanceActivity extends BaseAppTitleActivity implements IRespo
         if (isDiscount) {
             OrderOnePriceReq priceReq=new OrderOnePriceReq();
             ComQuote quote=new ComQuote();
-            // new BigDecimal throws NumberFormatException on empty or non-numeric text. Nothing
-            // here catches it.
-            quote.setUnitPrice(new BigDecimal(tv_pay_discount.getText().toString()));
+            // new BigDecimal throws NumberFormatException on empty or non-numeric text. The
+            // submit is then dropped with a short message.
+            try {
+                quote.setUnitPrice(new BigDecimal(tv_pay_discount.getText().toString()));
+            } catch (NumberFormatException e) {
+                ToastUtils.toastShort(R.string.input_amount_hint);
+                return;
+            }
             quote.setCurrencyCode(detailBean.getPredictCurr());
             quote.setCreateAccount(AppContext.getInstance().getAccountUserName());
             priceReq.setComQuote(quote);
