@@ -195,6 +195,8 @@ public class HaiFuDonationFragment extends BaseFragment implements OnRefreshList
     public void upData() {
         if (beenList != null) {
             beenList.clear();
+            adapter.notifyDataSetChanged();
+            mSmartRefresh.setLoadmoreFinished(false);
         }
         requstHaiFuBean(0);
     }
@@ -239,6 +241,7 @@ public class HaiFuDonationFragment extends BaseFragment implements OnRefreshList
     public void onRefresh(RefreshLayout refreshLayout) {
         if (beenList != null) {
             beenList.clear();
+            adapter.notifyDataSetChanged();
         }
         // Load-more is re-enabled here because an earlier page may have marked it finished.
         mSmartRefresh.setLoadmoreFinished(false);
