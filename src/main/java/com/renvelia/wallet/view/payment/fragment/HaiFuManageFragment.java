@@ -102,6 +102,7 @@ public class HaiFuManageFragment extends BaseFragment implements ManageMyCouponA
     public void clearData() {
         if (refObject != null) {
             refObject.clear();
+            mSmartRefresh.setLoadmoreFinished(false);
         }
     }
 
@@ -166,6 +167,7 @@ public class HaiFuManageFragment extends BaseFragment implements ManageMyCouponA
                 // other screens are told through HeiFuMarketEvent.
                 if (refObject != null) {
                     refObject.clear();
+                    mSmartRefresh.setLoadmoreFinished(false);
                 }
                 EventBus.getDefault().post(new HeiFuMarketEvent());
                 requestManageMyCoupon(requestStatus);
@@ -276,8 +278,8 @@ public class HaiFuManageFragment extends BaseFragment implements ManageMyCouponA
     @Override
     public void onDismissDialog() {
         setBackgroundAlpha(getActivity(), 1f);
-        // refObject is not cleared here, so this request continues from the current record count
-        // rather than reloading from the start.
+        // refObject is cleared here, so this request reloads the list from the start.
+        clearData();
         requestManageMyCoupon(requestStatus);
         HeiFuMarketEvent event = new HeiFuMarketEvent();
         EventBus.getDefault().post(event);
