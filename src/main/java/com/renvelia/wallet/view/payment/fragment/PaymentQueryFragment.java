@@ -149,6 +149,7 @@ public class PaymentQueryFragment extends BaseFragment implements OnRefreshListe
             // so it appends to the empty list.
             if (mSmartRefresh.isRefreshing()){
                 mListData.clear();
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.addData(queryOrderBalanceListTimeRes.getData());
 
