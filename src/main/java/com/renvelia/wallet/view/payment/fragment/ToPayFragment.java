@@ -332,6 +332,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener,
         mDataSize = 0;
         clearData();
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         mSmartRefresh.setLoadmoreFinished(false);
         getData(0, 10);
     }
@@ -345,9 +346,9 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Loading more resets the counter, the total and the select-all box. The rows already
-        // shown keep their own checked flags.
-        clearData();
+        // Loading more only clears the select-all box. The rows already shown keep their own
+        // checked flags, so the counter and the total stay as they are.
+        cbSelectAll.setChecked(false);
         // The next page starts at the number of rows already loaded, so after 20 rows it requests
         // records 20 to 29.
         getData(mDataSize, 10);
@@ -360,6 +361,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener,
         mDataSize = 0;
         clearData();
         mAdapter.getData().clear();
+        mAdapter.notifyDataSetChanged();
         mSmartRefresh.setLoadmoreFinished(false);
         getData(0, 10);
     }
