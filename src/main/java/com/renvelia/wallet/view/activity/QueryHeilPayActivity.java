@@ -145,6 +145,7 @@ public class QueryHeilPayActivity extends BaseWalletActivity implements OnRefres
             // appended to what is already shown.
             if (mSmartRefresh.isRefreshing()) {
                 mHeilPayData.clear();
+                mAdapter.notifyDataSetChanged();
             }
 
             ArrayList<HeilPayBean> data = heilPayRes.getData();
