@@ -210,6 +210,7 @@ public class HeilPayMarketActivity extends BaseWalletActivity implements View.On
             // pages are not refreshing, so their rows are appended to what is already shown.
             if (mSmartRefresh.isRefreshing()) {
                 mListData.clear();
+                mAdapter.notifyDataSetChanged();
             }
             List<HeilPayMarketBean> list = queryHeilPayMarketCouponRes.getData();
             // mDataSize holds the size of the page just received, not the running total.
@@ -256,6 +257,7 @@ public class HeilPayMarketActivity extends BaseWalletActivity implements View.On
                 mListData.clear();
             }
             mDataSize = 0;
+            mSmartRefresh.setLoadmoreFinished(false);
             this.queryHeilPayMarketRequest(0);
 
         }
