@@ -127,6 +127,7 @@ public class PersonalIncomeActivity extends BaseAppTitleActivity {
                 // query in initData appends to the empty list.
                 if (mRefreshLayout.isRefreshing()) {
                     mIncomeDetailBeanList.clear();
+                    mPersonalIncomeDetailAdapter.notifyDataSetChanged();
                 }
                 mPersonalIncomeDetailAdapter.addData(incomeDetailBeanList);
                 if (mRefreshLayout.isRefreshing()) {
