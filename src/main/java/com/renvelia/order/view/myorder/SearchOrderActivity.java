@@ -179,6 +179,7 @@ public class SearchOrderActivity extends BaseAppTitleActivity {
         if (mQueryOrderListTask != null && mQueryOrderListTask.match(response)) {
             if (!mRefreshLayout.isLoading()) {
                 mOrderQueryResList.clear();
+                mAdapter.notifyDataSetChanged();
                 mRefreshLayout.setLoadmoreFinished(false);
             }
 
