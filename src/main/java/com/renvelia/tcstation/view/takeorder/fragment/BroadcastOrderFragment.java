@@ -268,6 +268,7 @@ public class BroadcastOrderFragment extends BaseFragment implements View.OnClick
     private void updateData(List<MobileStationOrderListBean> data, int totalCount){
         if (mRefreshLayout.isRefreshing()) {
             listAdapter.getData().clear();
+            listAdapter.notifyDataSetChanged();
         }
 
         if ( data == null || data.isEmpty() ) {
