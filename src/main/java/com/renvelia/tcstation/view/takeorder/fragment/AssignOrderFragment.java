@@ -229,6 +229,7 @@ public class AssignOrderFragment extends BaseFragment implements View.OnClickLis
         // appends.
         if (mRefreshLayout.isRefreshing()) {
             listAdapter.getData().clear();
+            listAdapter.notifyDataSetChanged();
         }
 
         if ( data == null || data.isEmpty() ) {
