@@ -111,6 +111,7 @@ public class TakeOrderFragment extends BaseFragment implements View.OnClickListe
         }
         if (mRefreshLayout.isRefreshing()) {
             listAdapter.getData().clear();
+            listAdapter.notifyDataSetChanged();
         }
         if (data.isEmpty()) {
             listAdapter.notifyDataSetChanged();
