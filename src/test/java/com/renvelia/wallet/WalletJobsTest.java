@@ -579,4 +579,58 @@ public class WalletJobsTest {
         q.put("busiBookNo", no);
         assertEquals(1, WalletRun.post("/pay/OrderPay/queryOrderStatus.do", q).getJSONObject("data").getIntValue("status"));
     }
+
+    // ---- issue 40, bank picker and withdraw-to-new-card (h40a) ----
+
+    /** WA-W7: a recent bank tapped in the bank picker is the bank it returns, also when an earlier card's bank is off the list. */
+    @Test
+    public void recentBankPicksTheBankTapped() throws Exception {
+        AppRun.newUser();
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 10);
+        WalletRun.withdrewTo("6217000010001234569", "0102", "00");
+        WalletRun.withdrewTo("6225880000001234", "0308", "00");
+        Activity banks = Robolectric.buildActivity(WalletBankInfoActivity.class).setup().get();
+        ListView recent = (ListView) banks.findViewById(R.id.lv_bank_history);
+        assertTrue(Screens.waitFor(() -> recent.getAdapter().getCount() > 0, 10000));
+        assertEquals("中国工商银行", recent.getAdapter().getItem(0));
+        recent.performItemClick(null, 0, 0);
+        assertEquals("0102", Shadows.shadowOf(banks).getResultIntent().getStringExtra("bank_code"));
+    }
+
+    /** WA-W7: a card added beside a company card used before is sent as the personal card it is, not with that card's type. */
+    @Test
+    public void newCardIsNotSentWithTheEarlierCardsType() throws Exception {
+        WalletRun.newRealNameUser("张三");
+        WalletRun.setPayPassword("pay12345");
+        StandInServer.credit(AppContext.getInstance().getAccountUserName(), 50);
+        WalletRun.withdrewTo("6222020000000001", "0105", "01");
+        Activity select = Robolectric.buildActivity(SelectAccountActivity.class).setup().get();
+        TextView wallet = (TextView) select.findViewById(R.id.tv_wallet);
+        assertTrue(Screens.waitFor(() -> wallet.getText().length() > 0, 10000));
+        Screens.tap(select.findViewById(R.id.rl_wallet));
+        Screens.tap(select.findViewById(R.id.btn_confirm));
+        Activity withdraw = open(WalletWithdrawActivity.class, started(select));
+        TextView card = (TextView) withdraw.findViewById(R.id.tv_bank);
+        assertTrue(Screens.waitFor(() -> card.getText().toString().contains("0001"), 10000));
+        Screens.tap(withdraw.findViewById(R.id.rl_bank));
+        Activity used = open(com.renvelia.wallet.view.activity.WalletHistoryAccountActivity.class, started(withdraw));
+        Screens.tap(used.findViewById(R.id.rl_add_bank));
+        Activity add = open(AddBankCardActivity.class, started(used));
+        Screens.tap(add.findViewById(R.id.csv_bank_name));
+        Intent toBanks = started(add);
+        Activity banks = open(WalletBankInfoActivity.class, toBanks);
+        ListView list = (ListView) banks.findViewById(R.id.lv_bank_info);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getCount() > 0, 10000));
+        list.performItemClick(null, 0, 0);
+        Shadows.shadowOf(add).receiveResult(toBanks, Activity.RESULT_OK, Shadows.shadowOf(banks).getResultIntent());
+        type(add, R.id.et_input_bank_no, "6217000010001234569");
+        Screens.tap(add.findViewById(R.id.btn_add_bank));
+        type(withdraw, R.id.et_input_amount, "20");
+        type(withdraw, R.id.et_input_pay_password, "pay12345");
+        Screens.tap(withdraw.findViewById(R.id.btn_submit));
+        open(WalletWithdrawRecordsActivity.class, started(withdraw));
+        com.alibaba.fastjson.JSONArray sent = WalletRun.post("/pay/Wallet/queryWithdrawApplicationRecords.do", new JSONObject()).getJSONArray("data");
+        assertEquals("6217000010001234569", sent.getJSONObject(1).getString("bankAcctCode"));
+        assertEquals("00", sent.getJSONObject(1).getString("bankAcctType"));
+    }
 }

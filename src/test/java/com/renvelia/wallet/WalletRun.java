@@ -175,4 +175,16 @@ public final class WalletRun {
         assertTrue("the cashier listed no account", Screens.waitFor(() -> accounts.getChildCount() > 0, 10000));
         return cashier;
     }
+
+    // ---- issue 40, bank picker and withdraw-to-new-card (h40a) ----
+
+    /** The signed-in user withdrew 1 to this card (bank code, account type) elsewhere. */
+    public static void withdrewTo(String card, String bankCode, String accountType) throws Exception {
+        JSONObject w = new JSONObject();
+        w.put("amount", "1");
+        w.put("bankAcctCode", card);
+        w.put("bankCode", bankCode);
+        w.put("bankAcctType", accountType);
+        post("/pay/Wallet/postWithdrawApplicationFromAllinpayGaBalance.do", w);
+    }
 }
