@@ -207,4 +207,25 @@ public class HaiFuJobsTest {
         ((android.support.design.widget.TabLayout) history.findViewById(R.id.tl_hai_fu_manage)).getTabAt(2).select();
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(history).contains(expired), 10000));
     }
+
+    // ---- issue 40, HiFu manage list (h40d) ----
+
+    /** WA-W17: a new price set from 管理 shows on my voucher's row once the list reloads. */
+    @Test
+    public void repriceFromManageShowsNewPrice() throws Exception {
+        AppRun.newUser();
+        String couponNo = WalletRun.issueVoucher(10, "2099-12-31").getJSONObject(0).getString("couponNo");
+        JSONObject sale = new JSONObject();
+        sale.put("couponNo", couponNo);
+        sale.put("price", "8");
+        WalletRun.post("/pay/CouponMarket/saleCoupon", sale);
+        HaiFuManageActivity manage = Robolectric.buildActivity(HaiFuManageActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(manage).contains(couponNo), 10000));
+        Screens.tap(row(manage, couponNo).findViewById(R.id.modify_price));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_sell_price)).setText("9");
+        Screens.tap(dialog.findViewById(R.id.btn_sell_confirm));
+        assertTrue(Screens.waitFor(() -> !dialog.isShowing() && AppRun.answered(), 10000));
+        assertEquals("9.0", ((TextView) row(manage, couponNo).findViewById(R.id.tv_price)).getText().toString());
+    }
 }
