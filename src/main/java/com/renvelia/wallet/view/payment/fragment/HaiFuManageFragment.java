@@ -165,10 +165,7 @@ public class HaiFuManageFragment extends BaseFragment implements ManageMyCouponA
             if (cancelSellHeilPayCouponTask != null && cancelSellHeilPayCouponTask.match(response)) {
                 // After a cancel, the list is cleared so the reload starts from offset 0, and
                 // other screens are told through HeiFuMarketEvent.
-                if (refObject != null) {
-                    refObject.clear();
-                    mSmartRefresh.setLoadmoreFinished(false);
-                }
+                clearData();
                 EventBus.getDefault().post(new HeiFuMarketEvent());
                 requestManageMyCoupon(requestStatus);
                 return;
