@@ -109,10 +109,7 @@ public class HaiFuJobsTest {
     public void buyVoucherInMarket() throws Exception {
         AppRun.newUser();
         String seller = AppContext.getInstance().getAccountUserName();
-        JSONObject sale = new JSONObject();
-        sale.put("couponNo", WalletRun.issueVoucher(10, "2099-12-31").getJSONObject(0).getString("couponNo"));
-        sale.put("price", "8");
-        WalletRun.post("/pay/CouponMarket/saleCoupon", sale);
+        WalletRun.voucherOnSale();
 
         AppRun.newUser();
         WalletRun.setPayPassword("pay12345");
@@ -138,11 +135,7 @@ public class HaiFuJobsTest {
     @Test
     public void payMyPurchaseFromManage() throws Exception {
         AppRun.newUser();
-        String couponNo = WalletRun.issueVoucher(10, "2099-12-31").getJSONObject(0).getString("couponNo");
-        JSONObject sale = new JSONObject();
-        sale.put("couponNo", couponNo);
-        sale.put("price", "8");
-        WalletRun.post("/pay/CouponMarket/saleCoupon", sale);
+        String couponNo = WalletRun.voucherOnSale();
 
         AppRun.newUser();
         WalletRun.setPayPassword("pay12345");
@@ -214,11 +207,7 @@ public class HaiFuJobsTest {
     @Test
     public void repriceFromManageShowsNewPrice() throws Exception {
         AppRun.newUser();
-        String couponNo = WalletRun.issueVoucher(10, "2099-12-31").getJSONObject(0).getString("couponNo");
-        JSONObject sale = new JSONObject();
-        sale.put("couponNo", couponNo);
-        sale.put("price", "8");
-        WalletRun.post("/pay/CouponMarket/saleCoupon", sale);
+        String couponNo = WalletRun.voucherOnSale();
         HaiFuManageActivity manage = Robolectric.buildActivity(HaiFuManageActivity.class).setup().get();
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(manage).contains(couponNo), 10000));
         Screens.tap(row(manage, couponNo).findViewById(R.id.modify_price));

@@ -133,6 +133,16 @@ public final class WalletRun {
         return post("/pay/Wallet/queryAllCoupon.do", new JSONObject()).getJSONArray("data");
     }
 
+    /** The signed-in user puts a new voucher of 10, valid to 2099-12-31, on the market at 8; answers its number. */
+    public static String voucherOnSale() throws Exception {
+        String couponNo = issueVoucher(10, "2099-12-31").getJSONObject(0).getString("couponNo");
+        JSONObject sale = new JSONObject();
+        sale.put("couponNo", couponNo);
+        sale.put("price", "8");
+        post("/pay/CouponMarket/saleCoupon", sale);
+        return couponNo;
+    }
+
     /** The signed-in user's wallet balance, as the stand-in holds it. */
     public static double balance() throws Exception {
         return post("/pay/Wallet/queryBalance.do", new JSONObject()).getJSONObject("data").getDoubleValue("balance");
