@@ -48,7 +48,7 @@ public class FriendJobsTest {
         ChatRun.closeAll();
     }
 
-    /** CH-G8: searching a mobile number nobody has says so; searching a user's finds them; "add friend" sends them a request. */
+    /** Searching a mobile number nobody has says so; searching a user's finds them; "add friend" sends them a request. */
     @Test
     public void addAFriendByMobileNumber() throws Exception {
         ChatRun.Peer other = ChatRun.peer().online();
@@ -74,7 +74,7 @@ public class FriendJobsTest {
         assertEquals(ChatRun.me(), ((SubFromExtension) request.getExtension("subfrom", "jabber:client")).getSubFrom());
     }
 
-    /** CH-G8: a search text that is not a mobile number is refused without asking the server. */
+    /** A search text that is not a mobile number is refused without asking the server. */
     @Test
     public void searchNeedsAMobileNumber() throws Exception {
         ChatRun.user();
@@ -84,7 +84,7 @@ public class FriendJobsTest {
         assertEquals(add.getString(R.string.enter_mobile_code), ShadowToast.getTextOfLatestToast());
     }
 
-    /** CH-G9: a friend request arrives as a system message; accepting it makes the asker a friend. */
+    /** A friend request arrives as a system message; accepting it makes the asker a friend. */
     @Test
     public void acceptAFriendRequest() throws Exception {
         ChatRun.Peer asker = ChatRun.peer().online();
@@ -100,7 +100,7 @@ public class FriendJobsTest {
         realm.close();
     }
 
-    /** CH-G9: refusing a friend request marks it refused, stores no friend and tells the asker. */
+    /** Refusing a friend request marks it refused, stores no friend and tells the asker. */
     @Test
     public void refuseAFriendRequest() throws Exception {
         ChatRun.Peer asker = ChatRun.peer().online();
@@ -132,7 +132,7 @@ public class FriendJobsTest {
         return (ListView) messages.findViewById(R.id.listView);
     }
 
-    /** CH-G10: the contact tab lists the friend (tap: their details) and leads to the groups (tap: the group chat). */
+    /** The contact tab lists the friend (tap: their details) and leads to the groups (tap: the group chat). */
     @Test
     public void browseContactsAndGroups() throws Exception {
         ChatRun.Peer friend = ChatRun.peer().online();

@@ -44,7 +44,7 @@ public class GroupJobsTest {
         ChatRun.closeAll();
     }
 
-    /** CH-G11: ticking a friend and confirming creates the group on the server, stores it and opens its chat. */
+    /** Ticking a friend and confirming creates the group on the server, stores it and opens its chat. */
     @Test
     public void createGroupWithAFriend() throws Exception {
         ChatRun.Peer friend = ChatRun.peer().online();
@@ -70,7 +70,7 @@ public class GroupJobsTest {
         assertTrue(invited.getBody(), invited.getBody().contains(friend.im));
     }
 
-    /** CH-G11: confirming with no friend ticked is refused. */
+    /** Confirming with no friend ticked is refused. */
     @Test
     public void createGroupWithoutMembersIsRefused() throws Exception {
         ChatRun.user();
@@ -79,7 +79,7 @@ public class GroupJobsTest {
         assertEquals(create.getString(R.string.members_is_no_null), ShadowToast.getTextOfLatestToast());
     }
 
-    /** CH-G4, CH-G7 (group): a text sent in the group chat reaches the other member; their answer is stored in the group. */
+    /** Group: a text sent in the group chat reaches the other member; their answer is stored in the group. */
     @Test
     public void groupTextGoesBothWays() throws Exception {
         ChatRun.Peer member = ChatRun.peer().online();
@@ -111,7 +111,7 @@ public class GroupJobsTest {
         realm.close();
     }
 
-    /** CH-G12: the creator invites a friend from the group's detail screen. */
+    /** The creator invites a friend from the group's detail screen. */
     @Test
     public void inviteAFriendIntoTheGroup() throws Exception {
         ChatRun.Peer member = ChatRun.peer().online();
@@ -136,7 +136,7 @@ public class GroupJobsTest {
         assertTrue("the member list was not refreshed", Screens.waitFor(() -> grid.getAdapter().getCount() == 3 + 2, 10000));
     }
 
-    /** CH-G12: the creator removes a member in delete mode; removing oneself is refused. */
+    /** The creator removes a member in delete mode; removing oneself is refused. */
     @Test
     public void removeAMemberFromTheGroup() throws Exception {
         ChatRun.Peer member = ChatRun.peer().online();

@@ -49,7 +49,7 @@ public class AccountJobsTest {
         assertFalse(before.equals(AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue()));
     }
 
-    /** MS-A2: the hidden field points the app at another server address, and the login goes there. */
+    /** The hidden field points the app at another server address, and the login goes there. */
     @Test
     public void hiddenFieldSwitchesTheServer() throws Exception {
         String phone = AppRun.newPhone();
@@ -67,7 +67,7 @@ public class AccountJobsTest {
         assertEquals(url, RuntimeConfig.STATION_BASE_URL);
     }
 
-    /** MS-A3: a forgotten password is reset with the SMS code, and the new one signs in. */
+    /** A forgotten password is reset with the SMS code, and the new one signs in. */
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         String phone = AppRun.newPhone();
@@ -87,7 +87,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class, AppRun.login(phone, "xyz789").getClass());
     }
 
-    /** MS-A4: logging out from the drawer ends the session and goes back to the login screen. */
+    /** Logging out from the drawer ends the session and goes back to the login screen. */
     @Test
     public void logoutFromTheDrawer() throws Exception {
         Activity main = AppRun.newUser();
@@ -99,7 +99,7 @@ public class AccountJobsTest {
         assertTrue(TextUtils.isEmpty(AppContext.getInstance().getAccountUserName()));
     }
 
-    /** MS-A4: signed in elsewhere (XMPP stream conflict): the main screen says so and signs out. */
+    /** Signed in elsewhere (XMPP stream conflict): the main screen says so and signs out. */
     @Test
     public void signedInElsewhereSignsOut() throws Exception {
         Activity main = AppRun.newUser();

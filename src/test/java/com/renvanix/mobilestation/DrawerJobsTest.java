@@ -89,7 +89,7 @@ public class DrawerJobsTest {
         throw new AssertionError("no tile " + label + " among " + MsRun.texts(tiles));
     }
 
-    /** MS-D3: my delivery income: an order I took and its sender paid shows in my income and its detail. */
+    /** My delivery income: an order I took and its sender paid shows in my income and its detail. */
     @Test
     public void deliveryIncomeShowsPaidOrders() throws Exception {
         String courier = AppRun.newPhone();
@@ -124,7 +124,7 @@ public class DrawerJobsTest {
         assertTrue(Screens.visibleTexts(income).toString(), Screens.visibleTexts(income).contains(no));
     }
 
-    /** MS-D5: switching location sharing off tells the platform, which the next login reflects; clearing the cache says so. */
+    /** Switching location sharing off tells the platform, which the next login reflects; clearing the cache says so. */
     @Test
     public void settingsSwitchLocationSharingAndClearCache() throws Exception {
         String phone = AppRun.newPhone();
@@ -144,7 +144,7 @@ public class DrawerJobsTest {
         assertFalse(GPSManager.getInstance(main).getAppGPSoffState());
     }
 
-    /** MS-D6: the drawer's register item opens the real-name screen, and a verified result turns the item to "verified". */
+    /** The drawer's register item opens the real-name screen, and a verified result turns the item to "verified". */
     @Test
     public void registerItemOpensRealNameAndShowsVerified() throws Exception {
         Activity main = AppRun.newUser();
@@ -160,7 +160,7 @@ public class DrawerJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.ll_real_name_not_register).getVisibility());
     }
 
-    /** MS-D7: feedback text with three photos from the album is sent (the photos uploaded first, as one attachment) and the form empties; an empty one is refused. */
+    /** Feedback text with three photos from the album is sent (the photos uploaded first, as one attachment) and the form empties; an empty one is refused. */
     @Test
     public void feedbackIsSubmitted() throws Exception {
         Activity main = AppRun.newUser();
@@ -208,7 +208,7 @@ public class DrawerJobsTest {
         assertEquals(3, AppRun.post(token, "/msApp/attachment/queryPicFileList", attachment).getJSONArray("data").size());
     }
 
-    /** MS-D7: the drawer's feedback: after one with a photo (the photo itself left as it was), the form starts again and a text-only one carries no attachment. */
+    /** The drawer's feedback: after one with a photo (the photo itself left as it was), the form starts again and a text-only one carries no attachment. */
     @Test
     public void drawerFeedbackAfterPhotosHasNoAppendix() throws Exception {
         Activity main = AppRun.newUser();
@@ -247,7 +247,7 @@ public class DrawerJobsTest {
         assertEquals(second.toJSONString(), null, second.getString("appendix"));
     }
 
-    /** MS-D8: the drawer's WeChat button opens the tutorial page. */
+    /** The drawer's WeChat button opens the tutorial page. */
     @Test
     public void wechatTutorialOpens() throws Exception {
         Activity main = AppRun.newUser();
@@ -258,7 +258,7 @@ public class DrawerJobsTest {
         assertEquals(RuntimeConfig.STATION_BASE_URL + "/recommendRegister/focusOnWeChat", page.getStringExtra("url"));
     }
 
-    /** MS-D0: a user without an avatar opens the drawer by the home toolbar's navigation icon. */
+    /** A user without an avatar opens the drawer by the home toolbar's navigation icon. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void toolbarIconOpensTheDrawer() throws Exception {
@@ -267,7 +267,7 @@ public class DrawerJobsTest {
         Screens.show(main);
     }
 
-    /** MS-D9: the drawer shortcuts open my favourites and the settings. */
+    /** The drawer shortcuts open my favourites and the settings. */
     @Test
     public void drawerShortcutsOpenTheirScreens() throws Exception {
         Activity main = AppRun.newUser();
@@ -281,7 +281,7 @@ public class DrawerJobsTest {
         assertNotNull(settings.findViewById(R.id.tb_share_location));
     }
 
-    /** MS-E1: my data shows in the personal centre; a new avatar from the album is cropped, uploaded and kept. */
+    /** My data shows in the personal centre; a new avatar from the album is cropped, uploaded and kept. */
     @Test
     public void avatarIsChanged() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -306,7 +306,7 @@ public class DrawerJobsTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** MS-E1: a new avatar taken with the camera: the camera writes the photo where it is told, the crop reads it, the crop is uploaded. */
+    /** A new avatar taken with the camera: the camera writes the photo where it is told, the crop reads it, the crop is uploaded. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsTakenWithTheCamera() throws Exception {
@@ -333,7 +333,7 @@ public class DrawerJobsTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** MS-E2: the password is changed from the personal centre, and the new one signs in. */
+    /** The password is changed from the personal centre, and the new one signs in. */
     @Test
     public void passwordIsChanged() throws Exception {
         String phone = AppRun.newPhone();
@@ -353,7 +353,7 @@ public class DrawerJobsTest {
         assertEquals(MainActivity.class, AppRun.login(phone, "Abcd1234").getClass());
     }
 
-    /** MS-E2: a new password that breaks the password rule is refused before anything is sent. */
+    /** A new password that breaks the password rule is refused before anything is sent. */
     @Test
     public void weakNewPasswordIsRefused() throws Exception {
         AppRun.newUser();
@@ -367,7 +367,7 @@ public class DrawerJobsTest {
         assertFalse(modify.isFinishing());
     }
 
-    /** MS-D4: the favourites item lists the station I follow (wherever it is), with its distance, in the city I am in. */
+    /** The favourites item lists the station I follow (wherever it is), with its distance, in the city I am in. */
     @Test
     public void favouritesListTheStationIFollow() throws Exception {
         String station = AppRun.newPhone();

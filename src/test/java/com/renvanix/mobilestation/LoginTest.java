@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** MS-A1: sign in with account and password. */
+/** Sign in with account and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -52,7 +52,7 @@ public class LoginTest {
         assertEquals("帐号或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
-    /** MS-A1: the password shows as dots; "显示密码" shows it, and clearing the box hides it again. */
+    /** The password shows as dots; "显示密码" shows it, and clearing the box hides it again. */
     @Test
     public void passwordIsHiddenUntilShown() throws Exception {
         AppRun.server();

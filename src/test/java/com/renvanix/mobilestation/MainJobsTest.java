@@ -81,7 +81,7 @@ public class MainJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** MS-C1: the business number of a parcel sent to me opens its order. */
+    /** The business number of a parcel sent to me opens its order. */
     @Test
     public void searchOpensTheOrderOfABusinessNumber() throws Exception {
         String me = AppRun.newPhone();
@@ -101,7 +101,7 @@ public class MainJobsTest {
         assertEquals(no, intent.getStringExtra("busi_bookno"));
     }
 
-    /** MS-C1: an unknown business number says there is no such order. */
+    /** An unknown business number says there is no such order. */
     @Test
     public void unknownBusinessNumberIsReported() throws Exception {
         MainActivity main = (MainActivity) AppRun.newUser();
@@ -111,7 +111,7 @@ public class MainJobsTest {
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
-    /** MS-C2: the order tiles open the order module for their product. */
+    /** The order tiles open the order module for their product. */
     @Test
     public void orderTilesOpenTheOrderModule() throws Exception {
         Activity main = AppRun.newUser();
@@ -126,7 +126,7 @@ public class MainJobsTest {
         assertEquals(FreightInquiryActivity.class.getName(), click(main, R.id.tv_freight_inspection).getComponent().getClassName());
     }
 
-    /** MS-C3: order news (push code 3) counts on the "received" bubble; the bubble opens the received orders. */
+    /** Order news (push code 3) counts on the "received" bubble; the bubble opens the received orders. */
     @Test
     public void orderNewsCountsAndOpensMyOrders() throws Exception {
         Activity main = AppRun.newUser();
@@ -145,7 +145,7 @@ public class MainJobsTest {
         assertEquals(true, click(main, R.id.tv_my_send).getBooleanExtra("bundle_key_order_type", false));
     }
 
-    /** MS-C4: with the courier module switched on, the courier icon opens the courier workspace; the others stay shut. */
+    /** With the courier module switched on, the courier icon opens the courier workspace; the others stay shut. */
     @Test
     public void roleIconOpensItsWorkspace() throws Exception {
         String phone = AppRun.newPhone();
@@ -162,7 +162,7 @@ public class MainJobsTest {
         assertEquals(7, courier.getIntExtra("role_type", 0));
     }
 
-    /** MS-C5: member level, member points and the points rules. */
+    /** Member level, member points and the points rules. */
     @Test
     public void memberLevelPointsAndRules() throws Exception {
         Activity main = AppRun.newUser();
@@ -172,7 +172,7 @@ public class MainJobsTest {
         MsRun.open(points, R.id.tv_points_rule, PointsRuleActivity.class);
     }
 
-    /** MS-C6: the share screen draws the recommendation QR code from my recommendation id. */
+    /** The share screen draws the recommendation QR code from my recommendation id. */
     @Test
     public void shareScreenDrawsMyRecommendationCode() throws Exception {
         Activity main = AppRun.newUser();
@@ -192,7 +192,7 @@ public class MainJobsTest {
         assertEquals(share.getString(R.string.cmd_not_install_wx), MsRun.toast());
     }
 
-    /** MS-C8: a verification-code push becomes a system message of mine, a notification and an unread bubble. */
+    /** A verification-code push becomes a system message of mine, a notification and an unread bubble. */
     @Test
     public void pushBecomesSystemMessageAndNotification() throws Exception {
         Activity main = AppRun.newUser();
@@ -209,7 +209,7 @@ public class MainJobsTest {
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_bubble_bg)).getText().toString());
     }
 
-    /** MS-C8 (chat): a chat notification tapped while the app is closed starts it; the main screen opens that chat. */
+    /** Chat: a chat notification tapped while the app is closed starts it; the main screen opens that chat. */
     @Test
     public void chatNotificationOpensTheChat() throws Exception {
         AppRun.newUser();
@@ -221,7 +221,7 @@ public class MainJobsTest {
         assertTrue(Screens.visibleTexts(chat).contains("张三"));
     }
 
-    /** MS-C7: the news screen lists my messages; long-press copies one; the clear button deletes them. */
+    /** The news screen lists my messages; long-press copies one; the clear button deletes them. */
     @Test
     public void newsListsCopiesAndClearsMessages() throws Exception {
         Activity main = AppRun.newUser();

@@ -92,7 +92,7 @@ public class RegisterJobsTest {
         return MsRun.open(settings, R.id.btn_register_submit, RegisterFinishedActivity.class);
     }
 
-    /** MS-B1: phone number, home city and SMS code lead to the account settings step. */
+    /** Phone number, home city and SMS code lead to the account settings step. */
     @Test
     public void phoneAndSmsCodeLeadToAccountSettings() throws Exception {
         String phone = AppRun.newPhone();
@@ -107,7 +107,7 @@ public class RegisterJobsTest {
         assertEquals(phone, RegisterActivity.getRegisterAccountReq().getTelephone());
     }
 
-    /** MS-B1: the home-city dialog's wheels list the regions the app ships with; the one picked gives the area code. */
+    /** The home-city dialog's wheels list the regions the app ships with; the one picked gives the area code. */
     @Test
     public void homeCityIsPickedOnTheRegionWheels() throws Exception {
         String phone = AppRun.newPhone();
@@ -129,7 +129,7 @@ public class RegisterJobsTest {
     }
 
     /**
-     * MS-B2's city search (account settings open it when the home city gave no area code): a city is found by the beginning
+     * The city search (account settings open it when the home city gave no area code): a city is found by the beginning
      * of its pinyin or by its initials, and the one picked gives its area code.
      */
     @Test
@@ -145,7 +145,7 @@ public class RegisterJobsTest {
         assertEquals("00731", Shadows.shadowOf(search).getResultIntent().getStringExtra("telCode"));
     }
 
-    /** MS-B1: a wrong SMS code is refused and the registration stays on step one. */
+    /** A wrong SMS code is refused and the registration stays on step one. */
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         String phone = AppRun.newPhone();
@@ -158,7 +158,7 @@ public class RegisterJobsTest {
         assertNull(Shadows.shadowOf(register).getNextStartedActivity());
     }
 
-    /** MS-B2: the O2ID number offered for the city and a valid password register the account. */
+    /** The O2ID number offered for the city and a valid password register the account. */
     @Test
     public void accountNumberAndPasswordFinishTheRegistration() throws Exception {
         String phone = AppRun.newPhone();
@@ -168,7 +168,7 @@ public class RegisterJobsTest {
                 ((TextView) finished.findViewById(R.id.tv_o2id)).getText().toString());
     }
 
-    /** MS-B2: a wrong image captcha is refused and a new one is drawn. */
+    /** A wrong image captcha is refused and a new one is drawn. */
     @Test
     public void wrongCaptchaIsRefused() throws Exception {
         String phone = AppRun.newPhone();
@@ -186,7 +186,7 @@ public class RegisterJobsTest {
         assertNull(Shadows.shadowOf(settings).getNextStartedActivity());
     }
 
-    /** MS-B3: "log in" on the last step goes to the login screen with the new account filled in, and it signs in. */
+    /** "log in" on the last step goes to the login screen with the new account filled in, and it signs in. */
     @Test
     public void finishedRegistrationLogsIn() throws Exception {
         String phone = AppRun.newPhone();
@@ -237,7 +237,7 @@ public class RegisterJobsTest {
         MsRun.settle();
     }
 
-    /** MS-B5: ID card photos, name, ID number and captcha verify the real name; the screen hands back OK and says so. */
+    /** ID card photos, name, ID number and captcha verify the real name; the screen hands back OK and says so. */
     @Test
     public void realNameIsVerifiedWithIdPhotos() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -264,7 +264,7 @@ public class RegisterJobsTest {
         assertEquals(Integer.valueOf(1), listener.states.get(0));
     }
 
-    /** MS-B5: without the ID photos the platform refuses the verification and a new captcha is drawn. */
+    /** Without the ID photos the platform refuses the verification and a new captcha is drawn. */
     @Test
     public void realNameWithoutPhotosIsRefused() throws Exception {
         Activity main = AppRun.newUser();
@@ -282,7 +282,7 @@ public class RegisterJobsTest {
     }
 
     /**
-     * MS-B6: "apply to join" opens the platform's form with my token; through the bridge the form reads my account id, a
+     * "apply to join" opens the platform's form with my token; through the bridge the form reads my account id, a
      * point picked on the map and uploaded photos, and once the form is sent the screen closes.
      */
     @Test

@@ -143,7 +143,7 @@ public class AgencyOrderJobsTest {
     }
 
     /**
-     * MS-F1: the map picker the order screens open starts at the device and names the place there; tapping it hands
+     * The map picker the order screens open starts at the device and names the place there; tapping it hands
      * the form the place with its region codes from the city database.
      */
     @Test
@@ -157,7 +157,7 @@ public class AgencyOrderJobsTest {
     }
 
     /**
-     * CE-E14: the form's kind is same-city express by default; special delivery needs no pickup day, and back on
+     * The form's kind is same-city express by default; special delivery needs no pickup day, and back on
      * express the pickup day still chosen holds.
      */
     @Test
@@ -178,7 +178,7 @@ public class AgencyOrderJobsTest {
     }
 
     /**
-     * CE-E14: the courier places an agency order in three steps: sender at the counter and consignee a little way off,
+     * The courier places an agency order in three steps: sender at the counter and consignee a little way off,
      * both picked on the map; goods; to-pay with the agreement ticked. The order is stored with the picked points and
      * their straight-line mileage, and the list comes back.
      */

@@ -83,7 +83,7 @@ public class CityExpressJobsTest {
         assertEquals(1, Courier.post(null, "/msApp/mobileStation/stock/stockIn", ref).getIntValue("retCode"));
     }
 
-    /** CE-E1: the take-order map shows the open orders around the courier (not those over 5 km away). */
+    /** The take-order map shows the open orders around the courier (not those over 5 km away). */
     @Test
     public void mapShowsNearbyOpenOrders() throws Exception {
         String phone = Courier.newCourier();
@@ -96,7 +96,7 @@ public class CityExpressJobsTest {
         assertTrue(Screens.waitFor(() -> "1".equals(bubble(map).getText().toString()), 10000));
     }
 
-    /** CE-E1: 全部 on the map shows the open orders and the courier's own taken ones, each kind a pin of its own. */
+    /** 全部 on the map shows the open orders and the courier's own taken ones, each kind a pin of its own. */
     @Test
     public void allOnTheMapShowsOpenAndTakenOrders() throws Exception {
         String phone = Courier.newCourier();
@@ -123,7 +123,7 @@ public class CityExpressJobsTest {
         }
     }
 
-    /** CE-E2: filter the map to orders to deliver, tap one: the work-centre list opens with it, titled 待派送. */
+    /** Filter the map to orders to deliver, tap one: the work-centre list opens with it, titled 待派送. */
     @Test
     public void tappingAnOrderOpensItsList() throws Exception {
         String phone = Courier.newCourier();
@@ -173,7 +173,7 @@ public class CityExpressJobsTest {
         return ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(id);
     }
 
-    /** CE-E3: the courier taps a waiting order's marker on the take-order map and takes it: theirs to pick up (busiCtrl 1). */
+    /** The courier taps a waiting order's marker on the take-order map and takes it: theirs to pick up (busiCtrl 1). */
     @Test
     public void takingAnOrderMakesItTheCouriers() throws Exception {
         String phone = Courier.newCourier();
@@ -194,7 +194,7 @@ public class CityExpressJobsTest {
         assertEquals(String.valueOf(AppContext.getInstance().getAccountId()), order.getString("assignUserId"));
     }
 
-    /** CE-E3: refusing a pool order needs a reason; refused, it leaves the courier's pool. */
+    /** Refusing a pool order needs a reason; refused, it leaves the courier's pool. */
     @Test
     public void refusingAnOrderNeedsAReason() throws Exception {
         String phone = Courier.newCourier();
@@ -216,7 +216,7 @@ public class CityExpressJobsTest {
         assertFalse(pool.toJSONString().contains(no));
     }
 
-    /** CE-E4: tapping a pool order opens its detail, loaded from the server. */
+    /** Tapping a pool order opens its detail, loaded from the server. */
     @Test
     public void poolOrderDetailShowsTheOrder() throws Exception {
         String phone = Courier.newCourier();
@@ -280,7 +280,7 @@ public class CityExpressJobsTest {
         assertEquals(1, Courier.post(null, "/msApp/mobileStation/orderNew/acceptOrder", ref).getIntValue("retCode"));
     }
 
-    /** CE-E5: the order manager lists the courier's orders; a booking number scanned in the to-pick-up tab finds just that one. */
+    /** The order manager lists the courier's orders; a booking number scanned in the to-pick-up tab finds just that one. */
     @Test
     public void orderManagerListsAndSearchesMyOrders() throws Exception {
         String phone = Courier.newCourier();
@@ -303,7 +303,7 @@ public class CityExpressJobsTest {
         assertTrue(Screens.waitFor(() -> listed(toPickUp).equals(second + " "), 10000));
     }
 
-    /** CE-E6: an order's detail from the manager shows its parties; the sender's phone button calls the sender. */
+    /** An order's detail from the manager shows its parties; the sender's phone button calls the sender. */
     @Test
     public void orderDetailShowsPartiesAndCallsTheSender() throws Exception {
         String phone = Courier.newCourier();
@@ -323,7 +323,7 @@ public class CityExpressJobsTest {
     }
 
     /**
-     * CE-E7 (one order): picking up a to-pay order needs its goods confirmed first (the confirm dialog's edit opens
+     * One order: picking up a to-pay order needs its goods confirmed first (the confirm dialog's edit opens
      * the goods screen); then it is in stock and its labels go to print.
      */
     @Test
@@ -357,7 +357,7 @@ public class CityExpressJobsTest {
     }
 
     /**
-     * CE-E7 (by scanning): codes fed to the scan screen as a scanner gun types them are stocked in together; a code
+     * By scanning: codes fed to the scan screen as a scanner gun types them are stocked in together; a code
      * of no order comes back as a failed row and the rest are in stock.
      */
     @Test
@@ -382,7 +382,7 @@ public class CityExpressJobsTest {
         assertEquals("X000000000000", ((BatchStockInResultBean) rows.getAdapter().getItem(0)).getBusiBookNo());
     }
 
-    /** CE-E9: delivery verify of an order in hand (receiver without a mobile number): the order is delivered. */
+    /** Delivery verify of an order in hand (receiver without a mobile number): the order is delivered. */
     @Test
     public void deliveryVerifyDeliversTheOrder() throws Exception {
         String phone = Courier.newCourier();
@@ -396,7 +396,7 @@ public class CityExpressJobsTest {
         assertTrue(Screens.waitFor(() -> Courier.state(no) == 5, 10000));
     }
 
-    /** CE-E10: a long press on an order in hand starts choosing; all chosen orders are delivered in one batch. */
+    /** A long press on an order in hand starts choosing; all chosen orders are delivered in one batch. */
     @Test
     public void batchDeliveryConfirmsTheChosenOrders() throws Exception {
         String phone = Courier.newCourier();
@@ -418,7 +418,7 @@ public class CityExpressJobsTest {
     }
 
     /**
-     * CE-E16: the courier's agency orders are listed; a row opens its detail, and its print button sends one label
+     * The courier's agency orders are listed; a row opens its detail, and its print button sends one label
      * per piece to the printer screen. The list is searched up to a day with no start day.
      */
     @Test
@@ -464,7 +464,7 @@ public class CityExpressJobsTest {
     }
 
     /**
-     * CE-E13: from an order's pick-up detail the courier asks the platform for help (a kind must be chosen); the order
+     * From an order's pick-up detail the courier asks the platform for help (a kind must be chosen); the order
      * then waits for the platform, and a second request is refused.
      */
     @Test
@@ -494,7 +494,7 @@ public class CityExpressJobsTest {
     }
 
     /**
-     * CE-E11: an order a station handed on to the courier (its last leg, station to consignee) can't be delivered: the
+     * An order a station handed on to the courier (its last leg, station to consignee) can't be delivered: the
      * courier reports the failure with a reason, and the order stays in hand to be tried again.
      */
     @Test
@@ -529,7 +529,7 @@ public class CityExpressJobsTest {
         assertTrue(order.getString("tracks"), order.getString("tracks").contains("收件人不在"));
     }
 
-    /** CE-E12: the courier dispatches an order in hand to an M station that shared its position: it waits in that station's pool. */
+    /** The courier dispatches an order in hand to an M station that shared its position: it waits in that station's pool. */
     @Test
     public void dispatchHandsAnOrderToAStation() throws Exception {
         String station = Courier.newAccount("OTCKDM", "咪站");
@@ -565,7 +565,7 @@ public class CityExpressJobsTest {
         assertTrue(pool.toJSONString(), pool.toJSONString().contains(no));
     }
 
-    /** CE-E6: from an order's detail the courier chats with its sender; its receiver has no account to chat with. */
+    /** From an order's detail the courier chats with its sender; its receiver has no account to chat with. */
     @Test
     public void orderDetailOpensChatWithTheSender() throws Exception {
         String phone = Courier.newCourier();

@@ -35,7 +35,7 @@ public class DeliverGoodsJobsTest {
     @Rule
     public final TestRule answers = AppRun.answers();
 
-    /** TS-S17 (CE-E17's bid mode): broadcast an order for transport bidding at the station's own price. */
+    /** Bid mode: broadcast an order for transport bidding at the station's own price. */
     @Test
     public void broadcastForBidding() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -53,7 +53,7 @@ public class DeliverGoodsJobsTest {
         assertEquals(routeKm(o), o.getDoubleValue("mileage"), 0.05);
     }
 
-    /** TS-S18 (CE-E17's fleet mode): find a fleet by name and assign the order to it at a set price. */
+    /** Fleet mode: find a fleet by name and assign the order to it at a set price. */
     @Test
     public void assignToFleet() throws Exception {
         String fleet = StationRun.account("OTCYSEX");

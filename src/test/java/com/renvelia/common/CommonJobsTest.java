@@ -60,7 +60,7 @@ public class CommonJobsTest {
         return -1;
     }
 
-    /** CO-C1: turn order-taking off on the courier home; the module's status is stored. */
+    /** Turn order-taking off on the courier home; the module's status is stored. */
     @Test
     public void switchTurnsTakingOrdersOff() throws Exception {
         String phone = Courier.newCourier();
@@ -79,7 +79,7 @@ public class CommonJobsTest {
     }
 
     /**
-     * CO-C2: the courier home hides the floating order number while it shows; its scan panel opens the pick-up scan
+     * The courier home hides the floating order number while it shows; its scan panel opens the pick-up scan
      * and the order query.
      */
     @Test
@@ -97,7 +97,7 @@ public class CommonJobsTest {
         assertEquals(QueryOrderScanActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** CO-C3, GP-G1 upload: a signed-in courier's location is uploaded with the GPS token: the platform holds the fix. */
+    /** Upload: a signed-in courier's location is uploaded with the GPS token: the platform holds the fix. */
     @Test
     public void signedInCourierUploadsLocation() throws Exception {
         String phone = Courier.newCourier();
@@ -117,7 +117,7 @@ public class CommonJobsTest {
         assertTrue(SPUtils.getBoolean("gps_service_state", false));
     }
 
-    /** CO-C1 rule: switching order-taking on while location sharing is off warns, and still switches it on. */
+    /** Rule: switching order-taking on while location sharing is off warns, and still switches it on. */
     @Test
     public void switchingOnWithoutSharingWarns() throws Exception {
         String phone = Courier.newCourier();

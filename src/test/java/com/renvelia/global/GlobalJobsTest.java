@@ -71,7 +71,7 @@ public class GlobalJobsTest {
         AppContext.getInstance().setUserBean(bean);
     }
 
-    /** GL-G1: an access token close to its expiry is refreshed before the call, and the call goes through. */
+    /** An access token close to its expiry is refreshed before the call, and the call goes through. */
     @Test
     public void tokenNearExpiryIsRefreshed() throws Exception {
         AppRun.newUser();
@@ -86,7 +86,7 @@ public class GlobalJobsTest {
         assertTrue(Long.parseLong(token().getExpiration()) > System.currentTimeMillis() + 3600_000L);
     }
 
-    /** GL-G1: a call the server refuses (401) gets a new token from the refresh token. */
+    /** A call the server refuses (401) gets a new token from the refresh token. */
     @Test
     public void refusedTokenIsReplaced() throws Exception {
         AppRun.newUser();
@@ -103,7 +103,7 @@ public class GlobalJobsTest {
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
     }
 
-    /** GL-G1: with the refresh token expired the next call says the session ended and goes back to the login. */
+    /** With the refresh token expired the next call says the session ended and goes back to the login. */
     @Test
     public void expiredRefreshTokenLogsOut() throws Exception {
         Activity main = AppRun.newUser();
@@ -116,7 +116,7 @@ public class GlobalJobsTest {
         assertEquals(main.getString(R.string.token_time_out), ShadowToast.getTextOfLatestToast());
     }
 
-    /** GL-G2: losing the network shows the "no network" bar on the open screen; its button opens the settings. */
+    /** Losing the network shows the "no network" bar on the open screen; its button opens the settings. */
     @Test
     public void lostNetworkShowsTheBar() throws Exception {
         Activity main = AppRun.newUser();
@@ -129,7 +129,7 @@ public class GlobalJobsTest {
         assertTrue(Screens.visibleTexts(main).toString(), Screens.visibleTexts(main).contains(text));
     }
 
-    /** GL-G2 + G5: the real-name gate of a money screen (withdrawal): "yes" posts the event the main screen answers with the real-name screen. */
+    /** The real-name gate of a money screen (withdrawal): "yes" posts the event the main screen answers with the real-name screen. */
     @Test
     public void realNameGateLeadsToVerification() throws Exception {
         Activity main = AppRun.newUser();
@@ -150,7 +150,7 @@ public class GlobalJobsTest {
         assertEquals(RealNameVerifiedActivity.class.getName(), verify.getComponent().getClassName());
     }
 
-    /** GL-G2: the title bar's chat icon leads a user without a real name to the real-name gate. */
+    /** The title bar's chat icon leads a user without a real name to the real-name gate. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void titleBarChatIconAsksForRealName() throws Exception {
@@ -165,7 +165,7 @@ public class GlobalJobsTest {
         assertEquals(RealNameVerifiedActivity.class.getName(), Screens.waitForStarted(main, 5000).getComponent().getClassName());
     }
 
-    /** GL-G6: the SMS code button counts down 60 seconds, unclickable, then offers to send again. */
+    /** The SMS code button counts down 60 seconds, unclickable, then offers to send again. */
     @Test
     public void smsButtonCountsDown() throws Exception {
         String phone = AppRun.newPhone();

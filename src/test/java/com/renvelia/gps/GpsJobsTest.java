@@ -63,7 +63,7 @@ public class GpsJobsTest {
         return found[0];
     }
 
-    /** GP-G2: a courier signing in with the system location off is asked to turn it on, in the settings. */
+    /** A courier signing in with the system location off is asked to turn it on, in the settings. */
     @Test
     public void locationOffPromptsForTheSettings() throws Exception {
         String phone = Courier.newCourier();
@@ -83,7 +83,7 @@ public class GpsJobsTest {
         assertTrue(dialogScreen.isFinishing());
     }
 
-    /** GP-G3: a courier's upload starting with the screen off and no fix to be had wakes the screen, which closes itself. */
+    /** A courier's upload starting with the screen off and no fix to be had wakes the screen, which closes itself. */
     @Test
     public void failedFixWithScreenOffWakesTheScreen() throws Exception {
         String phone = Courier.newCourier();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The address jobs (OR-O5..O7): the freight inquiry and both address books. */
+/** The address jobs: the freight inquiry and both address books. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 
@@ -50,7 +50,7 @@ public class AddressJobsTest {
         OrderRun.setUp();
     }
 
-    /** OR-O5 with OR-O7 (picking from the legacy address book): the freight of a route between two saved addresses. */
+    /** Picking from the legacy address book): the freight of a route between two saved addresses. */
     @Test
     public void freightInquiryPricesARouteBetweenSavedAddresses() throws Exception {
         String phone = AppRun.newPhone();
@@ -74,7 +74,7 @@ public class AddressJobsTest {
         assertEquals(View.VISIBLE, freight.findViewById(R.id.tv_tip).getVisibility());
     }
 
-    /** OR-O6: from the order form, add a receiver to the address book (placed on the map): it is saved and fills the form. */
+    /** From the order form, add a receiver to the address book (placed on the map): it is saved and fills the form. */
     @Test
     public void addressBookAddsAReceiverAndFillsTheForm() throws Exception {
         Activity main = AppRun.newUser();
@@ -97,7 +97,7 @@ public class AddressJobsTest {
         OrderRun.waitText(again, "赵六");
     }
 
-    /** OR-O6: a new address typed with its region picked on the dialog's wheels is found on the map and saved. */
+    /** A new address typed with its region picked on the dialog's wheels is found on the map and saved. */
     @Test
     public void typedAddressIsFoundAndSaved() throws Exception {
         NMakeOrderActivity form = openForm(AppRun.newUser());
@@ -123,7 +123,7 @@ public class AddressJobsTest {
     }
 
     /**
-     * OR-O6: a street that the map does not know, in a county far from the phone (picked on the wheels), is placed at its
+     * A street that the map does not know, in a county far from the phone (picked on the wheels), is placed at its
      * county's centre and handed to the form, marked unreliable (so not stored in the book).
      */
     @Test
@@ -158,7 +158,7 @@ public class AddressJobsTest {
         assertEquals("岳麓区", ((EditText) send.findViewById(R.id.et_area)).getText().toString());
     }
 
-    /** OR-O6 with G1: on the map, a typed keyword suggests the places that match; the place picked fills the new address, a county's centre too. */
+    /** On the map, a typed keyword suggests the places that match; the place picked fills the new address, a county's centre too. */
     @Test
     public void mapKeywordSearchFillsTheNewAddress() throws Exception {
         NMakeOrderActivity form = openForm(AppRun.newUser());
@@ -189,7 +189,7 @@ public class AddressJobsTest {
         assertEquals("22.555000,113.884000", ((EditText) add.findViewById(R.id.et_address)).getText().toString());
     }
 
-    /** OR-O6: in the address book, delete one saved address and change another (long press on each). */
+    /** In the address book, delete one saved address and change another (long press on each). */
     @Test
     public void addressBookDeletesAndChanges() throws Exception {
         String phone = AppRun.newPhone();

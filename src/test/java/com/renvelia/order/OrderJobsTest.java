@@ -58,7 +58,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * OR-O1: place a same-city express order (next-day) to a user of the platform, which then shows in my sent orders at the
+     * Place a same-city express order (next-day) to a user of the platform, which then shows in my sent orders at the
      * quoted price with the receiver's account; its details show the price and the goods (type and units by name).
      */
     @Test
@@ -98,7 +98,7 @@ public class OrderJobsTest {
         assertFalse(details.findViewById(R.id.receipt_five).isShown());
     }
 
-    /** OR-O1: the typed sender and receiver addresses are found on the map: the form shows the route's length and the quote. */
+    /** The typed sender and receiver addresses are found on the map: the form shows the route's length and the quote. */
     @Test
     public void typedAddressesGetARouteAndAQuote() throws Exception {
         StandInServer.configure("/msApp/customer/getQuote/compareExpressPrice", com.alibaba.fastjson.JSON.parseObject(
@@ -112,7 +112,7 @@ public class OrderJobsTest {
         assertEquals("10.7公里", ((TextView) form.findViewById(R.id.tv_estimate_distance)).getText().toString());
     }
 
-    /** OR-O2: choose a nearby courier (following them on the way) for the order; the order then waits for that courier. */
+    /** Choose a nearby courier (following them on the way) for the order; the order then waits for that courier. */
     @Test
     public void orderGoesToTheChosenCourier() throws Exception {
         String courier = OrderRun.courier("22.541,113.931");
@@ -152,7 +152,7 @@ public class OrderJobsTest {
         fail("the chosen courier was not offered the order");
     }
 
-    /** OR-O3: place a city-transport order at my own price; a fleet's quote comes to the same screen, where I take it. */
+    /** Place a city-transport order at my own price; a fleet's quote comes to the same screen, where I take it. */
     @Test
     public void transportOrderQuoteIsTakenOnTheForm() throws Exception {
         String fleet = AppRun.newPhone();
@@ -209,7 +209,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * OR-O4: an order asking for cash on delivery carries the amount; my list marks it, and its details (OR-O17) show each
+     * An order asking for cash on delivery carries the amount; my list marks it, and its details show each
      * field beside its word: no declared value or premium (uninsured), the cash on delivery the form sent.
      */
     @Test
@@ -239,7 +239,7 @@ public class OrderJobsTest {
         }
     }
 
-    /** OR-O1 (rule): a form without a receiver is refused, and nothing is sent. */
+    /** Rule: a form without a receiver is refused, and nothing is sent. */
     @Test
     public void formWithoutReceiverIsRefused() throws Exception {
         Activity main = AppRun.newUser();
@@ -254,7 +254,7 @@ public class OrderJobsTest {
         assertNull(OrderRun.text(form, form.getString(R.string.the_order_has_been_sub)));
     }
 
-    /** OR-O1 (rule): without the agreement ticked the order is refused. */
+    /** Rule: without the agreement ticked the order is refused. */
     @Test
     public void formWithoutAgreementIsRefused() throws Exception {
         Activity main = AppRun.newUser();
@@ -265,7 +265,7 @@ public class OrderJobsTest {
         assertEquals(form.getString(R.string.order_agreement), ShadowToast.getTextOfLatestToast());
     }
 
-    /** OR-O4 (rule): cash on delivery without an amount is refused. */
+    /** Rule: cash on delivery without an amount is refused. */
     @Test
     public void cashOnDeliveryWithoutAmountIsRefused() throws Exception {
         Activity main = AppRun.newUser();
@@ -277,7 +277,7 @@ public class OrderJobsTest {
         assertEquals(form.getString(R.string.toast_collection_payment), ShadowToast.getTextOfLatestToast());
     }
 
-    /** OR-O18: my favourites list the courier I follow; unfollowing takes them off the list. */
+    /** My favourites list the courier I follow; unfollowing takes them off the list. */
     @Test
     public void favouritesListTheFollowedCourier() throws Exception {
         String courier = OrderRun.courier("22.541,113.931");
@@ -303,7 +303,7 @@ public class OrderJobsTest {
         assertNull(OrderRun.text(favourites, courier));
     }
 
-    /** OR-O18: "到付" (the receiver pays) asks for the SMS code sent to the receiver; with it the form gets pay type 1. */
+    /** "到付" (the receiver pays) asks for the SMS code sent to the receiver; with it the form gets pay type 1. */
     @Test
     public void toPayIsConfirmedWithTheReceiversSmsCode() throws Exception {
         AppRun.newUser();
@@ -323,7 +323,7 @@ public class OrderJobsTest {
         assertEquals(1, Shadows.shadowOf(pay).getResultIntent().getIntExtra(PayTypeActivity.PAYMENT_TYPE, 0));
     }
 
-    /** OR-O19: waiting for a courier to answer a broadcast order, the user cancels the broadcast: the order is cancelled. */
+    /** Waiting for a courier to answer a broadcast order, the user cancels the broadcast: the order is cancelled. */
     @Test
     public void cancelWhileWaitingForACourier() throws Exception {
         String phone = AppRun.newPhone();
@@ -353,7 +353,7 @@ public class OrderJobsTest {
         assertEquals(-1, finished.getJSONArray("data").getJSONObject(0).getIntValue("status"));
     }
 
-    /** OR-O19: the screen waiting for a courier shows the IM connection coming up (the channel of the courier's answer) and clears its tip once signed in. */
+    /** The screen waiting for a courier shows the IM connection coming up (the channel of the courier's answer) and clears its tip once signed in. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void waitScreenFollowsTheImConnection() throws Exception {

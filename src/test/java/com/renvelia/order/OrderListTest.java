@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The jobs on my orders (OR-O8..O17), from the main screen's order entries. */
+/** The jobs on my orders, from the main screen's order entries. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
@@ -58,7 +58,7 @@ public class OrderListTest {
         return OrderRun.open(main, main.findViewById(com.renvanix.mobilestation.R.id.tv_my_send), NewMyOrderActivity.class);
     }
 
-    /** OR-O8: an order another user sent to me shows on my received tab, not on the finished one. */
+    /** An order another user sent to me shows on my received tab, not on the finished one. */
     @Test
     public void receivedOrderShowsOnTheReceivedTab() throws Exception {
         String sender = AppRun.newPhone();
@@ -79,7 +79,7 @@ public class OrderListTest {
         assertNull(OrderRun.find(finishedPage, no));
     }
 
-    /** OR-O9: search my sent orders by number (the search screen from the title button). */
+    /** Search my sent orders by number (the search screen from the title button). */
     @Test
     public void searchFindsAnOrderByNumber() throws Exception {
         String[] no = new String[1];
@@ -93,7 +93,7 @@ public class OrderListTest {
         assertEquals("张三", ((TextView) card.findViewById(R.id.receiver_name)).getText().toString());
     }
 
-    /** OR-O10: follow an order from its card, then unfollow it. */
+    /** Follow an order from its card, then unfollow it. */
     @Test
     public void followThenUnfollowAnOrder() throws Exception {
         String[] no = new String[1];
@@ -112,7 +112,7 @@ public class OrderListTest {
         Screens.waitFor(() -> OrderRun.find(OrderRun.card(list, no[0]), list.getString(R.string.follow)) != null, 10000);
     }
 
-    /** OR-O11: cancel a waiting order from its card with a reason; the list then shows it cancelled. */
+    /** Cancel a waiting order from its card with a reason; the list then shows it cancelled. */
     @Test
     public void cancelAnOrderFromItsCard() throws Exception {
         String[] no = new String[1];
@@ -129,7 +129,7 @@ public class OrderListTest {
         OrderRun.waitText(list, "已取消");
     }
 
-    /** OR-O12: a fleet quoted my city-transport order: the card's confirm-quote takes the quote, and the fleet has the order. */
+    /** A fleet quoted my city-transport order: the card's confirm-quote takes the quote, and the fleet has the order. */
     @Test
     public void confirmAFleetQuoteFromTheCard() throws Exception {
         String phone = AppRun.newPhone();
@@ -150,7 +150,7 @@ public class OrderListTest {
         assertTrue(taken.toJSONString(), taken.toJSONString().contains(no));
     }
 
-    /** OR-O12: my courier gave the order up (asked the platform to cancel it): the card's confirm-retrieve takes it back. */
+    /** My courier gave the order up (asked the platform to cancel it): the card's confirm-retrieve takes it back. */
     @Test
     public void confirmRetrieveFromTheCard() throws Exception {
         String phone = AppRun.newPhone();
@@ -177,7 +177,7 @@ public class OrderListTest {
         assertEquals(-1, back.getIntValue("status"));
     }
 
-    /** OR-O13: once picked up, the freight is due: the card's pay button opens the order confirmation for paying it. */
+    /** Once picked up, the freight is due: the card's pay button opens the order confirmation for paying it. */
     @Test
     public void payButtonOpensTheOrderConfirmation() throws Exception {
         String phone = AppRun.newPhone();
@@ -195,7 +195,7 @@ public class OrderListTest {
         assertEquals(no, started.getStringExtra("busiBookNo"));
     }
 
-    /** OR-O14: one more order from a cancelled order opens the order form filled with its addresses and goods. */
+    /** One more order from a cancelled order opens the order form filled with its addresses and goods. */
     @Test
     public void reorderPrefillsTheForm() throws Exception {
         String phone = AppRun.newPhone();
@@ -226,7 +226,7 @@ public class OrderListTest {
         assertEquals("2", ((EditText) form.findViewById(R.id.et_total_num)).getText().toString());
     }
 
-    /** OR-O15: track an order from its card: the map screen shows the order and where the courier is. */
+    /** Track an order from its card: the map screen shows the order and where the courier is. */
     @Test
     public void trackAnOrderFromItsCard() throws Exception {
         String[] no = new String[1];
@@ -242,7 +242,7 @@ public class OrderListTest {
         OrderRun.waitText(map, "快递员:" + courier);
     }
 
-    /** OR-O16: look an order up by its waybill number from the main screen's search box. */
+    /** Look an order up by its waybill number from the main screen's search box. */
     @Test
     public void waybillLookupFromTheMainSearch() throws Exception {
         String[] no = new String[1];
@@ -258,7 +258,7 @@ public class OrderListTest {
         OrderRun.waitText(map, "发件人:李四");
     }
 
-    /** OR-O16 (rule): a number no order has is answered with "order does not exist". */
+    /** Rule: a number no order has is answered with "order does not exist". */
     @Test
     public void unknownWaybillIsRefused() throws Exception {
         Activity main = AppRun.newUser();
@@ -271,7 +271,7 @@ public class OrderListTest {
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
-    /** OR-O17: the receiver opens the details of an order out for delivery and confirms its receipt. */
+    /** The receiver opens the details of an order out for delivery and confirms its receipt. */
     @Test
     public void receiverConfirmsDeliveryInTheDetails() throws Exception {
         String sender = AppRun.newPhone();
@@ -306,7 +306,7 @@ public class OrderListTest {
         assertTrue(OrderRun.call(sender, "/msApp/customer/order/query", done).toJSONString().contains(no));
     }
 
-    /** GL-G1: with the refresh token expired, opening my sent orders ends the session in the login screen, with no crash. */
+    /** With the refresh token expired, opening my sent orders ends the session in the login screen, with no crash. */
     @Test
     public void expiredSessionOnTheListGoesToTheLogin() throws Exception {
         Activity main = AppRun.newUser();

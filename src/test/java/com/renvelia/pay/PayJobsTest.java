@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** PA-P1 (with WA-W11): the cashier that the order confirmation opens. */
+/** The cashier that the order confirmation opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
@@ -85,7 +85,7 @@ public class PayJobsTest {
         Screens.tap(cashier.findViewById(R.id.btn_pay_common));
     }
 
-    /** PA-P1: balance pay with the right password pays the order from the wallet and reports PaySuccessEvent. */
+    /** Balance pay with the right password pays the order from the wallet and reports PaySuccessEvent. */
     @Test
     public void balancePayWithRightPassword() throws Exception {
         PayConfigActivity cashier = cashierFor(30);
@@ -96,7 +96,7 @@ public class PayJobsTest {
         assertEquals(17.5, WalletRun.balance(), 0.001);
     }
 
-    /** PA-P1: a wrong pay password is refused and nothing is paid. */
+    /** A wrong pay password is refused and nothing is paid. */
     @Test
     public void balancePayWithWrongPasswordIsRefused() throws Exception {
         PayConfigActivity cashier = cashierFor(30);
@@ -105,7 +105,7 @@ public class PayJobsTest {
         assertEquals(30, WalletRun.balance(), 0.001);
     }
 
-    /** PA-P1: a balance below the amount is refused. */
+    /** A balance below the amount is refused. */
     @Test
     public void balancePayBeyondTheBalanceIsRefused() throws Exception {
         PayConfigActivity cashier = cashierFor(5);
@@ -114,7 +114,7 @@ public class PayJobsTest {
         assertFalse(cashier.isFinishing());
     }
 
-    /** PA-P1: Alipay answers unpaid, so the cashier says so and reports nothing. */
+    /** Alipay answers unpaid, so the cashier says so and reports nothing. */
     @Test
     public void alipayAnswersUnpaid() throws Exception {
         PayConfigActivity cashier = cashierFor(0);
@@ -122,7 +122,7 @@ public class PayJobsTest {
         assertTrue(paid.isEmpty());
     }
 
-    /** PA-P1: Allinpay's signed order goes to its plugin; the plugin coming back without payment is a failure. */
+    /** Allinpay's signed order goes to its plugin; the plugin coming back without payment is a failure. */
     @Test
     public void allinpayAnswersUnpaid() throws Exception {
         PayConfigActivity cashier = cashierFor(0);

@@ -108,7 +108,7 @@ public class SystemJobsTest {
         return found[0];
     }
 
-    /** SY-S1: a courier scans a station's sign-in code (a bad code offers no sign-in), then signs in there. */
+    /** A courier scans a station's sign-in code (a bad code offers no sign-in), then signs in there. */
     @Test
     public void signInByScanningTheStationCode() throws Exception {
         String station = Courier.newAccount("OTCKDM", "科技园站");
@@ -128,7 +128,7 @@ public class SystemJobsTest {
         assertEquals(7, signed.getJSONArray("data").getJSONObject(0).getIntValue("roleId"));
     }
 
-    /** SY-S2: a station shows its sign-in code (from the platform) as a QR picture. */
+    /** A station shows its sign-in code (from the platform) as a QR picture. */
     @Test
     public void stationShowsItsSignInCode() throws Exception {
         String station = Courier.newAccount("OTCKDM", "科技园站");
@@ -143,7 +143,7 @@ public class SystemJobsTest {
         assertTrue(Screens.waitFor(() -> picture.getDrawable() != null, 10000));
     }
 
-    /** SY-S3: an order number typed on the query screen shows the order's state; two checked numbers are refused. */
+    /** An order number typed on the query screen shows the order's state; two checked numbers are refused. */
     @Test
     public void queryShowsAnOrdersState() throws Exception {
         String phone = Courier.newCourier();
@@ -173,7 +173,7 @@ public class SystemJobsTest {
         assertEquals("每次只支持查询一个订单号", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_number)).getText().toString());
     }
 
-    /** SY-S4: the order scan screen refuses an empty number and hands a typed one back to the list that opened it. */
+    /** The order scan screen refuses an empty number and hands a typed one back to the list that opened it. */
     @Test
     public void orderScanReturnsTheNumber() throws Exception {
         Activity home = Courier.home(Courier.newCourier());
@@ -192,7 +192,7 @@ public class SystemJobsTest {
     }
 
     /**
-     * SY-S5: printing an order's label from its detail: with no printer chosen yet the paired devices are offered;
+     * Printing an order's label from its detail: with no printer chosen yet the paired devices are offered;
      * the chosen printer receives the label as a picture and the print screen closes.
      */
     @Test
@@ -230,7 +230,7 @@ public class SystemJobsTest {
     }
 
     /**
-     * SY-S6: delivering to a receiver with a mobile number asks for the code texted to them: a short code is refused,
+     * Delivering to a receiver with a mobile number asks for the code texted to them: a short code is refused,
      * the right one delivers the order.
      */
     @Test
@@ -284,7 +284,7 @@ public class SystemJobsTest {
         assertTrue(sms.isFinishing());
     }
 
-    /** SY-S7: the courier confirms an order's route at pick-up; the sender confirms by SMS and the route and its mileage are stored. */
+    /** The courier confirms an order's route at pick-up; the sender confirms by SMS and the route and its mileage are stored. */
     @Test
     public void routeEditIsConfirmedBySms() throws Exception {
         String phone = Courier.newCourier();
@@ -311,7 +311,7 @@ public class SystemJobsTest {
         assertTrue(mileage + " km", Math.abs(mileage * 1000 - metres[0]) < 10);
     }
 
-    /** SY-S8: the courier corrects an order's goods at pick-up; after the sender's SMS code the new goods are the order's. */
+    /** The courier corrects an order's goods at pick-up; after the sender's SMS code the new goods are the order's. */
     @Test
     public void goodsEditIsStoredAfterSms() throws Exception {
         String phone = Courier.newCourier();
@@ -338,7 +338,7 @@ public class SystemJobsTest {
         assertEquals("3.5", Courier.order(no).getJSONArray("goodsInfoList").getJSONObject(0).getString("goodsWeight"));
     }
 
-    /** SY-S9: the courier changes who pays an order at pick-up: the order's pay type is stored. */
+    /** The courier changes who pays an order at pick-up: the order's pay type is stored. */
     @Test
     public void payTypeChangeIsStored() throws Exception {
         String phone = Courier.newCourier();
@@ -357,7 +357,7 @@ public class SystemJobsTest {
     }
 
     /**
-     * SY-S10: the courier adds a photo from the album to the goods of an order in hand and uploads it; the screen,
+     * The courier adds a photo from the album to the goods of an order in hand and uploads it; the screen,
      * opened again, shows the photo the platform holds (the uploaded picture).
      */
     @Test
@@ -408,7 +408,7 @@ public class SystemJobsTest {
         return bytes.toByteArray();
     }
 
-    /** SY-S11: the currency list (the platform's currency dictionary) hands the chosen currency's name and code back. */
+    /** The currency list (the platform's currency dictionary) hands the chosen currency's name and code back. */
     @Test
     public void currencyIsPicked() throws Exception {
         String station = Courier.newAccount("OTCKDM", "科技园站");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settling an order's freight at pickup in the three order modules' detail screens (CE-E8, TS-S12, YS-Y4). */
+/** Settling an order's freight at pickup in the three order modules' detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementJobsTest {
 
@@ -117,7 +117,7 @@ public class SettlementJobsTest {
         assertEquals("tel:" + placed.getString("customer"), call.getDataString());
     }
 
-    /** CE-E8: the courier settles an order's freight in its pickup screen: payment codes show and the payer can be called. */
+    /** The courier settles an order's freight in its pickup screen: payment codes show and the payer can be called. */
     @Test
     public void courierSettlesFreightAtPickup() throws Exception {
         String phone = Courier.newCourier();
@@ -132,7 +132,7 @@ public class SettlementJobsTest {
         callsPayer(detail, settle(detail, placed), placed);
     }
 
-    /** TS-S12: the station settles an order's freight in its receipt screen: payment codes show and the payer can be called. */
+    /** The station settles an order's freight in its receipt screen: payment codes show and the payer can be called. */
     @Test
     public void stationSettlesFreightAtReceipt() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -147,7 +147,7 @@ public class SettlementJobsTest {
     }
 
     /**
-     * YS-Y4: a fleet's driver (collecting for the fleet needs its company) settles a chartered order in its pickup
+     * A fleet's driver (collecting for the fleet needs its company) settles a chartered order in its pickup
      * screen: payment codes show and the payer can be called.
      */
     @Test

@@ -63,7 +63,7 @@ public class StationJobsTest {
     @Rule
     public final TestRule answers = AppRun.answers();
 
-    /** TS-S1: turn order-taking off with the home screen's switch. */
+    /** Turn order-taking off with the home screen's switch. */
     @Test
     public void switchTurnsOrderTakingOff() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -78,7 +78,7 @@ public class StationJobsTest {
         assertEquals(0, rel.getIntValue("moudleStatus"));
     }
 
-    /** TS-S2: the home screen shows yesterday's income. */
+    /** The home screen shows yesterday's income. */
     @Test
     public void homeShowsYesterdaysIncome() throws Exception {
         Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
@@ -86,7 +86,7 @@ public class StationJobsTest {
         assertTrue(Screens.waitFor(() -> "昨日收入：0".equals(income.getText().toString()), 10000));
     }
 
-    /** TS-S5: grab an order from the pool (领). */
+    /** Grab an order from the pool (领). */
     @Test
     public void grabOrderFromPool() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -100,7 +100,7 @@ public class StationJobsTest {
         assertTrue(StationRun.waitState(placed, 1));
     }
 
-    /** TS-S6: accept an order a customer assigned to this station (代). */
+    /** Accept an order a customer assigned to this station (代). */
     @Test
     public void acceptAssignedOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -113,7 +113,7 @@ public class StationJobsTest {
         assertTrue(StationRun.waitState(placed, 1));
     }
 
-    /** TS-S7: refuse an assigned order with a reason; it goes back to the pool for others. */
+    /** Refuse an assigned order with a reason; it goes back to the pool for others. */
     @Test
     public void refuseAssignedOrderWithReason() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -131,7 +131,7 @@ public class StationJobsTest {
         assertEquals(0, StationRun.order(placed).getIntValue("busiCtrl"));
     }
 
-    /** TS-S8: cancel a taken order from the pickup list (派+收) with a reason: it goes back to the pool. */
+    /** Cancel a taken order from the pickup list (派+收) with a reason: it goes back to the pool. */
     @Test
     public void cancelOrderFromPickupList() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -157,7 +157,7 @@ public class StationJobsTest {
         AppRun.post(StationRun.token(phone), "/msApp/gps/uploadLocation", at);
     }
 
-    /** TS-S9: dispatch a taken order to a nearby courier (listed with its distance); it waits in that courier's pool. */
+    /** Dispatch a taken order to a nearby courier (listed with its distance); it waits in that courier's pool. */
     @Test
     public void dispatchOrderToCourier() throws Exception {
         String courier = StationRun.account("OTCKD");
@@ -198,7 +198,7 @@ public class StationJobsTest {
         assertEquals(metres[0], Integer.parseInt(far.getText().toString().replaceAll("\\D", "")), 50);
     }
 
-    /** TS-S8: an order the courier gave back is offered for re-dispatch in the pickup list; it goes to the courier chosen anew. */
+    /** An order the courier gave back is offered for re-dispatch in the pickup list; it goes to the courier chosen anew. */
     @Test
     public void redispatchOrderTheCourierGaveBack() throws Exception {
         String first = StationRun.account("OTCKD");
@@ -224,7 +224,7 @@ public class StationJobsTest {
         assertTrue(StationRun.inPool(courier, no));
     }
 
-    /** TS-S3: receive goods into stock by scanning the order number (收+货). */
+    /** Receive goods into stock by scanning the order number (收+货). */
     @Test
     public void scanGoodsIntoStock() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -241,7 +241,7 @@ public class StationJobsTest {
         assertTrue(Screens.waitFor(() -> (no + "收货成功").equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
-    /** TS-S4: confirm stock-out by scanning the order number. */
+    /** Confirm stock-out by scanning the order number. */
     @Test
     public void scanGoodsOutOfStock() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -260,7 +260,7 @@ public class StationJobsTest {
         assertTrue(Screens.waitFor(() -> "出库成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
-    /** TS-S10: a taken order is received from the courier list (他+派): its row opens the receipt screen. */
+    /** A taken order is received from the courier list (他+派): its row opens the receipt screen. */
     @Test
     public void receiveOrderOpensReceipt() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -279,7 +279,7 @@ public class StationJobsTest {
         StationRun.waitText(detail, placed.getString("busiBookNo"));
     }
 
-    /** TS-S11: confirm the pickup in the receipt screen: the order is in stock; and print its labels. */
+    /** Confirm the pickup in the receipt screen: the order is in stock; and print its labels. */
     @Test
     public void confirmPickupAndPrint() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -299,7 +299,7 @@ public class StationJobsTest {
         assertTrue(StationRun.waitState(placed, 40));
     }
 
-    /** TS-S13: self-pickup at the station (驿+派): the consignee's SMS code is checked, then the order is handed over. */
+    /** Self-pickup at the station (驿+派): the consignee's SMS code is checked, then the order is handed over. */
     @Test
     public void selfPickupWithSmsCode() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -320,7 +320,7 @@ public class StationJobsTest {
         assertTrue(StationRun.waitState(placed, 5));
     }
 
-    /** TS-S14: a long press on an order users dropped off (派+发) starts a batch; batch dispatch opens the courier list with it. */
+    /** A long press on an order users dropped off (派+发) starts a batch; batch dispatch opens the courier list with it. */
     @Test
     public void batchDispatchDroppedOffOrders() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -341,7 +341,7 @@ public class StationJobsTest {
         assertEquals(no, ((MobileUserOrderListBeanEx) orders.get(0)).getBusiBookNo());
     }
 
-    /** TS-S15: send an order on to a W station (订+发, change the line, next line). */
+    /** Send an order on to a W station (订+发, change the line, next line). */
     @Test
     public void sendOrderOnToWStation() throws Exception {
         String w = StationRun.account("OTCKDM");
@@ -362,7 +362,7 @@ public class StationJobsTest {
         assertTrue(StationRun.order(placed).getString("routeTo") != null);
     }
 
-    /** TS-S16: order a truck for an order waiting to be sent on (派车): a truck order for it is placed. */
+    /** Order a truck for an order waiting to be sent on (派车): a truck order for it is placed. */
     @Test
     public void sendCarForOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -379,7 +379,7 @@ public class StationJobsTest {
         assertEquals("ITCYS", mine.getJSONArray("data").getJSONObject(0).getString("productType"));
     }
 
-    /** TS-S19: hand an order over locally instead of sending it on. */
+    /** Hand an order over locally instead of sending it on. */
     @Test
     public void localHandover() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -398,7 +398,7 @@ public class StationJobsTest {
         assertTrue(StationRun.waitState(placed, 5));
     }
 
-    /** TS-S20: cancel an order's bidding from the quote list (代+确) on the cancel screen: the order is back in the station's stock. */
+    /** Cancel an order's bidding from the quote list (代+确) on the cancel screen: the order is back in the station's stock. */
     @Test
     public void cancelBidding() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -418,7 +418,7 @@ public class StationJobsTest {
         assertTrue(StationRun.waitState(placed, 40));
     }
 
-    /** TS-S20: a fleet quotes the station's bidding order; the station confirms the quote (代+确): the fleet has the order. */
+    /** A fleet quotes the station's bidding order; the station confirms the quote (代+确): the fleet has the order. */
     @Test
     public void confirmFleetQuote() throws Exception {
         String fleet = StationRun.account("OTCYSEX");
@@ -449,7 +449,7 @@ public class StationJobsTest {
         return StationRun.next(home);
     }
 
-    /** TS-S29: the sign tile opens the sign-in scan for the station role. */
+    /** The sign tile opens the sign-in scan for the station role. */
     @Test
     public void signTileOpensSignScan() throws Exception {
         Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
@@ -459,7 +459,7 @@ public class StationJobsTest {
         assertEquals(23, sign.getIntExtra("roleId", -1));
     }
 
-    /** TS-S27: the grab-order hall a new-order notification opens: batch-accept the orders assigned to the station; they leave its list. */
+    /** The grab-order hall a new-order notification opens: batch-accept the orders assigned to the station; they leave its list. */
     @Test
     public void hallBatchAcceptsAssignedOrders() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -482,7 +482,7 @@ public class StationJobsTest {
         assertTrue("the accepted order is still listed", Screens.waitFor(() -> StationRun.findText(assigned, no) == null, 10000));
     }
 
-    /** TS-S26: find the station's agency orders by consignee and reprint an order's labels, one per parcel. */
+    /** Find the station's agency orders by consignee and reprint an order's labels, one per parcel. */
     @Test
     public void searchAgencyOrdersAndReprint() throws Exception {
         Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));
@@ -512,7 +512,7 @@ public class StationJobsTest {
         return res.getJSONObject("data").getString("busiBookNo");
     }
 
-    /** TS-S24: place an order on a customer's behalf (他+寄): sender and consignee picked on the map, next day (offered at any hour), goods and a pickup time, payment. */
+    /** Place an order on a customer's behalf (他+寄): sender and consignee picked on the map, next day (offered at any hour), goods and a pickup time, payment. */
     @Test
     public void placeAgencyOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -566,7 +566,7 @@ public class StationJobsTest {
         Shadows.shadowOf(from).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("address_info", place));
     }
 
-    /** The receipt screen of an order the station took, opened from the courier-handover list (他+派) as in TS-S10. */
+    /** The receipt screen of an order the station took, opened from the courier-handover list (他+派). */
     private static Activity receipt(String phone, JSONObject placed) throws Exception {
         String no = placed.getString("busiBookNo");
         Activity home = StationRun.stationHome(phone);
@@ -579,7 +579,7 @@ public class StationJobsTest {
         return detail;
     }
 
-    /** TS-S21: from an order's receipt screen, ask the platform for help (a kind and a remark): the order waits for the platform. */
+    /** From an order's receipt screen, ask the platform for help (a kind and a remark): the order waits for the platform. */
     @Test
     public void askForAssistance() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -594,7 +594,7 @@ public class StationJobsTest {
         assertEquals(3, StationRun.order(placed).getIntValue("assistType"));
     }
 
-    /** TS-S22: from a real-name order's receipt screen, the value-added service editor makes the freight to-pay (到付). */
+    /** From a real-name order's receipt screen, the value-added service editor makes the freight to-pay (到付). */
     @Test
     public void editPaymentOfOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -611,7 +611,7 @@ public class StationJobsTest {
     }
 
     /**
-     * TS-S22: from an order's receipt screen, the line editor saves the order's route (the sender is the order's creator): a new
+     * From an order's receipt screen, the line editor saves the order's route (the sender is the order's creator): a new
      * consignee address, which the map finds; the receipt screen then shows it.
      */
     @Test
@@ -645,7 +645,7 @@ public class StationJobsTest {
         assertTrue(dest.getText().toString(), Screens.waitFor(() -> "广东省深圳市福田区华强北2号".equals(dest.getText().toString()), 10000));
     }
 
-    /** TS-S23: the orders to pick up (派+收) on the map: two from one address make one cluster; tapping it lists both. */
+    /** The orders to pick up (派+收) on the map: two from one address make one cluster; tapping it lists both. */
     @Test
     public void mapClusterListsItsOrders() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -668,7 +668,7 @@ public class StationJobsTest {
         StationRun.waitText(orders, second);
     }
 
-    /** TS-S22: from an order's receipt screen the station chats with its sender and with its receiver, whose account the order names. */
+    /** From an order's receipt screen the station chats with its sender and with its receiver, whose account the order names. */
     @Test
     public void orderDetailOpensChatWithItsParties() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -682,7 +682,7 @@ public class StationJobsTest {
         StationRun.chatOpens(detail, R.id.imgbtn_to_user_chat, consignee);
     }
 
-    /** TS-S20: the detail of the station's bidding order (代+确, its row) shows the fleet that quoted as its driver; its receiver can be chatted with. */
+    /** The detail of the station's bidding order (代+确, its row) shows the fleet that quoted as its driver; its receiver can be chatted with. */
     @Test
     public void biddingOrderDetailShowsTheDriver() throws Exception {
         String fleet = Courier.newAccount("OTCYSEX", "车主");

@@ -31,7 +31,7 @@ public class StationRulesTest {
     @Rule
     public final TestRule answers = AppRun.answers();
 
-    /** TS-S7: a refusal with no reason ticked is refused on the screen; the order stays assigned to the station. */
+    /** A refusal with no reason ticked is refused on the screen; the order stays assigned to the station. */
     @Test
     public void refusalNeedsAReason() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -48,7 +48,7 @@ public class StationRulesTest {
         assertTrue(StationRun.order(placed).getLongValue("targetId") != 0);
     }
 
-    /** TS-S3: adding with an empty scan field is refused; a box code "<order>(box-total)" is read as its order. */
+    /** Adding with an empty scan field is refused; a box code "<order>(box-total)" is read as its order. */
     @Test
     public void scanFieldReadsBoxCodes() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -67,7 +67,7 @@ public class StationRulesTest {
         assertTrue(StationRun.waitState(placed, 40));
     }
 
-    /** TS-S14: the batch button with every order unticked does nothing but say so. */
+    /** The batch button with every order unticked does nothing but say so. */
     @Test
     public void batchNeedsAChosenOrder() throws Exception {
         String phone = StationRun.account("OTCKDM");
@@ -92,7 +92,7 @@ public class StationRulesTest {
         assertNull(Shadows.shadowOf(list).getNextStartedActivity());
     }
 
-    /** TS-S24: the agency order's first step refuses to go on without the sender's name. */
+    /** The agency order's first step refuses to go on without the sender's name. */
     @Test
     public void agencyOrderNeedsSenderName() throws Exception {
         Activity home = StationRun.stationHome(StationRun.account("OTCKDM"));

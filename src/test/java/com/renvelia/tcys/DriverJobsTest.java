@@ -83,7 +83,7 @@ public class DriverJobsTest {
         return StationRun.rowOf(StationRun.findText(tab, text));
     }
 
-    /** YS-Y1: the driver's orders are listed; the sender can be called from the row. */
+    /** The driver's orders are listed; the sender can be called from the row. */
     @Test
     public void listedOrderCallsSender() throws Exception {
         driverWithOrder();
@@ -93,7 +93,7 @@ public class DriverJobsTest {
         assertEquals("tel:" + placed.getString("customer"), call.getDataString());
     }
 
-    /** YS-Y2: pick up a user's order from the detail's receipt screen: it is in the driver's hands, labels print. */
+    /** Pick up a user's order from the detail's receipt screen: it is in the driver's hands, labels print. */
     @Test
     public void pickUpUserOrder() throws Exception {
         driverWithOrder("orderStyle", 1);
@@ -110,7 +110,7 @@ public class DriverJobsTest {
         assertEquals(QrcodePrintActivity.class.getName(), Screens.waitForStarted(detail, 5000).getComponent().getClassName());
     }
 
-    /** YS-Y3: a merchant order is received by scanning its parcel numbers. */
+    /** A merchant order is received by scanning its parcel numbers. */
     @Test
     public void receiveMerchantOrderByScan() throws Exception {
         driverWithOrder("orderStyle", 2);
@@ -128,7 +128,7 @@ public class DriverJobsTest {
         assertTrue(Screens.waitFor(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
-    /** YS-Y5: depart with an order in hand: it is out for delivery. */
+    /** Depart with an order in hand: it is out for delivery. */
     @Test
     public void departWithOrder() throws Exception {
         driverAfter("/mobileStation/stock/stockIn");
@@ -137,7 +137,7 @@ public class DriverJobsTest {
         assertTrue(StationRun.waitState(placed, 20));
     }
 
-    /** YS-Y6: verify the delivery with the consignee's SMS code: the order is delivered. */
+    /** Verify the delivery with the consignee's SMS code: the order is delivered. */
     @Test
     public void verifyDeliveryWithSmsCode() throws Exception {
         driverAfter("/mobileStation/stock/stockIn", "/mobileStation/orderManage/batchDepart");
@@ -153,7 +153,7 @@ public class DriverJobsTest {
         assertTrue(StationRun.waitState(placed, 5));
     }
 
-    /** YS-Y5: batch depart: a long press on an order in hand starts the batch, its button departs the chosen orders. */
+    /** Batch depart: a long press on an order in hand starts the batch, its button departs the chosen orders. */
     @Test
     public void batchDepart() throws Exception {
         driverAfter("/mobileStation/stock/stockIn");
@@ -165,7 +165,7 @@ public class DriverJobsTest {
         assertTrue(StationRun.waitState(placed, 20));
     }
 
-    /** YS-Y7: batch-confirm deliveries: a long press on an order out for delivery starts the batch, its button confirms the chosen orders. */
+    /** Batch-confirm deliveries: a long press on an order out for delivery starts the batch, its button confirms the chosen orders. */
     @Test
     public void batchConfirmDeliveries() throws Exception {
         driverAfter("/mobileStation/stock/stockIn", "/mobileStation/orderManage/batchDepart");
@@ -177,7 +177,7 @@ public class DriverJobsTest {
         assertTrue(StationRun.waitState(placed, 5));
     }
 
-    /** YS-Y8: batch-receive: a long press chooses the orders to pick up, the scan screen takes their numbers and receives them. */
+    /** Batch-receive: a long press chooses the orders to pick up, the scan screen takes their numbers and receives them. */
     @Test
     public void batchReceiveByScan() throws Exception {
         driverWithOrder();
@@ -192,7 +192,7 @@ public class DriverJobsTest {
         assertTrue(StationRun.waitState(placed, 40));
     }
 
-    /** YS-Y9: print the labels of a transport order from its detail, which shows each goods entry with its own count. */
+    /** Print the labels of a transport order from its detail, which shows each goods entry with its own count. */
     @Test
     public void printLabelsFromDetail() throws Exception {
         driverWithOrder("goodsInfos", JSON.parseArray("[{\"goodsName\":\"文件\",\"goodsQty\":\"1\"},{\"goodsName\":\"衣物\",\"goodsQty\":\"3\"}]"));
@@ -210,7 +210,7 @@ public class DriverJobsTest {
         assertEquals(QrcodePrintActivity.class.getName(), print.getComponent().getClassName());
     }
 
-    /** YS-Y12: the sign tile opens the sign-in scan for the driver role. */
+    /** The sign tile opens the sign-in scan for the driver role. */
     @Test
     public void signTileOpensSignScan() throws Exception {
         driver = StationRun.account("OTCYSEX");
@@ -221,7 +221,7 @@ public class DriverJobsTest {
         assertEquals(3, sign.getIntExtra("roleId", -1));
     }
 
-    /** YS-Y3: the receipt scan takes only the order's own parcel numbers; any other code is refused and not listed. */
+    /** The receipt scan takes only the order's own parcel numbers; any other code is refused and not listed. */
     @Test
     public void receiptScanRefusesOtherCodes() throws Exception {
         driverWithOrder("orderStyle", 2);

@@ -38,14 +38,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The HiFu (嗨付) voucher jobs: WA-W16, WA-W17, WA-W18. */
+/** The HiFu (嗨付) voucher jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class HaiFuJobsTest {
 
     @Rule
     public final TestRule answers = AppRun.answers();
 
-    /** WA-W16: my vouchers list the issued ones; selling one puts it on the market at my price, shown on its row alone. */
+    /** My vouchers list the issued ones; selling one puts it on the market at my price, shown on its row alone. */
     @Test
     public void listAndSellVoucher() throws Exception {
         AppRun.newUser();
@@ -80,7 +80,7 @@ public class HaiFuJobsTest {
         return no == null ? null : StationRun.rowOf(no);
     }
 
-    /** WA-W16: giving a voucher to a friend freezes it, offering the gift's cancel; cancelling makes it usable again. */
+    /** Giving a voucher to a friend freezes it, offering the gift's cancel; cancelling makes it usable again. */
     @Test
     public void giveVoucherAndCancel() throws Exception {
         AppRun.newUser();
@@ -104,7 +104,7 @@ public class HaiFuJobsTest {
         assertTrue(vouchers.findViewById(R.id.tv_donation).isShown());
     }
 
-    /** WA-W17: a voucher on the market is bought through the cashier; it becomes the buyer's and the seller is paid. */
+    /** A voucher on the market is bought through the cashier; it becomes the buyer's and the seller is paid. */
     @Test
     public void buyVoucherInMarket() throws Exception {
         AppRun.newUser();
@@ -131,7 +131,7 @@ public class HaiFuJobsTest {
         assertEquals(8, WalletRun.balance(), 0.001);
     }
 
-    /** WA-W17: the market's 管理 lists my unpaid purchase; 去支付 there pays it at the cashier, and the voucher is listed as bought. */
+    /** The market's 管理 lists my unpaid purchase; 去支付 there pays it at the cashier, and the voucher is listed as bought. */
     @Test
     public void payMyPurchaseFromManage() throws Exception {
         AppRun.newUser();
@@ -167,7 +167,7 @@ public class HaiFuJobsTest {
         assertFalse(Screens.visibleTexts(manage).contains(manage.getString(R.string.text_pengding_payment)));
     }
 
-    /** WA-W18: the history lists a voucher used on an order under "used" and an expired one under "expired". */
+    /** The history lists a voucher used on an order under "used" and an expired one under "expired". */
     @Test
     public void voucherHistory() throws Exception {
         AppRun.newUser();
@@ -201,9 +201,7 @@ public class HaiFuJobsTest {
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(history).contains(expired), 10000));
     }
 
-    // ---- issue 40, HiFu manage list (h40d) ----
-
-    /** WA-W17: a new price set from 管理 shows on my voucher's row once the list reloads. */
+    /** A new price set from 管理 shows on my voucher's row once the list reloads. */
     @Test
     public void repriceFromManageShowsNewPrice() throws Exception {
         AppRun.newUser();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** MS-D1, MS-D2: the wallet items of the main screen's drawer; WA-W18: the HiFu bills they open. */
+/** The wallet items of the main screen's drawer, and the HiFu bills they open. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDrawerTest {
 
@@ -65,7 +65,7 @@ public class WalletDrawerTest {
         return next.getComponent().getClassName();
     }
 
-    /** MS-D1: the general-account item shows the balance and opens the money screens. */
+    /** The general-account item shows the balance and opens the money screens. */
     @Test
     public void generalAccountItem() throws Exception {
         Activity main = AppRun.newUser();
@@ -82,7 +82,7 @@ public class WalletDrawerTest {
         assertEquals(SelectAccountActivity.class.getName(), started(main));
     }
 
-    /** MS-D2: the HiFu item of a personal user shows the voucher balance and opens the vouchers and the market. */
+    /** The HiFu item of a personal user shows the voucher balance and opens the vouchers and the market. */
     @Test
     public void hifuItem() throws Exception {
         Activity main = AppRun.newUser();
@@ -101,7 +101,7 @@ public class WalletDrawerTest {
         assertEquals(HeilPayMarketActivity.class.getName(), started(main));
     }
 
-    /** WA-W18: with HiFu credit opened, an order paid on credit this month is on the bill not yet due. */
+    /** With HiFu credit opened, an order paid on credit this month is on the bill not yet due. */
     @Test
     public void hifuBills() throws Exception {
         AppRun.newUser();
@@ -132,7 +132,7 @@ public class WalletDrawerTest {
         assertTrue(((TextView) bill.findViewById(com.renvelia.wallet.R.id.tv_bill_total_money)).getText().toString().contains("12.5"));
     }
 
-    /** GL-G1: with the refresh token expired, the general account's bills end the session in the login screen, with no crash. */
+    /** With the refresh token expired, the general account's bills end the session in the login screen, with no crash. */
     @Test
     public void expiredSessionOnTheBillsGoesToTheLogin() throws Exception {
         Activity main = AppRun.newUser();

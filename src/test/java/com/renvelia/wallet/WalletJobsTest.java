@@ -91,7 +91,7 @@ public class WalletJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** WA-W1, WA-W5: the drawer's wallet first asks a new user to set the pay password, then opens the wallet. */
+    /** The drawer's wallet first asks a new user to set the pay password, then opens the wallet. */
     @Test
     public void walletGateSetsPasswordThenOpensWallet() throws Exception {
         Activity main = AppRun.newUser();
@@ -113,7 +113,7 @@ public class WalletJobsTest {
         assertEquals(AppContext.getInstance().getAccountUserName(), ((TextView) home.findViewById(R.id.tv_account)).getText().toString());
     }
 
-    /** WA-W4: the wallet menu opens withdraw, bills, payment query and to-pay. */
+    /** The wallet menu opens withdraw, bills, payment query and to-pay. */
     @Test
     public void walletMenuOpensItsScreens() throws Exception {
         AppRun.newUser();
@@ -130,7 +130,7 @@ public class WalletJobsTest {
         assertEquals("model_query_pay", started(home).getBundleExtra("model_key").getString("model_key"));
     }
 
-    /** WA-W2: binding an existing general account makes it this user's wallet. */
+    /** Binding an existing general account makes it this user's wallet. */
     @Test
     public void bindGeneralAccount() throws Exception {
         AppRun.newUser();
@@ -150,7 +150,7 @@ public class WalletJobsTest {
         assertEquals("8.0", ((TextView) home.findViewById(R.id.tv_balance)).getText().toString());
     }
 
-    /** WA-W5: the wallet settings change the pay password (old, new, confirm). */
+    /** The wallet settings change the pay password (old, new, confirm). */
     @Test
     public void changePayPassword() throws Exception {
         AppRun.newUser();
@@ -170,7 +170,7 @@ public class WalletJobsTest {
         assertTrue(WalletRun.payPasswordIs("new12345"));
     }
 
-    /** WA-W5: a confirmation that differs, a short password and a wrong old password are refused. */
+    /** A confirmation that differs, a short password and a wrong old password are refused. */
     @Test
     public void payPasswordRulesRefuse() throws Exception {
         AppRun.newUser();
@@ -192,7 +192,7 @@ public class WalletJobsTest {
         assertTrue(WalletRun.payPasswordIs("pay12345"));
     }
 
-    /** WA-W6: a forgotten pay password is reset with the SMS code. */
+    /** A forgotten pay password is reset with the SMS code. */
     @Test
     public void resetForgottenPayPassword() throws Exception {
         AppRun.newUser();
@@ -209,7 +209,7 @@ public class WalletJobsTest {
         assertTrue(WalletRun.payPasswordIs("reset1234"));
     }
 
-    /** WA-W7, WA-W10: withdraw to a newly added bank card, then the records list it. */
+    /** Withdraw to a newly added bank card, then the records list it. */
     @Test
     public void withdrawToBankCard() throws Exception {
         AppRun.server();
@@ -248,7 +248,7 @@ public class WalletJobsTest {
         assertTrue(Screens.visibleTexts(records).contains("20"));
     }
 
-    /** WA-W7: without a real name, withdrawal stops at the real-name prompt. */
+    /** Without a real name, withdrawal stops at the real-name prompt. */
     @Test
     public void withdrawNeedsRealName() throws Exception {
         AppRun.newUser();
@@ -263,7 +263,7 @@ public class WalletJobsTest {
         assertTrue(((TextView) prompt.findViewById(android.R.id.message)).getText().toString().contains("实名"));
     }
 
-    /** WA-W3: the registration page is the pay host's, for this account; the page's success reruns the wallet check, which opens the wallet. */
+    /** The registration page is the pay host's, for this account; the page's success reruns the wallet check, which opens the wallet. */
     @Test
     public void registerGeneralAccount() throws Exception {
         AppRun.newUser();
@@ -295,7 +295,7 @@ public class WalletJobsTest {
         assertEquals(me, account.getText().toString());
     }
 
-    /** WA-W8: money received through Alipay is withdrawn to an Alipay account; the records list it. */
+    /** Money received through Alipay is withdrawn to an Alipay account; the records list it. */
     @Test
     public void withdrawToAlipay() throws Exception {
         WalletRun.newRealNameUser("李四");
@@ -320,7 +320,7 @@ public class WalletJobsTest {
         assertEquals(25, balances.getJSONObject(1).getDoubleValue("balance"), 0.001);
     }
 
-    /** WA-W11: a HiFu voucher worth more than the order pays it all, with the pay password and no cashier. */
+    /** A HiFu voucher worth more than the order pays it all, with the pay password and no cashier. */
     @Test
     public void payOrderWithVoucher() throws Exception {
         AppRun.newUser();
@@ -344,7 +344,7 @@ public class WalletJobsTest {
         assertEquals(2, used.getIntValue("status"));
     }
 
-    /** WA-W11: a friend pays the order after reading back the code sent to the friend's phone. */
+    /** A friend pays the order after reading back the code sent to the friend's phone. */
     @Test
     public void friendPaysOrder() throws Exception {
         String friend = AppRun.newPhone();
@@ -377,7 +377,7 @@ public class WalletJobsTest {
         }
     };
 
-    /** WA-W11: the order confirmation pays through the cashier, then answers RESULT_OK and posts PaymentSuccessEvent. */
+    /** The order confirmation pays through the cashier, then answers RESULT_OK and posts PaymentSuccessEvent. */
     @Test
     public void payOrderThroughConfirmation() throws Exception {
         AppRun.newUser();
@@ -410,7 +410,7 @@ public class WalletJobsTest {
         return intent;
     }
 
-    /** WA-W13: the to-pay list selects all unpaid orders and pays them together through the confirmation. */
+    /** The to-pay list selects all unpaid orders and pays them together through the confirmation. */
     @Test
     public void payWaitingOrdersTogether() throws Exception {
         AppRun.newUser();
@@ -437,7 +437,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * WA-W13: a to-pay row's own 支付 opens the confirmation for the courier who took it (none while nobody has); a tip for
+     * A to-pay row's own 支付 opens the confirmation for the courier who took it (none while nobody has); a tip for
      * the courier is paid with the order; a tip of one's own amount is taken up to the limit its note names.
      */
     @Test
@@ -497,7 +497,7 @@ public class WalletJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** WA-W14: the payment query lists the orders paid from the wallet; the filter narrows it by date. */
+    /** The payment query lists the orders paid from the wallet; the filter narrows it by date. */
     @Test
     public void queryPaymentsAndFilterByDate() throws Exception {
         AppRun.newUser();
@@ -521,7 +521,7 @@ public class WalletJobsTest {
         assertTrue(Screens.waitFor(() -> !Screens.visibleTexts(query).contains(no), 10000));
     }
 
-    /** WA-W15: the bill list shows money in and out; the filter keeps the income only. */
+    /** The bill list shows money in and out; the filter keeps the income only. */
     @Test
     public void billListAndFilter() throws Exception {
         AppRun.newUser();
@@ -548,7 +548,7 @@ public class WalletJobsTest {
         assertTrue(Screens.visibleTexts(bills).contains("充值"));
     }
 
-    /** WA-W12: the courier records a POS payment taken at the door; a cash payment first needs receipt photos. */
+    /** The courier records a POS payment taken at the door; a cash payment first needs receipt photos. */
     @Test
     public void recordPaymentOnDelivery() throws Exception {
         AppRun.newUser();
@@ -580,9 +580,7 @@ public class WalletJobsTest {
         assertEquals(1, WalletRun.post("/pay/OrderPay/queryOrderStatus.do", q).getJSONObject("data").getIntValue("status"));
     }
 
-    // ---- issue 40, bank picker and withdraw-to-new-card (h40a) ----
-
-    /** WA-W7: a recent bank tapped in the bank picker is the bank it returns, also when an earlier card's bank is off the list. */
+    /** A recent bank tapped in the bank picker is the bank it returns, also when an earlier card's bank is off the list. */
     @Test
     public void recentBankPicksTheBankTapped() throws Exception {
         AppRun.newUser();
@@ -597,7 +595,7 @@ public class WalletJobsTest {
         assertEquals("0102", Shadows.shadowOf(banks).getResultIntent().getStringExtra("bank_code"));
     }
 
-    /** WA-W7: a card added beside a company card used before is sent as the personal card it is, not with that card's type. */
+    /** A card added beside a company card used before is sent as the personal card it is, not with that card's type. */
     @Test
     public void newCardIsNotSentWithTheEarlierCardsType() throws Exception {
         WalletRun.newRealNameUser("张三");

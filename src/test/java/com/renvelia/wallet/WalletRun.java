@@ -186,8 +186,6 @@ public final class WalletRun {
         return cashier;
     }
 
-    // ---- issue 40, bank picker and withdraw-to-new-card (h40a) ----
-
     /** The signed-in user withdrew 1 to this card (bank code, account type) elsewhere. */
     public static void withdrewTo(String card, String bankCode, String accountType) throws Exception {
         JSONObject w = new JSONObject();
