@@ -75,7 +75,7 @@ public class OrderListTest {
         android.support.v4.view.ViewPager pager = list.findViewById(R.id.vp_my_order);
         pager.setCurrentItem(1);
         assertTrue(Screens.waitFor(AppRun::answered, 10000)); // the pages have their lists
-        View finishedPage = ((android.support.v4.app.Fragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)).getView();
+        View finishedPage = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         assertNull(OrderRun.find(finishedPage, no));
     }
 
