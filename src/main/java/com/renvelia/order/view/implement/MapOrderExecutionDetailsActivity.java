@@ -415,11 +415,11 @@ public class MapOrderExecutionDetailsActivity extends BaseAppTitleActivity imple
                 // the chosen one.
                 String[] assistantUserIds = new String[assistantRes.getObjs().size()];
                 for(int i = 0; i < assistantRes.getObjs().size(); i++){
-                    assistantUserIds[i] = ((AssistantInfo) assistantRes.getObjs().get(i)).getiMID();
+                    assistantUserIds[i] = assistantRes.getObjs().get(i).getiMID();
                 }
                 // 随机选一位助理
                 int cur = (int)(assistantRes.getObjs().size() * Math.random());
-                AssistantInfo assistantInfo = (AssistantInfo) assistantRes.getObjs().get(cur);
+                AssistantInfo assistantInfo = assistantRes.getObjs().get(cur);
                 Intent intent = new Intent(context, ChatActivity.class);
                 Bundle bundle = ChatActivity.makeBundle(String.valueOf(assistantInfo.getiMID()), getString(R.string.assistant_txt), 4, assistantUserIds);
                 intent.putExtras(bundle);

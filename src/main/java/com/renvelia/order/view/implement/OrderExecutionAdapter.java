@@ -120,8 +120,8 @@ public class OrderExecutionAdapter extends BaseAdapter {
             // Each entry is laid out as "name\ntime". The styling offsets below assume exactly one
             // newline between them, so that separator and the "MM/dd HH:mm" pattern must match the
             // span arithmetic.
-            builder.append(((OrderStatusItem) data.getStatusItems().get(i)).getExecName()).append("\n");
-            builder.append(DateUtil.strDataToFormat(((OrderStatusItem) data.getStatusItems().get(i)).getStadate(),
+            builder.append(data.getStatusItems().get(i).getExecName()).append("\n");
+            builder.append(DateUtil.strDataToFormat(data.getStatusItems().get(i).getStadate(),
                     "MM/dd HH:mm"));
             // No newline goes after the last entry, so the text has no trailing blank line.
             if (i != data.getStatusItems().size() - 1) {
@@ -131,19 +131,19 @@ public class OrderExecutionAdapter extends BaseAdapter {
         SpannableStringBuilder ssb = new SpannableStringBuilder(builder);
         for (int i = 0; i < start.length; i++) {
             // Entries with an empty exec name get no spans at all, including on their time.
-            if (!TextUtils.isEmpty(((OrderStatusItem) data.getStatusItems().get(i)).getExecName())) {
+            if (!TextUtils.isEmpty(data.getStatusItems().get(i).getExecName())) {
                 // The name is styled with style0 over [start, start+nameLen). The time is styled
                 // with style1 from start+nameLen+1, skipping the separating newline. For example,
                 // name "Signed" at start 0 gives the time span 7..18 for an 11-character time.
                 ssb.setSpan(new TextAppearanceSpan(mContext, R.style.style0), start[i], start[i]
-                        + ((OrderStatusItem) data.getStatusItems().get(i)).getExecName().length(),
+                        + data.getStatusItems().get(i).getExecName().length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new TextAppearanceSpan(mContext, R.style.style1), start[i] + 1
-                        + ((OrderStatusItem) data.getStatusItems().get(i)).getExecName().length(),
+                        + data.getStatusItems().get(i).getExecName().length(),
                         start[i]
                                 + 1
-                                + ((OrderStatusItem) data.getStatusItems().get(i)).getExecName().length()
-                                + DateUtil.strDataToFormat(((OrderStatusItem) data.getStatusItems().get(i))
+                                + data.getStatusItems().get(i).getExecName().length()
+                                + DateUtil.strDataToFormat(data.getStatusItems().get(i)
                                         .getStadate(), "MM/dd HH:mm").length(),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }

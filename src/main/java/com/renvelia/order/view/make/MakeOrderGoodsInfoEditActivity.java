@@ -109,7 +109,7 @@ public class MakeOrderGoodsInfoEditActivity extends BaseAppTitleActivity impleme
         et_remarks = (EditText) findViewById(R.id.et_remarks);
         et_goods_name = (EditText) findViewById(R.id.et_goods_name);
         btn_save = (Button) findViewById(R.id.btn_save);
-        ll_lwh_box = (View) findViewById(R.id.ll_lwh_box);
+        ll_lwh_box = findViewById(R.id.ll_lwh_box);
         v_line1 = findViewById(R.id.v_line1);
         til_goods_num = findViewById(R.id.til_goods_num);
         et_goods_num = (TextInputEditText) findViewById(R.id.et_goods_num);

@@ -1181,7 +1181,7 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
             ll_make_order_two.setVisibility(View.VISIBLE);
             itemType = 2;
         }
-        mUserType = (int) SPUtils.getInt(SystemDefine.SP_USER_TYPE, UserType.PERSONAL.getTypeValue());
+        mUserType = SPUtils.getInt(SystemDefine.SP_USER_TYPE, UserType.PERSONAL.getTypeValue());
         // Only non-personal accounts can link an old order number.
         if (mUserType == UserType.PERSONAL.getTypeValue()) {
             ll_old_order_id.setVisibility(View.GONE);

@@ -64,13 +64,13 @@ public class MiScreenOrderDialog extends Dialog implements View.OnClickListener 
         rg_screen_order_distance = (RadioGroup) findViewById(R.id.rg_screen_order_distance);
         rg_screen_order_type = (RadioGroup) findViewById(R.id.rg_screen_order_type);
         tv_order_type = (TextView) findViewById(R.id.tv_order_type);
-        v_line = (View) findViewById(R.id.v_line);
+        v_line = findViewById(R.id.v_line);
         // The order-type section in the shared layout is hidden, so only the distance group is
         // shown here.
         v_line.setVisibility(View.GONE);
         tv_order_type.setVisibility(View.GONE);
-        btn_yes = (View) findViewById(R.id.btn_yes);
-        iv_close = (View) findViewById(R.id.iv_close);
+        btn_yes = findViewById(R.id.btn_yes);
+        iv_close = findViewById(R.id.iv_close);
 
         String[] arrStr = mContext.getResources().getStringArray(R.array.screen_order_distance);
         // One params object is shared by every button; each gets 3dp left and right margins,

@@ -218,7 +218,7 @@ public class BroadcastOrderFragment extends BaseFragment implements View.OnClick
                 }
             } else {
                 for (int i = 0; i < event.getBusiBookNoList().size(); i++) {
-                    String docNo = (String) event.getBusiBookNoList().get(i);
+                    String docNo = event.getBusiBookNoList().get(i);
                     // A docNo with no matching row is skipped, so repeated or unknown numbers do
                     // nothing.
                     GipnOrder gipnOrder = gipnOrders.where().equalTo("docNo", docNo).findFirst();
