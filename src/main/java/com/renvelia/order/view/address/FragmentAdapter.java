@@ -48,8 +48,6 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		Log.i("", "instantiateItem");
-		Object obj = super.instantiateItem(container, position);
-
-		return obj;
+		return super.instantiateItem(container, position);
 	}
 }

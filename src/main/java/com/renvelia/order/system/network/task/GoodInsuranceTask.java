@@ -20,8 +20,7 @@ public class GoodInsuranceTask extends BaseOrderTask
     @Override
     protected GoodAnsRes parseResponse(String json)
     {
-        GoodAnsRes response = JSON.parseObject(json, GoodAnsRes.class);
-        return response;
+        return JSON.parseObject(json, GoodAnsRes.class);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class GpsTask extends IMBaseTask<GpsRequest,GpsResponse> {
     {
         // Logs the whole raw response at error level on every call.
         Log.e(GpsTask.class.getSimpleName(),json);
-        GpsResponse resp = JSON.parseObject(json,GpsResponse.class);
-        return resp;
+        return JSON.parseObject(json,GpsResponse.class);
     }
 
     @Override

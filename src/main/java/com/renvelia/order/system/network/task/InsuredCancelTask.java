@@ -20,8 +20,7 @@ public class InsuredCancelTask extends BaseOrderTask {
     protected InsuredModRes parseResponse(String json)
     {
 
-        InsuredModRes res = JSON.parseObject(json, InsuredModRes.class);
-        return res;
+        return JSON.parseObject(json, InsuredModRes.class);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class InsuredModTask extends BaseOrderTask {
     protected InsuredModRes parseResponse(String json)
     {
 
-        InsuredModRes res = JSON.parseObject(json, InsuredModRes.class);
-        return res;
+        return JSON.parseObject(json, InsuredModRes.class);
     }
 
     @Override

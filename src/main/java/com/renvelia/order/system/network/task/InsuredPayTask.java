@@ -19,8 +19,7 @@ public class InsuredPayTask extends BaseOrderTask {
     protected InsuredPayRes parseResponse(String json)
     {
 
-        InsuredPayRes res = JSON.parseObject(json, InsuredPayRes.class);
-        return res;
+        return JSON.parseObject(json, InsuredPayRes.class);
     }
 
     @Override

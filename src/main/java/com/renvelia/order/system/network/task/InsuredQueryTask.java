@@ -19,8 +19,7 @@ public class InsuredQueryTask extends BaseOrderTask {
     protected InsuredQueryRes parseResponse(String json)
     {
 
-        InsuredQueryRes res = JSON.parseObject(json, InsuredQueryRes.class);
-        return res;
+        return JSON.parseObject(json, InsuredQueryRes.class);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class MakeOrderTask extends BaseOrderTask {
 
     @Override
     protected MakeOrderResponse parseResponse(String json) throws Exception {
-        MakeOrderResponse response = JSON.parseObject(json, MakeOrderResponse.class);
-        return response;
+        return JSON.parseObject(json, MakeOrderResponse.class);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class QueryAddressTask extends BaseOrderTask {
     protected BaseResponse parseResponse(String json) throws Exception {
         // Declared as BaseResponse, but the object is a QueryAddressResponse and listeners must
         // cast it to read the list.
-        BaseResponse response = JSON.parseObject(json, QueryAddressResponse.class);
-        return response;
+        return JSON.parseObject(json, QueryAddressResponse.class);
     }
 
 

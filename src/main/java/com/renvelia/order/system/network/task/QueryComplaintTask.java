@@ -16,8 +16,7 @@ public class QueryComplaintTask extends BaseOrderTask {
 
     @Override
     protected QueryComplaintResponse parseResponse(String json) throws Exception {
-        QueryComplaintResponse response = JSON.parseObject(json, QueryComplaintResponse.class);
-        return response;
+        return JSON.parseObject(json, QueryComplaintResponse.class);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class QueryCourierTask extends BaseOrderTask {
 
     @Override
     protected QueryCourierResponse parseResponse(String json) throws Exception {
-        QueryCourierResponse response = JSON.parseObject(json, QueryCourierResponse.class);
-        return response;
+        return JSON.parseObject(json, QueryCourierResponse.class);
     }
 
     @Override

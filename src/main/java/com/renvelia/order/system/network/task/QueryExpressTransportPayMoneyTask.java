@@ -24,8 +24,7 @@ public class QueryExpressTransportPayMoneyTask extends BaseOrderTask
     @Override
     protected QueryExpressTransportPayMoneyResponse parseResponse(String json) throws Exception
     {
-        QueryExpressTransportPayMoneyResponse response = JSON.parseObject(json, QueryExpressTransportPayMoneyResponse.class);
-        return response;
+        return JSON.parseObject(json, QueryExpressTransportPayMoneyResponse.class);
     }
 
     @Override

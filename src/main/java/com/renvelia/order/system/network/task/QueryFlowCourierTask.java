@@ -23,8 +23,7 @@ public class QueryFlowCourierTask extends BaseOrderTask {
     @Override
     protected BaseResponse parseResponse(String json) throws Exception {
         // Returned as BaseResponse; callers cast to QueryFlowCourierResponse.
-        BaseResponse response = JSON.parseObject(json, QueryFlowCourierResponse.class);
-        return response;
+        return JSON.parseObject(json, QueryFlowCourierResponse.class);
     }
 
     @Override

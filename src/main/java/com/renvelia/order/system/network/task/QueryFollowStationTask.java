@@ -23,8 +23,7 @@ public class QueryFollowStationTask extends BaseOrderTask {
     @Override
     protected BaseResponse parseResponse(String json) throws Exception {
         // Returned as BaseResponse; callers cast to QueryFollowStationResponse.
-        BaseResponse response = JSON.parseObject(json, QueryFollowStationResponse.class);
-        return response;
+        return JSON.parseObject(json, QueryFollowStationResponse.class);
     }
 
     @Override

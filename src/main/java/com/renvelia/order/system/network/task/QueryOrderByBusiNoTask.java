@@ -22,8 +22,7 @@ public class QueryOrderByBusiNoTask extends BaseOrderTask {
     @Override
     protected OrderListResponse parseResponse(String json)
     {
-        OrderListResponse response = JSON.parseObject(json, OrderListResponse.class);
-        return response;
+        return JSON.parseObject(json, OrderListResponse.class);
     }
 
     @Override

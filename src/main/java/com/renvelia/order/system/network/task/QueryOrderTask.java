@@ -23,8 +23,7 @@ public class QueryOrderTask extends BaseOrderTask{
     @Override
     protected OrderListResponse parseResponse(String json)
     {
-        OrderListResponse response = JSON.parseObject(json, OrderListResponse.class);
-        return response;
+        return JSON.parseObject(json, OrderListResponse.class);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class QueryServiceProviderTask extends BaseOrderTask {
 
     @Override
     protected ServiceProviderResponse parseResponse(String json) {
-        ServiceProviderResponse response = JSON.parseObject(json, ServiceProviderResponse.class);
-        return response;
+        return JSON.parseObject(json, ServiceProviderResponse.class);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class BatchAssignTask extends BaseStationTask<BatchAssignReq, BaseResBean
 	@Override
 	protected BaseResBean parseResponse(String response) throws Exception {
 		// The parsed bean is returned as is; a null reply string gives null from the parser.
-		BaseResBean res = JSON.parseObject(response, BaseResBean.class);
-		return res;
+		return JSON.parseObject(response, BaseResBean.class);
 	}
 
 	@Override

@@ -146,8 +146,7 @@ public class QueryDictionaryTask extends BaseStationTask<DictionaryReq, Dictiona
 
 		// Type 6 already arrives in DictionaryRes form, so it is parsed directly without copying.
 		case 6:
-			DictionaryRes dictionaryRes3 = JSON.parseObject(respContent, DictionaryRes.class);
-			return dictionaryRes3;
+			return JSON.parseObject(respContent, DictionaryRes.class);
 		}
 
 		// Any dicType outside 1 to 6 falls through to here, and the caller receives a null
