@@ -345,22 +345,22 @@ public class MakeOrderFragment extends BaseFragment implements View.OnClickListe
 
         } else if (id == R.id.ll_send_man) {// 选择寄件人
             Intent intent3 = new Intent(getActivity(), AddressBookActivity.class);
-            intent3.putExtras(AddressBookActivity.makeBundle(null, 2, 0));
+            intent3.putExtras(AddressBookActivity.makeBundle(null, AddressBookActivity.SEND_MAN, 0));
             startActivityForResult(intent3, REQ_SELECT_SED_ADDRESS);
 
         } else if (id == R.id.ll_rec_man) {// 选择收件人
             Intent intent4 = new Intent(getActivity(), AddressBookActivity.class);
-            intent4.putExtras(AddressBookActivity.makeBundle(null, 1, 0));
+            intent4.putExtras(AddressBookActivity.makeBundle(null, AddressBookActivity.RECIVE_MAN, 0));
             startActivityForResult(intent4, REQ_SELECT_RECIVE_ADDRESS);
 
         } else if (id == R.id.tv_contact_send) {// 发件人通讯录
             Intent intent1 = new Intent(getActivity(), AddressBookActivity.class);
-            intent1.putExtras(AddressBookActivity.makeBundle(null, 2, 1));
+            intent1.putExtras(AddressBookActivity.makeBundle(null, AddressBookActivity.SEND_MAN, 1));
             startActivityForResult(intent1, REQ_SELECT_SED_ADDRESS);
 
         } else if (id == R.id.tv_contact_rec) {// 收件人人通讯录
             Intent intent2 = new Intent(getActivity(), AddressBookActivity.class);
-            intent2.putExtras(AddressBookActivity.makeBundle(null, 1, 1));
+            intent2.putExtras(AddressBookActivity.makeBundle(null, AddressBookActivity.RECIVE_MAN, 1));
             startActivityForResult(intent2, REQ_SELECT_RECIVE_ADDRESS);
 
         } else if (id == R.id.ll_pay_type) { // 付款类型
@@ -479,7 +479,7 @@ public class MakeOrderFragment extends BaseFragment implements View.OnClickListe
             startActivity(new Intent(getActivity(), PriceAboutActivity.class));
         } else if (id == R.id.iv_saoyisao) {
             intent = new Intent(getActivity(), OrderScanActivity.class);
-            intent.putExtra("key_name_one", 1);
+            intent.putExtra("key_name_one", OrderScanActivity.SCAN_FLAG_ONE);
             startActivityForResult(intent, REQ_OLD_ORDER_ID);
         }
     }

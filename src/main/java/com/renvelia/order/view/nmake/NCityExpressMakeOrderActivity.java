@@ -256,7 +256,7 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
         ll_send_view = findViewById(R.id.ll_send_view);
         ll_send_road_and_num = ll_send_view.findViewById(R.id.ll_road_and_num);
         tv_send_address_book = ll_send_view.findViewById(R.id.tv_address_book);
-        tv_send_address_book.setTag(2);
+        tv_send_address_book.setTag(NAddAddressBookActivity.SEND_MAN);
         et_send_user_name = (EditText) ll_send_view.findViewById(R.id.et_user_name);
         et_send_addressee_phone = (EditText) ll_send_view.findViewById(R.id.et_addressee_phone);
         rlet_send_province = (RightLabelEditText) ll_send_view.findViewById(R.id.rlet_province);
@@ -272,7 +272,7 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
         ll_rec_view = findViewById(R.id.ll_rec_view);
         ll_rec_road_and_num = ll_rec_view.findViewById(R.id.ll_road_and_num);
         tv_rev_address_book = ll_rec_view.findViewById(R.id.tv_address_book);
-        tv_rev_address_book.setTag(1);
+        tv_rev_address_book.setTag(NAddAddressBookActivity.RECIPIENT_MAN);
         et_rec_user_name = (EditText) ll_rec_view.findViewById(R.id.et_user_name);
         et_rec_addressee_phone = (EditText) ll_rec_view.findViewById(R.id.et_addressee_phone);
         rlet_rec_province = (RightLabelEditText) ll_rec_view.findViewById(R.id.rlet_province);
@@ -1453,7 +1453,7 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
         } else if (i == R.id.iv_saoyisao) {
             //扫码
             Intent intent = new Intent(this, OrderScanActivity.class);
-            intent.putExtra("key_name_one", 1);
+            intent.putExtra("key_name_one", OrderScanActivity.SCAN_FLAG_ONE);
             startActivityForResult(intent, REQ_OLD_ORDER_ID);
         } else if (i == R.id.inc_location) {
             //位置信息

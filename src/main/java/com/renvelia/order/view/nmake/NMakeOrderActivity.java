@@ -310,7 +310,7 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
         ll_send_view = findViewById(R.id.ll_send_view);
         ll_send_road_and_num = ll_send_view.findViewById(R.id.ll_road_and_num);
         tv_send_address_book = ll_send_view.findViewById(R.id.tv_address_book);
-        tv_send_address_book.setTag(2);
+        tv_send_address_book.setTag(NAddAddressBookActivity.SEND_MAN);
         et_send_user_name = ll_send_view.findViewById(R.id.et_user_name);
         et_send_addressee_phone = ll_send_view.findViewById(R.id.et_addressee_phone);
         rlet_send_province = ll_send_view.findViewById(R.id.rlet_province);
@@ -326,7 +326,7 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
         ll_rec_view = findViewById(R.id.ll_rec_view);
         ll_rec_road_and_num = ll_rec_view.findViewById(R.id.ll_road_and_num);
         tv_rev_address_book = ll_rec_view.findViewById(R.id.tv_address_book);
-        tv_rev_address_book.setTag(1);
+        tv_rev_address_book.setTag(NAddAddressBookActivity.RECIPIENT_MAN);
         et_rec_user_name = ll_rec_view.findViewById(R.id.et_user_name);
         et_rec_addressee_phone = ll_rec_view.findViewById(R.id.et_addressee_phone);
         rlet_rec_province = ll_rec_view.findViewById(R.id.rlet_province);
@@ -1589,7 +1589,7 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
             EventBus.getDefault().post(new OpenRealNameVerifiedEvent());
         } else if (id == R.id.iv_saoyisao) {
             Intent it = new Intent(this, OrderScanActivity.class);
-            it.putExtra("key_name_one", 1);
+            it.putExtra("key_name_one", OrderScanActivity.SCAN_FLAG_ONE);
             startActivityForResult(it, REQ_OLD_ORDER_ID);
         } else if (id == R.id.inc_location) {
             setLocation();

@@ -311,7 +311,7 @@ public class NMapServiceAdapter extends AbstractViewPagerAdapter {
                 }
                 intent.putExtra("isNearService",true);
                 dialog.dismiss();
-                ((Activity) mContext).setResult(-1,intent);
+                ((Activity) mContext).setResult(Activity.RESULT_OK,intent);
                 ((Activity) mContext).finish();
             }
 
@@ -348,7 +348,7 @@ public class NMapServiceAdapter extends AbstractViewPagerAdapter {
                 public void doConfirm() {
                     Intent intent = makeBundle(courier, bundle);
                     dialog.dismiss();
-                    ((Activity) mContext).setResult(-1, intent);
+                    ((Activity) mContext).setResult(Activity.RESULT_OK, intent);
                     ((Activity) mContext).finish();
                 }
 

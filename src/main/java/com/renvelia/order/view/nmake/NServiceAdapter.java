@@ -278,7 +278,7 @@ public class NServiceAdapter extends BaseAdapter implements IResponseListener{
                 }
                 intent.putExtra("roleId", serviceProviderInfo.getRoleId());
                 intent.setClass(mContext, ServiceDetailsActivity.class);
-                ((Activity)mContext).startActivityForResult(intent,1001);
+                ((Activity)mContext).startActivityForResult(intent,NServiceListActivity.REQUEST_CODE_DETAIL);
 
             } else if (id == R.id.attention_status){
                 updateStationStatus(serviceProviderInfo.getId(), position, serviceProviderInfo.getAttentionStatus(), serviceProviderInfo.getRoleId(), true);
@@ -340,7 +340,7 @@ public class NServiceAdapter extends BaseAdapter implements IResponseListener{
                 intent.putExtra("accountId", courier.getAccountId());
                 intent.putExtra("roleId", courier.getRoleId());
                 intent.setClass(mContext, ServiceDetailsActivity.class);
-                ((Activity)mContext).startActivityForResult(intent,1001);
+                ((Activity)mContext).startActivityForResult(intent,NServiceListActivity.REQUEST_CODE_DETAIL);
 
             } else if (id == R.id.attention_status){
                 // The false flag sends this to the courier follow and unfollow tasks, not the

@@ -250,33 +250,33 @@ public class MiStationMainActivity extends BaseAppTitleActivity implements View.
             Intent itScanIn =  new Intent(this, ScanActivity.class);
             // Extra "id" 1 selects goods receipt in ScanActivity and 2 selects stock in. The same
             // values are used by TCStationMainActivity.
-            itScanIn.putExtra("id", 1);
+            itScanIn.putExtra("id", ScanActivity.RECEIPT_SCAN_CODE);
             startActivity(itScanIn);
         } else if (id == R.id.tv_go_library) { // 入+库
             Intent itScanOut =  new Intent(this, ScanActivity.class);
-            itScanOut.putExtra("id", 2);
+            itScanOut.putExtra("id", ScanActivity.LIBRARY_SCAN_CODE);
             startActivity(itScanOut);
         } else if (id == R.id.iv_take_order // 未领
                 || id == R.id.tv_take_order) { // 领
             Intent mItTo =  new Intent(this, NewOrderManagerMainActivity.class);
             // makeBundle picks the tab or list type. The values used here are 1, 2, 3, 4, 7, 10,
             // 12, 13 and 14, and each must match what NewOrderManagerMainActivity expects.
-            mItTo.putExtras(NewOrderManagerMainActivity.makeBundle(1));
+            mItTo.putExtras(NewOrderManagerMainActivity.makeBundle(NewOrderManagerMainActivity.ORDER_MANAGER_GRAB_SINGLE));
             startActivity(mItTo);
         } else if (id == R.id.iv_assign_order // 未代
                 || id == R.id.tv_assign_order) { // 代
             Intent itTobeAssign =  new Intent(this, NewOrderManagerMainActivity.class);
-            itTobeAssign.putExtras(NewOrderManagerMainActivity.makeBundle(2));
+            itTobeAssign.putExtras(NewOrderManagerMainActivity.makeBundle(NewOrderManagerMainActivity.ORDER_MANAGER_ASSIGNMENT_SHEET));
             startActivity(itTobeAssign);
         } else if (id == R.id.tv_arrange_receive_order
                 || id == R.id.iv_arrange_receive_order) { // 派+收
             Intent itAssignedCollect =  new Intent(this, NewOrderManagerMainActivity.class);
-            itAssignedCollect.putExtras(NewOrderManagerMainActivity.makeBundle(3));
+            itAssignedCollect.putExtras(NewOrderManagerMainActivity.makeBundle(NewOrderManagerMainActivity.ORDER_MANAGER_ARRANGING_AND_FETCHING));
             startActivity(itAssignedCollect);
         } else if (id == R.id.tv_courier_deliver_order
                 || id == R.id.iv_courier_deliver_order) { // 他+派
             Intent itCourierDeliver =  new Intent(this, NewOrderManagerMainActivity.class);
-            itCourierDeliver.putExtras(NewOrderManagerMainActivity.makeBundle(4));
+            itCourierDeliver.putExtras(NewOrderManagerMainActivity.makeBundle(NewOrderManagerMainActivity.ORDER_MANAGER_COURIER_DELIVERY_ONE));
             startActivity(itCourierDeliver);
         } else if (id == R.id.tv_customer_send_order
                 || id == R.id.iv_mi_customer_delivery_order) { // 他+寄
@@ -285,17 +285,17 @@ public class MiStationMainActivity extends BaseAppTitleActivity implements View.
         } else if (id == R.id.tv_arrange_dispatch_order
                 || id == R.id.iv_arrange_dispatch_order) { // 派+发
             Intent itToBeAssign =  new Intent(this, NewOrderManagerMainActivity.class);
-            itToBeAssign.putExtras(NewOrderManagerMainActivity.makeBundle(7));
+            itToBeAssign.putExtras(NewOrderManagerMainActivity.makeBundle(NewOrderManagerMainActivity.ORDER_MANAGER_ARRANGEMENT_PIECE_ONE));
             startActivity(itToBeAssign);
         } else if (id == R.id.tv_mi_station_delivery
                 || id == R.id.iv_mi_station_delivery) { // 驿+派
             Intent itMiStationDeliver =  new Intent(this, NewOrderManagerMainActivity.class);
-            itMiStationDeliver.putExtras(NewOrderManagerMainActivity.makeBundle(10));
+            itMiStationDeliver.putExtras(NewOrderManagerMainActivity.makeBundle(NewOrderManagerMainActivity.ORDER_MANAGER_CUSTOMER_SELF_RECOMMENDATION_ONE));
             startActivity(itMiStationDeliver);
         } else if (id == R.id.tv_dispatch_delivery_order
                 || id == R.id.iv_dispatch_delivery_order) { //请他+派
             Intent itRqIssue =  new Intent(this, NewOrderManagerMainActivity.class);
-            itRqIssue.putExtras(NewOrderManagerMainActivity.makeBundle(12));
+            itRqIssue.putExtras(NewOrderManagerMainActivity.makeBundle(NewOrderManagerMainActivity.ORDER_MANAGER_SEND_OVER_PARTS));
             startActivity(itRqIssue);
         } else if (id == R.id.tv_confirm_quote
                 || id == R.id.iv_confirm_quote) { //代+确
@@ -311,12 +311,12 @@ public class MiStationMainActivity extends BaseAppTitleActivity implements View.
             }
 
             Intent itAcCMonfirm =  new Intent(this, NewOrderManagerMainActivity.class);
-            itAcCMonfirm.putExtras(NewOrderManagerMainActivity.makeBundle(13));
+            itAcCMonfirm.putExtras(NewOrderManagerMainActivity.makeBundle(NewOrderManagerMainActivity.ORDER_MANAGER_CONFIRMATION_BIDDING));
             startActivity(itAcCMonfirm);
         } else if (id == R.id.tv_send_delivery_order
                 || id == R.id.iv_send_delivery_order) { //订+发
             Intent itRtDeliver =  new Intent(this, NewOrderManagerMainActivity.class);
-            itRtDeliver.putExtras(NewOrderManagerMainActivity.makeBundle(14));
+            itRtDeliver.putExtras(NewOrderManagerMainActivity.makeBundle(NewOrderManagerMainActivity.ORDER_MANAGER_MAILING_PARTS_ONE));
             startActivity(itRtDeliver);
         } else if (id == R.id.iv_sign || id == R.id.tv_sign) { //签
             Intent intent =  new Intent(this, SignScanActivity.class);

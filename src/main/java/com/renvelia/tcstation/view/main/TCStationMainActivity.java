@@ -33,11 +33,11 @@ public class TCStationMainActivity extends CommonMainActivity {
 
         // 小票入库验证
         Intent scanInValidation = new Intent(this, ScanActivity.class);
-        scanInValidation.putExtra("id", 1);
+        scanInValidation.putExtra("id", ScanActivity.RECEIPT_SCAN_CODE);
         CommonItem sacnIn = new CommonItem(this, R.drawable.image_sacn_in, R.string.scan_goodsreceipt, scanInValidation);
         // 出库确认
         Intent outOfStockValidation = new Intent(this, ScanActivity.class);
-        outOfStockValidation.putExtra("id", 2);
+        outOfStockValidation.putExtra("id", ScanActivity.LIBRARY_SCAN_CODE);
 
         CommonItem sacnOut = new CommonItem(this, R.drawable.image_scan_out, R.string.cityexpress_delivery_confirm_stock_out_scan, outOfStockValidation);
 

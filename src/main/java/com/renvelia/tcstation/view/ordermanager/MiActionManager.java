@@ -270,7 +270,7 @@ public class MiActionManager {
                     // orderStyle 为 2 时跳转至扫描页面
                     if (bean.getOrderStyle() == 2) {
                         intent = new Intent(mContext, ScanActivity.class);
-                        intent.putExtra("id", 1);
+                        intent.putExtra("id", ScanActivity.RECEIPT_SCAN_CODE);
                         mContext.startActivity(intent);
                         return;
                     }
@@ -289,7 +289,7 @@ public class MiActionManager {
                         } else if (bean.getBusiCtrl() == 26) {
                             // 逻辑分拣
                             intent = new Intent(mContext, ScanActivity.class);
-                            intent.putExtra("id", 1);
+                            intent.putExtra("id", ScanActivity.RECEIPT_SCAN_CODE);
                             mContext.startActivity(intent);
                         }
                     } else if ("M".equals(startLocus) && "POD".equals(destnLocus)) {
@@ -303,7 +303,7 @@ public class MiActionManager {
                             mContext.startActivity(intent);
                         } else {
                             intent = new Intent(mContext, ScanActivity.class);
-                            intent.putExtra("id", 1);
+                            intent.putExtra("id", ScanActivity.RECEIPT_SCAN_CODE);
                             mContext.startActivity(intent);
                         }
                     }
@@ -413,7 +413,7 @@ public class MiActionManager {
                     // 逻辑分拣入库
                     intent = new Intent(mContext, ScanActivity.class);
                     // Scanner id 2 here versus id 1 for receiving.
-                    intent.putExtra("id", 2);
+                    intent.putExtra("id", ScanActivity.LIBRARY_SCAN_CODE);
                     mContext.startActivity(intent);
                     break;
 

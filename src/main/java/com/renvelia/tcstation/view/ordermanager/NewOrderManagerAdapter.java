@@ -503,7 +503,7 @@ public class NewOrderManagerAdapter extends BaseMultiChoiceAdapter <MobileUserOr
         switch (choiceType) {
             case 1:
                 startIntent = new Intent(context, ScanActivity.class);
-                startIntent.putExtra("id", 1);
+                startIntent.putExtra("id", ScanActivity.RECEIPT_SCAN_CODE);
                 context.startActivity(startIntent);
                 break;
 
@@ -517,7 +517,7 @@ public class NewOrderManagerAdapter extends BaseMultiChoiceAdapter <MobileUserOr
 
             case 64:
                 startIntent = new Intent(context, ScanActivity.class);
-                startIntent.putExtra("id", 2);
+                startIntent.putExtra("id", ScanActivity.LIBRARY_SCAN_CODE);
                 context.startActivity(startIntent);
                 break;
 

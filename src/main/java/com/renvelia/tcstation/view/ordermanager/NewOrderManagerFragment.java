@@ -1,5 +1,6 @@
 package com.renvelia.tcstation.view.ordermanager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -184,7 +185,7 @@ public class NewOrderManagerFragment extends BaseFragment implements View.OnClic
         // A result of -1 (RESULT_OK) for request 2 is passed on as order status 25 so other lists
         // can update.
         if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 OrderStatusChangeEvent event = new OrderStatusChangeEvent();
                 event.setOrderStatus(25);
                 EventBus.getDefault().post(event);
@@ -474,7 +475,7 @@ public class NewOrderManagerFragment extends BaseFragment implements View.OnClic
 
     private void sendVerifyCode() {
         Intent intent = new Intent(getBaseActivity(), SmsVerifyActivity.class);
-        intent.putExtras(SmsVerifyActivity.makeBundle(mEvent.getPhone(), mEvent.getBusiBookNo(), mEvent.getStandbyPhone(), 4));
+        intent.putExtras(SmsVerifyActivity.makeBundle(mEvent.getPhone(), mEvent.getBusiBookNo(), mEvent.getStandbyPhone(), SmsVerifyActivity.SMS_SELF_DELIVERY));
         getBaseActivity().startActivity(intent);
     }
 

@@ -192,7 +192,7 @@ public class NewOrderManagerMainActivity extends BaseAppTitleActivity {
         }
         // A total of zero never clears bit 0x20, so a bubble that was set earlier stays set.
         if (total > 0) {
-            setTitleFlag(getFlag() | 0x20);
+            setTitleFlag(getFlag() | TITLE_FLAG_SHOW_BUBBLE_TEXT);
             setBubbleText(total > 99 ? "99+" : ("" + total));
         }
     }
@@ -230,10 +230,10 @@ public class NewOrderManagerMainActivity extends BaseAppTitleActivity {
         // less clears the bit only if it is already set, since XOR would otherwise turn it on.
         if (type == 4) {
             if (number > 0) {
-                setTitleFlag(getFlag() | 0x20);
+                setTitleFlag(getFlag() | TITLE_FLAG_SHOW_BUBBLE_TEXT);
                 setBubbleText(String.valueOf(number));
-            } else if ((getFlag() & 0x20) > 0) {
-                setTitleFlag(getFlag() ^ 0x20);
+            } else if ((getFlag() & TITLE_FLAG_SHOW_BUBBLE_TEXT) > 0) {
+                setTitleFlag(getFlag() ^ TITLE_FLAG_SHOW_BUBBLE_TEXT);
             }
             return;
         }

@@ -674,7 +674,7 @@ public class OrderManagerDetailActivity extends BaseAppTitleActivity implements 
             return;
         } else if (mOrderDetailBean.isStydFlag()) {
             Intent intent = new Intent(context, ScanActivity.class);
-            intent.putExtra("id", 1);
+            intent.putExtra("id", ScanActivity.RECEIPT_SCAN_CODE);
             context.startActivity(intent);
             finish();
             return;

@@ -242,7 +242,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements On
             street = place.append(city).append(area).toString();
 
 
-            if (1 == id)
+            if (START_AREA == id)
             {
                 // Choosing the same area again keeps the typed address. A real change clears the
                 // address and coordinates, because they belonged to the old area.
@@ -261,7 +261,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements On
                 mobileStationOrderDetailBean.setStartProvinceCode(provinceCode);
                 mobileStationOrderDetailBean.setStartCountyCode(areaCode);
             }
-            else if (2 == id)
+            else if (END_AREA == id)
             {
                 if (TextUtils.equals(end_area.getText(), street))
                     return;
@@ -389,7 +389,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements On
      */
     private void sendVerifyCode(){
         Intent intent = new Intent(this, SmsVerifyActivity.class);
-        intent.putExtras(SmsVerifyActivity.makeBundle(mobileStationOrderDetailBean,0));
+        intent.putExtras(SmsVerifyActivity.makeBundle(mobileStationOrderDetailBean,SmsVerifyActivity.SMS_LINE_INFO));
         startActivity(intent);
     }
 

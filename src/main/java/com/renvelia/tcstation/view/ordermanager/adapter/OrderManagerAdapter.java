@@ -611,7 +611,7 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
                     context.startActivity(intent);
                 } else {
                     Intent intent = new Intent(context, ScanActivity.class);
-                    intent.putExtra("id", 1);
+                    intent.putExtra("id", ScanActivity.RECEIPT_SCAN_CODE);
                     context.startActivity(intent);
                 }
 
@@ -663,7 +663,7 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
                 context.startActivity(intent);
             } else if (mTag == 8) { // 重检调度
                 Intent intent = new Intent(context, ScanActivity.class);
-                intent.putExtra("id", 2);
+                intent.putExtra("id", ScanActivity.LIBRARY_SCAN_CODE);
                 context.startActivity(intent);
             } else if (mTag == 9) {//重新调度
                 Intent intent = new Intent(context, UserOrderPendingDispatchActivity.class);
@@ -860,7 +860,7 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
             // A batch pickup opens the scanner in mode 1 without passing the chosen orders.
             case 1: {  // 批量揽收
                 intent = new Intent(context, ScanActivity.class);
-                intent.putExtra("id", 1);
+                intent.putExtra("id", ScanActivity.RECEIPT_SCAN_CODE);
                 context.startActivity(intent);
             }
             break;
@@ -886,7 +886,7 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
             // orders.
             case 64: { //批量发件入包扫描
                 intent = new Intent(context, ScanActivity.class);
-                intent.putExtra("id", 2);
+                intent.putExtra("id", ScanActivity.LIBRARY_SCAN_CODE);
                 context.startActivity(intent);
             }
             break;

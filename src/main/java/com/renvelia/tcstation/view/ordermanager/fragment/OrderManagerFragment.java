@@ -373,7 +373,7 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
         this.orderId = orderId;
         this.busiBookNo = busiBookNo;
         Intent mIntent = new Intent(getBaseActivity(), SmsVerifyActivity.class);
-        Bundle mBundle = SmsVerifyActivity.makeBundle(mMobileNumber, busiBookNo, productType, 4);
+        Bundle mBundle = SmsVerifyActivity.makeBundle(mMobileNumber, busiBookNo, productType, SmsVerifyActivity.SMS_SELF_DELIVERY);
         mIntent.putExtras(mBundle);
         getBaseActivity().startActivity(mIntent);
     }
