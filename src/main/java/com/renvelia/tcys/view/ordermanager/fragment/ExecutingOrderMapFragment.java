@@ -484,7 +484,7 @@ public class ExecutingOrderMapFragment extends BMBaseFragment {
          */
         @Override
         public void onPageSelected(int position) {
-            MobileStationOrderListBean orderListBean = (MobileStationOrderListBean)orderAdapter.getItem(position);
+            MobileStationOrderListBean orderListBean = orderAdapter.getItem(position);
             if(lastSelectPosition != -1){
                 if(lastMarker != null){
                     lastMarker.remove();
