@@ -102,9 +102,7 @@ public class CustomClusterRender extends DefaultClusterRenderer<MakerItem> {
         // The cache bitmap is copied before it is destroyed so the descriptor keeps valid pixels.
         Bitmap bm = Bitmap.createBitmap(textView.getDrawingCache());
         textView.destroyDrawingCache();
-        BitmapDescriptor iconDesc = BitmapDescriptorFactory.fromBitmap(bm);
-
-        return iconDesc;
+        return BitmapDescriptorFactory.fromBitmap(bm);
     }
 
 }

@@ -712,8 +712,7 @@ public class OrderManagerAdapter extends BaseMultiChoiceAdapter<MobileUserOrderL
      */
     private String getLocation(double startLat, double startLng, double endLat, double endLng) {
         String distances = BaiduMapUtil.getDistance(startLat, startLng, endLat, endLng);
-        String distance = StringUtils.formatDistance(context, distances);
-        return distance;
+        return StringUtils.formatDistance(context, distances);
     }
 
     /**

@@ -19,8 +19,7 @@ public class AgencyOrderTask extends BaseStationTask<AgencyOrderReq, PlaceAnOrde
 
 	@Override
 	protected PlaceAnOrderRes parseResponse(String response) throws Exception {
-		PlaceAnOrderRes mRes = JSON.parseObject(response,PlaceAnOrderRes.class);
-		return mRes;
+		return JSON.parseObject(response,PlaceAnOrderRes.class);
 	}
 
 	@Override

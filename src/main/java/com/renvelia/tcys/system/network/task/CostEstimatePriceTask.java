@@ -17,8 +17,7 @@ public class CostEstimatePriceTask extends BaseStationTask<CostEstimatePriceReq,
     }
     @Override
     protected CostEstimatePriceRes parseResponse(String response) throws Exception {
-        CostEstimatePriceRes mRes = JSON.parseObject(response,CostEstimatePriceRes.class);
-        return mRes;
+        return JSON.parseObject(response,CostEstimatePriceRes.class);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class GetQuoteAddressTask extends BaseStationTask<GetQuoteRequest, GetQuo
     protected GetQuoteAddressResponse parseResponse(String response) throws Exception {
         // fastjson throws on malformed JSON; the declared Exception lets that reach the caller
         // unchanged.
-        GetQuoteAddressResponse res = JSON.parseObject(response, GetQuoteAddressResponse.class);
-        return res;
+        return JSON.parseObject(response, GetQuoteAddressResponse.class);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class UploadPicTask extends BaseStationTask<MobileStationUploadPicReq, Ba
 
     @Override
     protected BaseResBean parseResponse(String response) throws Exception {
-        BaseResBean res = JSON.parseObject(response, BaseResBean.class);
-        return res;
+        return JSON.parseObject(response, BaseResBean.class);
     }
 
     @Override

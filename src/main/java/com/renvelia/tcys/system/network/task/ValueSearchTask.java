@@ -18,8 +18,7 @@ public class ValueSearchTask extends BaseStationTask<ValueSearchReq, ValueSearch
     @Override
     protected ValueSearchRes parseResponse(String response) throws Exception {
         // A null result from the parser is passed back unchanged.
-        ValueSearchRes res = JSON.parseObject(response, ValueSearchRes.class);
-        return res;
+        return JSON.parseObject(response, ValueSearchRes.class);
     }
 
     @Override

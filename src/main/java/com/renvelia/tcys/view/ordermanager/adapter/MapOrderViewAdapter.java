@@ -62,7 +62,6 @@ public class MapOrderViewAdapter extends AbstractViewPagerAdapter<MobileStationO
     public View newView(int position) {
         // The view is built from the context only; position and the stored listeners are not
         // applied here.
-        OrderItemView orderItemView = new OrderItemView(mContext);
-        return orderItemView;
+        return new OrderItemView(mContext);
     }
 }
