@@ -33,6 +33,8 @@ import com.renvelia.cityexpress.system.network.response.QueryMapOrderListRes;
 import com.renvelia.cityexpress.system.network.response.WorkCenterListResult;
 import com.renvelia.cityexpress.system.network.task.QueryMapOrderListTask;
 import com.renvelia.cityexpress.system.network.task.QueryWorkCenterOrderListTask;
+import com.renvelia.cityexpress.view.order.listener.OrderAcceptListener;
+import com.renvelia.cityexpress.view.order.listener.OrderOperatorListener;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.base.BaseAppTitleActivity;
 import com.renvelia.global.cache.UserBean;
@@ -153,9 +155,9 @@ public class MapTakeOrderActivity extends BaseAppTitleActivity implements View.O
     @Subscribe
     public void onEvent(OrderStatusChangeEvent orderEvent) {
         // These status values cause a reload of the markers around the current centre.
-        if (orderEvent.getOrderStatus() == 99
-                || orderEvent.getOrderStatus() == 1
-                || orderEvent.getOrderStatus() == 1
+        if (orderEvent.getOrderStatus() == OrderOperatorListener.STATUS_REFUSED
+                || orderEvent.getOrderStatus() == OrderAcceptListener.STATUS_ACCEPTED
+                || orderEvent.getOrderStatus() == OrderAcceptListener.STATUS_ACCEPTED
                 ) {
             refData();
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renvelia.cityexpress.R;
+import com.renvelia.cityexpress.view.order.listener.OrderAcceptListener;
+import com.renvelia.cityexpress.view.order.listener.OrderOperatorListener;
 import com.renvelia.tcstation.view.takeorder.adapter.OrderListAdapterNew;
 import com.renvelia.global.base.BaseAppTitleActivity;
 import com.renvelia.global.widget.FastScrollLinearLayoutManager;
@@ -70,8 +72,8 @@ public class WorkCenterOrderListActivity extends BaseAppTitleActivity {
             return;
         }
         // orders with these statuses drop out of this list
-        if (event.getOrderStatus() == 99 ||
-                event.getOrderStatus() == 1){
+        if (event.getOrderStatus() == OrderOperatorListener.STATUS_REFUSED ||
+                event.getOrderStatus() == OrderAcceptListener.STATUS_ACCEPTED){
             // The number of orders left becomes the new bubble number (the item count would count the
             // empty view once the last one is gone).
             listAdapter.removeDataByDocNo(event.getBusiBookNo());

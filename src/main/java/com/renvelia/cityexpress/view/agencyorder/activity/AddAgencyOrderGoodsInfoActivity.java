@@ -21,6 +21,7 @@ import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.utils.OnDoubleClickUtil;
 import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
+import com.renvelia.cityexpress.system.define.CityExpressDefine;
 import com.renvelia.cityexpress.system.network.request.AgencyOrderReq;
 import com.renvelia.cityexpress.system.network.request.GoodSearchReq;
 import com.renvelia.cityexpress.system.network.request.QueryPlatFormExpressPriceReq;
@@ -419,11 +420,11 @@ public class AddAgencyOrderGoodsInfoActivity extends BaseAppTitleActivity implem
 		int id = v.getId();
 		if (id == R.id.ll_goods_type) {
 			intent = new Intent(this, GoodsTypeActivity.class);
-			startActivityForResult(intent, 7);
+			startActivityForResult(intent, CityExpressDefine.ORDER_GOODS_INFO_TYPE);
 		} else if (id == R.id.ll_goods_number) {
 			intent = new Intent(this, GoodsNumberActivity.class);
 			intent.putExtra("number", "1");
-			startActivityForResult(intent, 8);
+			startActivityForResult(intent, CityExpressDefine.ORDER_GOODS_INFO_NUMBER);
 		} else if (id == R.id.ll_currency_selection) {
 			intent = new Intent(this, SelectCurrencyActivity.class);
 			startActivityForResult(intent, 3);
@@ -454,7 +455,7 @@ public class AddAgencyOrderGoodsInfoActivity extends BaseAppTitleActivity implem
 			mGoodsValueCurrency.setText(mResultString);
 			mSupportValueCurrency.setText(mResultString);
 			break;
-		case 7:
+		case CityExpressDefine.ORDER_GOODS_INFO_TYPE:
 			mResultString = data.getStringExtra("goodsType");
 			mGoodsCode = data.getStringExtra("goodsCode");
 			if(useGoodsValue.isChecked()){
@@ -468,7 +469,7 @@ public class AddAgencyOrderGoodsInfoActivity extends BaseAppTitleActivity implem
 			canInsurance = 0;
 			goodsType.setText(mResultString);
 			break;
-		case 8:
+		case CityExpressDefine.ORDER_GOODS_INFO_NUMBER:
 			number = data.getStringExtra("goodsNumber");
 			unit = data.getStringExtra("goodsUnit");
 			unitCode = data.getStringExtra("goodsUnitCode");

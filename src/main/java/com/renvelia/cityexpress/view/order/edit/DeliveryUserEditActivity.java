@@ -179,10 +179,10 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements Vi
         // A null result (type 1 is the sender, 2 the recipient) ends the save chain. The waiting
         // dialog must be dismissed here because no later step will close it.
         if (poiSearchResult == null) {
-            ToastUtils.toastShort(type == 1 ? R.string.text_input_sender_address_tip : R.string.text_input_addressee_address_tip);
+            ToastUtils.toastShort(type == START_AREA ? R.string.text_input_sender_address_tip : R.string.text_input_addressee_address_tip);
             dismissWaitingDlg();
         } else {
-            if (type == 1) {
+            if (type == START_AREA) {
                 mAgreedPlaceLatitude = poiSearchResult.location.latitude;
                 mAgreedPlaceLongitude = poiSearchResult.location.longitude;
                 mobileStationOrderDetailBean.setStartLatitude(String.valueOf(mAgreedPlaceLatitude));
@@ -194,7 +194,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements Vi
                 // moves on to the recipient check. A failed search never reaches this call, so the
                 // loop stops.
                 clickRightText(null);
-            } else if (type == 2) {
+            } else if (type == END_AREA) {
                 mEndLatitude = poiSearchResult.location.latitude;
                 mEndLongitude = poiSearchResult.location.longitude;
                 // The recipient fields use the ForOut set whenever isPopToM() holds. This matches
@@ -273,7 +273,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements Vi
         if (!TextUtils.equals(mobileStationOrderDetailBean.getStartAddress(), startAddress) || !TextUtils.equals(mobileStationOrderDetailBean.getStartArea(), startArea)) {
             showWaitingDlg(false);
             PoiSearchResult.getInstance().startSearch(
-                    1,
+                    START_AREA,
                     mobileStationOrderDetailBean.getStartCity(),
                     startArea,
                     startAddress,
@@ -287,7 +287,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements Vi
         if (!TextUtils.equals(isPopToM() ? mobileStationOrderDetailBean.getDestAddressForOut() : mobileStationOrderDetailBean.getDestAddress(), endAddress)
                 || !TextUtils.equals(isPopToM() ? mobileStationOrderDetailBean.getDestAreaForOut() : mobileStationOrderDetailBean.getDestArea(), endArea)) {
             showWaitingDlg(false);
-            PoiSearchResult.getInstance().startSearch(2, mobileStationOrderDetailBean.getDestCity(), endArea, endAddress, this);
+            PoiSearchResult.getInstance().startSearch(END_AREA, mobileStationOrderDetailBean.getDestCity(), endArea, endAddress, this);
             return;
         }
         // Past this point both ends match the bean, so no search is pending and any waiting dialog

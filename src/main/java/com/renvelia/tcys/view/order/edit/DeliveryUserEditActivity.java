@@ -163,13 +163,13 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements Vi
                 showWaitingDlg(false);
                 // Type 2 is END_AREA and type 1 below is START_AREA; onGetResult branches on these
                 // values, so they must stay in step with the constants.
-                PoiSearchResult.getInstance().startSearch(2, mOrderDetailBean.getDestCity(),
+                PoiSearchResult.getInstance().startSearch(END_AREA, mOrderDetailBean.getDestCity(),
                         end, end_add, this);
                 return;
             }
         } else {
             showWaitingDlg(false);
-            PoiSearchResult.getInstance().startSearch(1, mOrderDetailBean.getStartCity(),
+            PoiSearchResult.getInstance().startSearch(START_AREA, mOrderDetailBean.getStartCity(),
                     start, start_add, this);
             return;
         }
