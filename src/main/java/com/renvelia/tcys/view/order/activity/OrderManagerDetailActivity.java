@@ -676,15 +676,15 @@ public class OrderManagerDetailActivity extends BaseAppTitleActivity implements
 
         getPaymentCode();
 
-        boolean isShowButton;
+        boolean buttonEnable;
         // The collect button is disabled when a receipt-mode order has pay type 1, or when payment
         // is already done: for collection orders deliveryIsJs == 3, otherwise payFlag. The confirm
         // button is always the opposite of the collect button, so collecting must finish before
         // confirming.
         if((isReceipt() && mOrderDetailBean.getPayType() == 1) || (isCollectionOfGoods() ? mOrderDetailBean.getDeliveryIsJs() == 3 :mOrderDetailBean.getPayFlag())){
-            isShowButton = false;
+            buttonEnable = false;
         }else{
-            isShowButton = true;
+            buttonEnable = true;
         }
 
         // The label comparison limits the POS wording to the cash-receipt button set in initData.
@@ -692,8 +692,8 @@ public class OrderManagerDetailActivity extends BaseAppTitleActivity implements
             mReceivables.setText(R.string.cmd_cash_pos);
         }
 
-        mReceivables.setEnabled(isShowButton);
-        mConfirmTakeOver.setEnabled(!isShowButton);
+        mReceivables.setEnabled(buttonEnable);
+        mConfirmTakeOver.setEnabled(!buttonEnable);
 
         // Editing is offered only in plain receipt mode 1 and only before settlement; once jsFlag
         // is set the order can no longer be changed here.
