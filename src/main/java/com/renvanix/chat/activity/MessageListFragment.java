@@ -100,7 +100,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
         msgNum = (TextView) view.findViewById(R.id.msgNum);
 
         listView = (ListView) view.findViewById(R.id.listView);
-        nodataView = (View) view.findViewById(R.id.noDataView);
+        nodataView = view.findViewById(R.id.noDataView);
         // The context menu on long press supplies the AdapterContextMenuInfo position used in
         // onContextItemSelected.
         registerForContextMenu(listView);

@@ -97,7 +97,7 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
     public boolean onContextItemSelected(MenuItem item) {
         boolean handled = false;
         // The adapter index is taken as the menu position, since the list has no header row.
-        IMMessage message = (IMMessage) adapter.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
+        IMMessage message = adapter.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
         // Both menu items post the same NewScheduleEvent with the message text. Which item was
         // chosen is not carried in the event.
         if (item.getItemId() == R.id.new_task) {

@@ -175,7 +175,7 @@ public class SelectCityActivity extends BaseAppTitleActivity implements View.OnC
     public Map<String,String> getTelCode(String cityName){
         Map<String,String> map = new HashMap<>();
         Realm cityRealm= AppContext.getGlobalRealm();
-        CityInfo cityInfo = (CityInfo) cityRealm.where(CityInfo.class).equalTo("cityName",cityName).findFirst();
+        CityInfo cityInfo = cityRealm.where(CityInfo.class).equalTo("cityName",cityName).findFirst();
         if(cityInfo != null){
             map.put("telCode",cityInfo.getTelCode());
             map.put("cityID",cityInfo.getCityId());
