@@ -276,8 +276,7 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
         FileInfo fileBody = JSON.parseObject(content, FileInfo.class);
         FileInfo.Content fileBodyContent = fileBody.getContent();
 
-        String filePath = CommonUtils.getVoicePath() + fileBodyContent.getOrgName();
-        return filePath;
+        return CommonUtils.getVoicePath() + fileBodyContent.getOrgName();
     }
 
     protected void downLoadFile(FileInfo body, int msgType) {

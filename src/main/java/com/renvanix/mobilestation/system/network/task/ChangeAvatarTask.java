@@ -21,8 +21,7 @@ public class ChangeAvatarTask extends BaseStationTask<ChangeAvatarReq, ChangeAva
 
     @Override
     protected ChangeAvatarRes parseResponse(String responseText) {
-        ChangeAvatarRes result = JSON.parseObject(responseText, ChangeAvatarRes.class);
-        return result;
+        return JSON.parseObject(responseText, ChangeAvatarRes.class);
     }
 
     @Override

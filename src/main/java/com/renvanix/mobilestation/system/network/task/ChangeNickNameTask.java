@@ -17,8 +17,7 @@ public class ChangeNickNameTask extends BaseStationTask<ChangeNickNameReq,BaseRe
 
     @Override
     protected BaseResBean parseResponse(String responseText)  {
-        BaseResBean res = JSON.parseObject(responseText,BaseResBean.class);
-        return res;
+        return JSON.parseObject(responseText,BaseResBean.class);
     }
 
     @Override

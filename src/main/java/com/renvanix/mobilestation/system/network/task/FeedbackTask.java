@@ -18,8 +18,7 @@ public class FeedbackTask extends BaseBusinessManagementTask<FeedbackReq, BaseRe
 
     @Override
     protected BaseResBean parseResponse(String responseText) throws Exception {
-        BaseResBean result = JSON.parseObject(responseText, BaseResBean.class);
-        return result;
+        return JSON.parseObject(responseText, BaseResBean.class);
     }
 
     @Override

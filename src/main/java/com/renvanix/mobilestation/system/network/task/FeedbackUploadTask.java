@@ -33,8 +33,7 @@ public class FeedbackUploadTask extends BaseBusinessManagementTask<FeedbackUploa
 
     @Override
     protected FeedbackUploadRes parseResponse(String responseText) throws Exception {
-        FeedbackUploadRes result = JSON.parseObject(responseText, FeedbackUploadRes.class);
-        return result;
+        return JSON.parseObject(responseText, FeedbackUploadRes.class);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class GetBusiInfoTask extends BaseStationTask<BaseReqBean, GetBusiInfoRes
     @Override
     protected GetBusiInfoRes parseResponse(String responseText) {
         // The parsed result is returned as is, so a null from the parser is passed on.
-        GetBusiInfoRes builder = JSON.parseObject(responseText, GetBusiInfoRes.class);
-        return builder;
+        return JSON.parseObject(responseText, GetBusiInfoRes.class);
     }
 
     @Override

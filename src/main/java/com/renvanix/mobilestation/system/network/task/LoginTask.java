@@ -18,8 +18,7 @@ public class LoginTask extends BaseStationTask<MobileStationLoginReq, MobileStat
 
     @Override
     protected MobileStationLoginRes parseResponse(String responseText) {
-        MobileStationLoginRes res = JSON.parseObject(responseText,MobileStationLoginRes.class);
-        return res;
+        return JSON.parseObject(responseText,MobileStationLoginRes.class);
     }
 
     @Override

@@ -17,8 +17,7 @@ public class O2IdLayerTask extends BaseStationTask<O2IdLayerReq, O2IdLayerRes>{
 
     @Override
     protected O2IdLayerRes parseResponse(String responseText) {
-        O2IdLayerRes res = JSON.parseObject(responseText, O2IdLayerRes.class);
-        return res;
+        return JSON.parseObject(responseText, O2IdLayerRes.class);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class O2IdRegisterSaveTask extends BaseStationTask<RegisterAccountReq, O2
 
     @Override
     protected O2IdRegisterSaveRes parseResponse(String responseText) {
-        O2IdRegisterSaveRes res = JSON.parseObject(responseText,O2IdRegisterSaveRes.class);
-        return res;
+        return JSON.parseObject(responseText,O2IdRegisterSaveRes.class);
     }
 
     @Override

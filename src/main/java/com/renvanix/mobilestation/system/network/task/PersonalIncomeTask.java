@@ -18,8 +18,7 @@ public class PersonalIncomeTask extends BaseStationTask<PersonalIncomeReq, Perso
 
     @Override
     protected PersonalIncomeRes parseResponse(String responseText) throws Exception {
-        PersonalIncomeRes builder = JSON.parseObject(responseText, PersonalIncomeRes.class);
-        return builder;
+        return JSON.parseObject(responseText, PersonalIncomeRes.class);
     }
 
     @Override

@@ -17,8 +17,7 @@ public class RealNameVerifiedTask extends BaseStationTask<RealNameVerifiedReq, R
 
     @Override
     protected RealNameVerifiedRes parseResponse(String responseText) {
-        RealNameVerifiedRes res = JSON.parseObject(responseText, RealNameVerifiedRes.class);
-        return res;
+        return JSON.parseObject(responseText, RealNameVerifiedRes.class);
     }
 
     /**
