@@ -439,7 +439,7 @@ public class IM {
             return;
         }
         Intent personalDetailsIntent = new Intent(context, ChatActivity.class);
-        personalDetailsIntent.putExtras(ChatActivity.makeBundle(toAccount + "", displayName, 1));
+        personalDetailsIntent.putExtras(ChatActivity.makeBundle(toAccount + "", displayName, Constants.USER_TYPE_FRIEND));
         personalDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(personalDetailsIntent);
     }
@@ -519,7 +519,7 @@ public class IM {
                     personalChatIntent.putExtras(ChatActivity.makeBundle(
                             infoFrom.getGroupinfo().getGroupid() + "",
                             infoFrom.getGroupinfo().getGroupname(),
-                            2));
+                            Constants.USER_TYPE_GROUP));
                     context.startActivity(personalChatIntent);
                 }
 
@@ -531,7 +531,7 @@ public class IM {
         } else {
             Intent personalChatIntent = new Intent(context, ChatActivity.class);
             personalChatIntent.putExtras(ChatActivity.makeBundle(
-                    String.valueOf(groupId), groupName, 2));
+                    String.valueOf(groupId), groupName, Constants.USER_TYPE_GROUP));
             context.startActivity(personalChatIntent);
         }
         defaultInstance.close();

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.global.utils.AppUtils;
 import com.renvanix.chat.activity.chat.ChatActivity;
 import com.renvanix.im.R;
@@ -124,7 +125,7 @@ public class NotifierManager {
 
         // Types 1, 2 and 4 carry the chat bundle and route as type 1. Any other type routes to the
         // system message screen as type 2.
-        if(msgListType == 1 || msgListType == 2 || msgListType == 4){
+        if(msgListType == Constants.USER_TYPE_FRIEND || msgListType == Constants.USER_TYPE_GROUP || msgListType == Constants.USER_TYPE_ASSISTANT){
             intent.putExtras(ChatActivity.makeBundle(from, chatName, msgListType));
             intent.putExtra("type",1);
         }else{

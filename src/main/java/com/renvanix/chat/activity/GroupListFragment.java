@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.view.BaseFragment;
 import com.renvelia.global.utils.ImageLoaderUtil;
 import com.renvanix.chat.IM;
@@ -214,7 +215,7 @@ public class GroupListFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), ChatActivity.class);
                     // The third argument 2 is the same value MessageListFragment uses as userType
                     // for group conversations.
-                    intent.putExtras(ChatActivity.makeBundle(group.getGroupid(), group.getGroupname(), 2));
+                    intent.putExtras(ChatActivity.makeBundle(group.getGroupid(), group.getGroupname(), Constants.USER_TYPE_GROUP));
                     startActivity(intent);
                 }
             });

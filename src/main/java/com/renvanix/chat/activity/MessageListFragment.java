@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.utils.LogCat;
 import com.renvelia.androidbase.view.BaseFragment;
 import com.renvelia.global.event.IMConnectionStatusEvent;
@@ -213,7 +214,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 
                 // userType 3 is the system-message conversation and has its own screen. Types 1
                 // and 2 go to ChatActivity with the id and name.
-                if (msgInfo.getUserType() == 3) {
+                if (msgInfo.getUserType() == Constants.USER_TYPE_SYSTEM) {
                     Intent intent = new Intent(getActivity(), SystemMessageActivity.class);
                     startActivity(intent);
                 } else {
@@ -339,14 +340,14 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
             // Clears the chat history for the conversation before removing its row, all in one
             // transaction. Type 1 deletes single-chat records sent from or to the id. Type 2
             // deletes the group records for the room. Type 3 deletes every system message.
-            if (messageInfo.getUserType() == 1) {
+            if (messageInfo.getUserType() == Constants.USER_TYPE_FRIEND) {
                 realm.where(SingleChatInfo.class).equalTo("_from", messageInfo.getImId()).or()
                         .equalTo("_to", messageInfo.getImId()).findAll()
                         .deleteAllFromRealm();
-            } else if (messageInfo.getUserType() == 2) {
+            } else if (messageInfo.getUserType() == Constants.USER_TYPE_GROUP) {
                 realm.where(GroupChatInfo.class).equalTo("roomId", messageInfo.getImId()).findAll()
                         .deleteAllFromRealm();
-            } else if (messageInfo.getUserType() == 3) {
+            } else if (messageInfo.getUserType() == Constants.USER_TYPE_SYSTEM) {
                 realm.where(SystemMessageInfo.class).findAll().deleteAllFromRealm();
             }
             messageInfo.deleteFromRealm();
@@ -499,9 +500,9 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                 }
             }
 
-            if (message.getUserType() == 3) {
+            if (message.getUserType() == Constants.USER_TYPE_SYSTEM) {
                 holder.img.setImageResource(R.drawable.icon_sys);
-            } else if (message.getUserType() == 2) {
+            } else if (message.getUserType() == Constants.USER_TYPE_GROUP) {
                 ImageLoaderUtil.loadCircleImageViewLoding(getActivity(), imgUrl, holder.img,
                         R.drawable.im_icon_group, R.drawable.im_icon_group);
             } else {
@@ -524,25 +525,25 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
             // bracketed label, for example "[photo]". Unknown types leave the recycled TextView's
             // previous text in place.
             switch (msgType) {
-                case 0:
+                case Constants.MESSAGE_TYPE_TEXT:
                     txt.setText(FaceTextUtils.toSpannableString(getActivity(), message, R.dimen.dip18));
                     break;
-                case 7:
+                case Constants.MESSAGE_TYPE_SUBSCRIBE:
                     txt.setText(message);
                     break;
-                case 5:
+                case Constants.MESSAGE_TYPE_LBS:
                     txt.setText(String.format("[%s]", getResources().getString(R.string.location)));
                     break;
-                case 3:
+                case Constants.MESSAGE_TYPE_PICTURE:
                     txt.setText(String.format("[%s]", getResources().getString(R.string.photo)));
                     break;
-                case 6:
+                case Constants.MESSAGE_TYPE_VIDEO:
                     txt.setText(String.format("[%s]", getResources().getString(R.string.video)));
                     break;
-                case 1:
+                case Constants.MESSAGE_TYPE_FILE:
                     txt.setText(String.format("[%s]", getResources().getString(R.string.file)));
                     break;
-                case 4:
+                case Constants.MESSAGE_TYPE_AUDIO:
                     txt.setText(String.format("[%s]", getResources().getString(R.string.audio)));
                     break;
                 default:

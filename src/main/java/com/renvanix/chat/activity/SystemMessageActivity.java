@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvanix.chat.IM;
@@ -328,7 +329,7 @@ public class SystemMessageActivity extends BaseTitleActivity {
                         jid = extension.getSenderAccount();
                     }
                     intent.putExtras(ChatActivity.makeBundle(systemMessageInfo.get_from(),
-                            jid, 1));
+                            jid, Constants.USER_TYPE_FRIEND));
                     startActivity(intent);
                     // This screen is closed after opening the chat, so going back from the chat
                     // does not return here.

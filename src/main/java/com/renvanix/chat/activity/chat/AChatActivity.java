@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.androidbase.utils.LogCat;
@@ -181,14 +182,14 @@ public abstract class AChatActivity extends BaseTitleActivity {
         // Types 0 and 5 are sent directly. Types 3, 4, 1 and 6 are uploaded first, and the session
         // message is sent from the upload callback.
         switch (msgType) {
-            case 0:
-            case 5:
+            case Constants.MESSAGE_TYPE_TEXT:
+            case Constants.MESSAGE_TYPE_LBS:
                 sessionChat(msgType, data, stanzaId);
                 break;
-            case 3:
+            case Constants.MESSAGE_TYPE_PICTURE:
                 sendPic(data, msgType, stanzaId);
                 break;
-            case 4:
+            case Constants.MESSAGE_TYPE_AUDIO:
                 try {
                     // The voice payload is "<voice_YY>path@seconds"; for example
                     // "<voice_YY>/a/b.amr@7" gives the file /a/b.amr and a duration of 7.
@@ -201,11 +202,11 @@ public abstract class AChatActivity extends BaseTitleActivity {
                     LogCat.e(LOG_TAG, e.getMessage());
                 }
                 break;
-            case 1:
+            case Constants.MESSAGE_TYPE_FILE:
                 String filePath = data.replace("<file_YY>", "");
                 sendFile(filePath, msgType, stanzaId);
                 break;
-            case 6:
+            case Constants.MESSAGE_TYPE_VIDEO:
                 // The video payload uses the "<file_YY>" prefix and the path@duration form, but
                 // unlike voice it has no try block, so bad input throws out of sendMessage.
                 String path = data.replace("<file_YY>", "");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.renvanix.chat.IM;
+import com.renvanix.chat.model.define.Constants;
 import com.renvanix.chat.system.base.BaseTitleActivity;
 import com.renvanix.chat.system.database.ChatSettingInfo;
 import com.renvanix.chat.system.database.CustomerChatInfo;
@@ -84,7 +85,7 @@ public class ChatSettingActivity extends BaseTitleActivity implements View.OnCli
     protected void initData() {
         imAccount = getIntent().getStringExtra(IM_ACCOUNT);
         // Defaults to 1 when absent; only 4 selects the customer-service branch when clearing.
-        usertype = getIntent().getIntExtra(USER_TYPE, 1);
+        usertype = getIntent().getIntExtra(USER_TYPE, Constants.USER_TYPE_FRIEND);
         if (TextUtils.isEmpty(imAccount)) {
             finish();
             return;
@@ -152,7 +153,7 @@ public class ChatSettingActivity extends BaseTitleActivity implements View.OnCli
                         delMsgDiolog.dismiss();
                         Realm mrealm = IM.getDefaultInstance();
                         // 客服会话：清空全部客服聊天记录
-                        if (usertype == 4) {
+                        if (usertype == Constants.USER_TYPE_ASSISTANT) {
                             RealmResults<CustomerChatInfo> mList = mrealm
                                     .where(CustomerChatInfo.class).findAll();
                             mrealm.beginTransaction();

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.utils.LogCat;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -134,9 +135,9 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
         imId = this.getIntent().getStringExtra("data");
         // The type defaults to 1 (single chat). The search screen defaults to 0, so a missing
         // extra means different things on the two screens.
-        imType = this.getIntent().getIntExtra("type", 1);
+        imType = this.getIntent().getIntExtra("type", Constants.USER_TYPE_FRIEND);
         msgId=this.getIntent().getStringExtra(MESSAGE_ID);
-        if (imType == 2) {
+        if (imType == Constants.USER_TYPE_GROUP) {
             //群聊
             group = realm.where(GroupRoomInfo.class).equalTo("groupid", imId).findFirst();
             // The member cache is created only for group chats. handleMessage and onDestroy touch
@@ -169,7 +170,7 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (imType == 2) {
+        if (imType == Constants.USER_TYPE_GROUP) {
            users.clear();
         }
         realm.close();
@@ -185,11 +186,11 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
         // fails.
         RealmResults<GroupChatInfo> group = null;
         RealmResults<SingleChatInfo> infoRealmResults = null;
-        if (imType == 2) {
+        if (imType == Constants.USER_TYPE_GROUP) {
             group = realm.where(GroupChatInfo.class).equalTo("roomId", imId).findAll();
             // The sorted results from sort() are assigned, so iteration follows message time.
             group = group.sort("msgTime");
-        } else if (imType == 1) {
+        } else if (imType == Constants.USER_TYPE_FRIEND) {
             // Matches messages in either direction with this peer: sent by them, or sent to them.
             infoRealmResults = realm.where(SingleChatInfo.class)
                     .equalTo("_from", imId)
@@ -248,7 +249,7 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
         switch (mess.getMsgType()) {
             // Type 4 is voice. When the local file named by orgName is missing, it is downloaded
             // again, and the list refreshes when the download succeeds.
-            case 4: {
+            case Constants.MESSAGE_TYPE_AUDIO: {
                 String content = mess.getContent();
                 String filePath = getHisToryFilePath(content);
                 File file = new File(filePath);
@@ -258,8 +259,8 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
                 }
                 break;
             }
-            case 5:
-            case 6:
+            case Constants.MESSAGE_TYPE_LBS:
+            case Constants.MESSAGE_TYPE_VIDEO:
             {
 
 

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.global.utils.ImageLoaderUtil;
 import com.renvanix.chat.model.IMMessage;
 import com.renvanix.chat.model.define.EnvConfig;
@@ -106,26 +107,26 @@ public class LocalchatAdapter extends BaseAdapter {
     private void showMsgContent(TextView msgContent, IMMessage message) {
         String contentStr = message.getContent();
         switch (message.getMsgType()) {
-            case 0:
+            case Constants.MESSAGE_TYPE_TEXT:
                 msgContent.setText(FaceTextUtils.toSpannableString(mContext, contentStr));
                 break;
-            case 3:
+            case Constants.MESSAGE_TYPE_PICTURE:
                 msgContent.setText(String.format("[%s]", mContext.getResources().getString(R.string.photo)));
                 break;
-            case 4:
+            case Constants.MESSAGE_TYPE_AUDIO:
                 msgContent.setText(String.format("[%s]", mContext.getResources().getString(R.string.audio)));
 
                 break;
-            case 6:
+            case Constants.MESSAGE_TYPE_VIDEO:
                 msgContent.setText(String.format("[%s]", mContext.getResources().getString(R.string.video)));
                 break;
-            case 5:
+            case Constants.MESSAGE_TYPE_LBS:
                 msgContent.setText(String.format("[%s]", mContext.getResources().getString(R.string.location)));
                 break;
-            case 7:
+            case Constants.MESSAGE_TYPE_SUBSCRIBE:
                 msgContent.setText(contentStr);
                 break;
-            case 1:
+            case Constants.MESSAGE_TYPE_FILE:
                 msgContent.setText(String.format("[%s]", mContext.getResources().getString(R.string.file)));
                 break;
         }

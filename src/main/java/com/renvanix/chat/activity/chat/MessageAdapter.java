@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.utils.DisplayUtils;
 import com.renvelia.androidbase.utils.LogCat;
 import com.renvelia.global.utils.ImageLoaderUtil;
@@ -107,7 +108,7 @@ public class MessageAdapter extends BaseAdapter {
 		IMMessage message = getItem(position);
 
 		if (!TextUtils.equals("chat", message.getEvent())
-				&& mChatType == 2) {
+				&& mChatType == Constants.USER_TYPE_GROUP) {
 			if (!TextUtils.isEmpty(message.getEvent())) {
 				if (TextUtils.equals(message.getEvent(), "busmsg")) {
 					return MESSAGE_TYPE_RECV_SUBSCRIBE;
@@ -118,29 +119,29 @@ public class MessageAdapter extends BaseAdapter {
 		}
 
 		if (message.getFromSubJid().equals(AccountUtils.getImAccount())) {
-			if (message.getMsgType() == 4) {
+			if (message.getMsgType() == Constants.MESSAGE_TYPE_AUDIO) {
 				return MESSAGE_TYPE_SENT_VOICE;
-			} else if (message.getMsgType() == 3) {
+			} else if (message.getMsgType() == Constants.MESSAGE_TYPE_PICTURE) {
 				return MESSAGE_TYPE_SENT_IMAGE;
-			} else if (message.getMsgType() == 5) {
+			} else if (message.getMsgType() == Constants.MESSAGE_TYPE_LBS) {
 				return MESSAGE_TYPE_SENT_LOCATION;
-			} else if (message.getMsgType() == 1) {
+			} else if (message.getMsgType() == Constants.MESSAGE_TYPE_FILE) {
 				return MESSAGE_TYPE_SENT_FILE;
-			} else if (message.getMsgType() == 6) {
+			} else if (message.getMsgType() == Constants.MESSAGE_TYPE_VIDEO) {
 				return MESSAGE_TYPE_SENT_VIDEO;
 			} else {
 				return MESSAGE_TYPE_SENT_TXT;
 			}
 		} else {
-			if (message.getMsgType() == 4) {
+			if (message.getMsgType() == Constants.MESSAGE_TYPE_AUDIO) {
 				return MESSAGE_TYPE_RECV_VOICE;
-			} else if (message.getMsgType() == 3) {
+			} else if (message.getMsgType() == Constants.MESSAGE_TYPE_PICTURE) {
 				return MESSAGE_TYPE_RECV_IMAGE;
-			} else if (message.getMsgType() == 5) {
+			} else if (message.getMsgType() == Constants.MESSAGE_TYPE_LBS) {
 				return MESSAGE_TYPE_RECV_LOCATION;
-			} else if (message.getMsgType() == 1) {
+			} else if (message.getMsgType() == Constants.MESSAGE_TYPE_FILE) {
 				return MESSAGE_TYPE_RECV_FILE;
-			} else if (message.getMsgType() == 6) {
+			} else if (message.getMsgType() == Constants.MESSAGE_TYPE_VIDEO) {
 				return MESSAGE_TYPE_RECV_VIDEO;
 			} else {
 				return MESSAGE_TYPE_RECV_TXT;
@@ -273,7 +274,7 @@ public class MessageAdapter extends BaseAdapter {
 					holder.pb_sending = (ProgressBar) convertView
 							.findViewById(R.id.pb_sending);
 				}
-				if (message.getMsgType() == 4) {
+				if (message.getMsgType() == Constants.MESSAGE_TYPE_AUDIO) {
 
 					holder.voiceTimeView = (TextView) convertView
 							.findViewById(R.id.voice_time);
@@ -281,13 +282,13 @@ public class MessageAdapter extends BaseAdapter {
 							.findViewById(R.id.voiceImg);
 					holder.msgView = (TextView) convertView
 							.findViewById(R.id.formclient_row_msg);
-				} else if(message.getMsgType() == 3){
+				} else if(message.getMsgType() == Constants.MESSAGE_TYPE_PICTURE){
 					holder.imageMsg = (ImageView) convertView
 							.findViewById(R.id.send_picture);
-				} else if(message.getMsgType() == 5){
+				} else if(message.getMsgType() == Constants.MESSAGE_TYPE_LBS){
 					holder.mapView = (ImageView) convertView.findViewById(R.id
                             .mapView);
-                } else if (message.getMsgType() == 1) {
+                } else if (message.getMsgType() == Constants.MESSAGE_TYPE_FILE) {
 					holder.fileView = convertView.findViewById(R.id.fileView);
 					holder.tv_fileName = (TextView) convertView
 							.findViewById(R.id.tv_fileName);
@@ -301,7 +302,7 @@ public class MessageAdapter extends BaseAdapter {
 							.findViewById(R.id.iv_cancel_down);
 					holder.ll_view1 = convertView.findViewById(R.id.ll_view1);
 					holder.ll_view2 = convertView.findViewById(R.id.ll_view2);
-				} else if (message.getMsgType() == 6) {
+				} else if (message.getMsgType() == Constants.MESSAGE_TYPE_VIDEO) {
 					holder.iv_video_icon = (ImageView) convertView
 							.findViewById(R.id.iv_video_icon);
 
@@ -354,7 +355,7 @@ public class MessageAdapter extends BaseAdapter {
 		holder.from_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mChatType == 4) {
+                if (mChatType == Constants.USER_TYPE_ASSISTANT) {
                     return;
                 }
                 IM.openToAccoutDetails(
@@ -365,7 +366,7 @@ public class MessageAdapter extends BaseAdapter {
 
 		ImageLoaderUtil.loadCircleImageViewLoding(mContext, headimg, holder.from_head, R.drawable.im_icon_user, R.drawable.im_icon_user);
 
-		if (message.getMsgType() == 4) {
+		if (message.getMsgType() == Constants.MESSAGE_TYPE_AUDIO) {
 
 			// 音频路径
 			final String voiceFileDir;
@@ -493,7 +494,7 @@ public class MessageAdapter extends BaseAdapter {
                                 public void onLoading(long current, long count) {
 
                                 }
-                            }, 4);
+                            }, Constants.MESSAGE_TYPE_AUDIO);
 
                             return;
                         }
@@ -505,7 +506,7 @@ public class MessageAdapter extends BaseAdapter {
 
                 }
             });
-		} else if (message.getMsgType() == 3){
+		} else if (message.getMsgType() == Constants.MESSAGE_TYPE_PICTURE){
 
 			String dir;
 			if (message.getContent().contains("<picture_YY>")) {
@@ -552,11 +553,11 @@ public class MessageAdapter extends BaseAdapter {
 					mContext.startActivity(intent);
 				}
 			});
-		} else if (message.getMsgType() == 5) {
+		} else if (message.getMsgType() == Constants.MESSAGE_TYPE_LBS) {
 
 			initMapView(message, holder);
 
-		} else if (message.getMsgType() == 1) {
+		} else if (message.getMsgType() == Constants.MESSAGE_TYPE_FILE) {
 			holder.ll_view1.setVisibility(View.GONE);
 			holder.ll_view2.setVisibility(View.GONE);
 			if (message.getContent().contains("<file_YY>")) {
@@ -646,7 +647,7 @@ public class MessageAdapter extends BaseAdapter {
 				}
 
 			}
-		} else if (message.getMsgType() == 6) {
+		} else if (message.getMsgType() == Constants.MESSAGE_TYPE_VIDEO) {
 
 			// 聊天窗显示的视频加载逻辑为，先判断文件是否存在，如果存在直接显示，否则判断下载队列，若队列中存在，
 			// 则开始下载，否则提供点击下载。
@@ -774,12 +775,12 @@ public class MessageAdapter extends BaseAdapter {
 								String jid;
 								int chatType;
 								//判断会话类型 单聊or群聊
-								if (mChatType == 2) {
+								if (mChatType == Constants.USER_TYPE_GROUP) {
 									jid = String.valueOf(ChatActivity.im_id);
-									chatType = 1;
+									chatType = Constants.SESSION_TYPE_GROUP_CHAT;
 								} else {
 									jid = ChatActivity.im_id;
-									chatType = 0;
+									chatType = Constants.SESSION_TYPE_SINGLE_CHAT;
                                 }
                                 //创建session
                                 SessionManager.getInstance().createSession(chatType, jid)
@@ -859,7 +860,7 @@ public class MessageAdapter extends BaseAdapter {
 					public void run() {
 						LogCat.d(LOG_TAG, "csl onFailed");
 						// 视频单独加载
-						if (type == 1) {
+						if (type == Constants.MESSAGE_TYPE_FILE) {
 							holder.ll_view1.setVisibility(View.VISIBLE);
 							holder.ll_view2.setVisibility(View.GONE);
 							holder.tv_down_status.setText("加载失败");
@@ -964,7 +965,7 @@ public class MessageAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View view) {
-				if (message.getMsgType() == 5) {
+				if (message.getMsgType() == Constants.MESSAGE_TYPE_LBS) {
 					LocationBean bean = JSON.parseObject(
 							message.getContent(), LocationBean.class);
 					Intent intent = new Intent(mContext,

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.renvanix.chat.IM;
 import com.renvanix.chat.model.IMMessage;
+import com.renvanix.chat.model.define.Constants;
 import com.renvanix.chat.system.base.BaseImActivity;
 import com.renvanix.chat.system.database.GroupChatInfo;
 import com.renvanix.chat.system.database.SingleChatInfo;
@@ -85,7 +86,7 @@ public class SearchLocalChatActivity extends BaseImActivity implements View.OnCl
                     adpater.notifyDataSetChanged();
                     return;
                 }
-                if (mType == 2) {
+                if (mType == Constants.USER_TYPE_GROUP) {
                     RealmResults<GroupChatInfo> groupChatInfoRealmResults = realm.where(GroupChatInfo.class).equalTo("roomId", mImId).findAll();
                     // sort() returns new results, which are assigned, so hits follow message time.
                     groupChatInfoRealmResults = groupChatInfoRealmResults.sort("msgTime");
@@ -154,7 +155,7 @@ public class SearchLocalChatActivity extends BaseImActivity implements View.OnCl
         mImId = getIntent().getStringExtra("data");
         // This screen defaults the type to 0, which falls into the single-chat branch. The same
         // value is passed on to LocalChatActivity, which loads no history for type 0.
-        mType = getIntent().getIntExtra("type", 0);
+        mType = getIntent().getIntExtra("type", Constants.USER_TYPE_UNKNOWN);
         mList = new ArrayList<>();
         adpater = new LocalchatAdapter(this, mList);
         listView.setAdapter(adpater);

@@ -15,6 +15,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.androidbase.utils.LogCat;
@@ -473,7 +474,7 @@ public class CreateGroupActvity extends BaseTitleActivity {
                 realm.commitTransaction();
 
                 Intent intent = new Intent(CreateGroupActvity.this, ChatActivity.class);
-                intent.putExtras(ChatActivity.makeBundle(String.valueOf(createGroupResponse.getObject()), dfGroupName, 2));
+                intent.putExtras(ChatActivity.makeBundle(String.valueOf(createGroupResponse.getObject()), dfGroupName, Constants.USER_TYPE_GROUP));
                 startActivity(intent);
                 finish();
             }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.androidbase.utils.ToastUtils;
@@ -235,7 +236,7 @@ public class GroupMembersAdapter extends BaseAdapter {
                                     // The adapter does not drop the member itself. The posted
                                     // event is left to refresh the list, which later comes back
                                     // through updataList.
-                                    EventBus.getDefault().post(new UpdateGroupListEvent(getGroupId() + "", 9));
+                                    EventBus.getDefault().post(new UpdateGroupListEvent(getGroupId() + "", Constants.MEMBER_PLEASE_LEAVE));
                                 }
                             });
                             task.excute(mContext);

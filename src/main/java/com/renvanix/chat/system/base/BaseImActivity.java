@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.view.BaseActivity;
 import com.renvelia.global.widget.CustomProgressDialog;
 import com.renvanix.chat.system.utils.PreferenceUtil;
@@ -124,12 +125,12 @@ public abstract class BaseImActivity extends BaseActivity {
         /*
          * 切换语言
          */
-        int Language = PreferenceUtil.getPrefInt(this, "language", 1);
+        int Language = PreferenceUtil.getPrefInt(this, "language", Constants.DICTIONARY_CHARACTER_SIMPLE);
         // 本地语言设置
         Resources res = getResources();
         Configuration conf = res.getConfiguration();
         DisplayMetrics dm = res.getDisplayMetrics();
-        conf.locale = 3 == Language ? Locale.ENGLISH : 1 == Language ? Locale.SIMPLIFIED_CHINESE : Locale.TRADITIONAL_CHINESE;
+        conf.locale = Constants.DICTIONARY_CHARACTER_ENGLISH == Language ? Locale.ENGLISH : Constants.DICTIONARY_CHARACTER_SIMPLE == Language ? Locale.SIMPLIFIED_CHINESE : Locale.TRADITIONAL_CHINESE;
         // Changing the shared Resources configuration affects every resource lookup made after
         // this, not only this screen.
         res.updateConfiguration(conf, dm);

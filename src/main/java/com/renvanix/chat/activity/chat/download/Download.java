@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.utils.LogCat;
 import com.renvelia.global.utils.PhotoUtils;
 import com.renvanix.chat.IM;
@@ -74,10 +75,10 @@ public class Download {
                 String localPath;
                 // fileTypr only picks the target folder. 6 is video, 4 is voice, and any other
                 // value falls back to the general file folder.
-                if (fileTypr == 6) {
+                if (fileTypr == Constants.MESSAGE_TYPE_VIDEO) {
                     localPath = resolveLocalPath(CommonUtils.getVideoPath(), file.getContent().getOrgName());
 
-                } else if (fileTypr == 4) {
+                } else if (fileTypr == Constants.MESSAGE_TYPE_AUDIO) {
                     localPath = resolveLocalPath(CommonUtils.getVoicePath(), file.getContent().getOrgName());
 
                 } else {

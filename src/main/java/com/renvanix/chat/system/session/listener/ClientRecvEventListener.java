@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.androidbase.http.IResponseListener;
 import com.renvelia.androidbase.utils.LogCat;
@@ -369,7 +370,7 @@ public class ClientRecvEventListener {
 
         newMessage();
 
-        IM.getInstance().notifiyt(chatInfo.get_from(), getString(R.string.assistant_txt), 4,
+        IM.getInstance().notifiyt(chatInfo.get_from(), getString(R.string.assistant_txt), Constants.USER_TYPE_ASSISTANT,
                 showMsgContent(chatInfo.getMsgType(), chatInfo.getMessage()));
 
 
@@ -407,7 +408,7 @@ public class ClientRecvEventListener {
         newMessage();
 
 
-        IM.getInstance().notifiyt(userInfo.getImAccount(), userInfo.getRealName(), 1,
+        IM.getInstance().notifiyt(userInfo.getImAccount(), userInfo.getRealName(), Constants.USER_TYPE_FRIEND,
                 showMsgContent(singleChatMessage.getMsgType(), singleChatMessage.getMessage()));
 
     }
@@ -526,9 +527,9 @@ public class ClientRecvEventListener {
                 groupRoomInfo.setLocal(true);
                 realm.copyToRealmOrUpdate(groupRoomInfo);
                 realm.commitTransaction();
-                EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), 2));
+                EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), Constants.ADD_GROUP));
             } else {
-                EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), 7));
+                EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), Constants.ADD_MEMBER));
             }
         } else if ("exgroup".equals(message.getEvent())) {//成员退群
             String exiter;
@@ -536,7 +537,7 @@ public class ClientRecvEventListener {
                     .equalTo("imAccount", message.get_from()).findFirst();
             exiter = exiterInfo != null ? exiterInfo.getRealName() : message.get_from();
             message.setMessage(String.format(IM.getInstance().getApp().getResources().getString(R.string.exit_this_group), exiter));
-            EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), 8));
+            EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), Constants.MEMBER_EXIT));
         } else if ("kickmem".equals(message.getEvent())) {//群主移除成员
             TextUtils.StringSplitter splitter = new TextUtils.SimpleStringSplitter(',');
             String msg = message.getMessage();
@@ -572,11 +573,11 @@ public class ClientRecvEventListener {
                     realm.commitTransaction();
                 }
                 ToastUtils.toastShort(message.getMessage());
-                EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), 3));
+                EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), Constants.PLEASE_LEAVE));
                 realm.close();
                 return;
             } else {
-                EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), 9));
+                EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), Constants.MEMBER_PLEASE_LEAVE));
             }
         } else if ("upgroup".equals(message.getEvent())) {//群主更改群信息
 
@@ -594,20 +595,20 @@ public class ClientRecvEventListener {
                     realm.beginTransaction();
                     message.setMessage(String.format(IM.getInstance().getApp().getResources().getString(R.string.update_group_announcement), nonalesce));
                     realm.commitTransaction();
-                    EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), 6));
+                    EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), Constants.UPDATE_GROUP_ANNOUNCEMENT));
                 }
                 if (!TextUtils.isEmpty(gimg)) {
                     realm.beginTransaction();
                     groupRoomInfo.setGroupimg(gimg);
                     message.setMessage(IM.getInstance().getApp().getResources().getString(R.string.update_group_head_icon));
                     realm.commitTransaction();
-                    EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), 5));
+                    EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), Constants.UPDATE_GROUP_ICON));
                 }
                 if (!TextUtils.equals(groupRoomInfo.getGroupname(), message.getGroupName())) {
                     realm.beginTransaction();
                     groupRoomInfo.setGroupname(message.getGroupName());
                     message.setMessage(String.format(IM.getInstance().getApp().getResources().getString(R.string.update_group_is), message.getGroupName()));
-                    EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), 4));
+                    EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), Constants.UPDATE_GROUP_NAME));
                     realm.commitTransaction();
                 }
             }
@@ -627,7 +628,7 @@ public class ClientRecvEventListener {
 
             ToastUtils.toastShort(message.getGroupName() + IM.getInstance().getApp().getString(R.string.disband_group));
 
-            EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), 10));
+            EventBus.getDefault().post(new UpdateGroupListEvent(message.getRoomId(), Constants.DISBAND_GROUP));
 
         }
 
@@ -656,7 +657,7 @@ public class ClientRecvEventListener {
             newMessage();
 
 
-            IM.getInstance().notifiyt(message.getRoomId(), groupName, 2,
+            IM.getInstance().notifiyt(message.getRoomId(), groupName, Constants.USER_TYPE_GROUP,
                     showMsgContent(message.getMsgType(), message.getMessage()));
         }
 
@@ -676,22 +677,22 @@ public class ClientRecvEventListener {
     private String showMsgContent(int msgType, String msg) {
         Resources resources = IM.getInstance().getApp().getResources();
         switch (msgType) {
-            case 0:
+            case Constants.MESSAGE_TYPE_TEXT:
                 msg = FaceTextUtils.formatToString(msg);
                 break;
-            case 1:
+            case Constants.MESSAGE_TYPE_FILE:
                 msg = String.format("[%s]", resources.getString(R.string.file));
                 break;
-            case 3:
+            case Constants.MESSAGE_TYPE_PICTURE:
                 msg = String.format("[%s]", resources.getString(R.string.photo));
                 break;
-            case 4:
+            case Constants.MESSAGE_TYPE_AUDIO:
                 msg = String.format("[%s]", resources.getString(R.string.audio));
                 break;
-            case 6:
+            case Constants.MESSAGE_TYPE_VIDEO:
                 msg = String.format("[%s]", resources.getString(R.string.video));
                 break;
-            case 5:
+            case Constants.MESSAGE_TYPE_LBS:
                 msg = String.format("[%s]", resources.getString(R.string.location));
                 break;
         }
@@ -850,7 +851,7 @@ public class ClientRecvEventListener {
 
             newMessage();
 
-            IM.getInstance().notifiyt(userInfo.getImAccount(), getString(R.string.system_message), 3, msg_txt);
+            IM.getInstance().notifiyt(userInfo.getImAccount(), getString(R.string.system_message), Constants.USER_TYPE_SYSTEM, msg_txt);
         }
     }
 

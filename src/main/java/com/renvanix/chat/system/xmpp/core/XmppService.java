@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.utils.DateUtils;
 import com.renvelia.androidbase.utils.LogCat;
 import com.renvelia.global.event.IMConnectionStatusEvent;
@@ -53,8 +54,8 @@ public class XmppService extends Service
 	{
 		LogCat.d(LOG_TAG, "onCreate()...");
 		// 0: push connection, 1: IM chat connection
-		pushManager = new XmppManager(this, 0);
-		imManger = new XmppManager(this, 1);
+		pushManager = new XmppManager(this, Constants.XMPP_TYPE_PUSH);
+		imManger = new XmppManager(this, Constants.XMPP_TYPE_IM);
 		clientSendEventListener = new ClientSendEventListener(imManger);
 		EventBus.getDefault().register(clientSendEventListener);
 	}

@@ -2,6 +2,7 @@ package com.renvanix.chat.system.xmpp.listener;
 
 import android.text.TextUtils;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.cityexpress.system.utils.HandlerUtil;
 import com.renvelia.androidbase.utils.LogCat;
 import com.renvelia.global.event.IMConnectionStatusEvent;
@@ -48,7 +49,7 @@ public class XmppConnectionListener implements ConnectionListener {
     public void authenticated(XMPPConnection xmppConnection, boolean b) {
         LogCat.i(LOG_TAG, "XMPP login successfully" + xmppManager.getXmppType() + " resumed:" + b);
         // Only xmppType 1 reports status and resends unsent messages; other types just log.
-        if (xmppManager.getXmppType() == 1) {
+        if (xmppManager.getXmppType() == Constants.XMPP_TYPE_IM) {
             // An empty message tells subscribers the connection is up again.
             postMessage("");
             // Waits 2000 ms so login can settle before queued messages are resent;
@@ -123,7 +124,7 @@ public class XmppConnectionListener implements ConnectionListener {
         LogCat.e(LOG_TAG, "csl connectionClosedOnError()..." + xmppManager.getXmppType());
         LogCat.e(LOG_TAG, "csl message:" + e.getMessage() + " isConnected:" + xmppManager.isConnected());
         // Only xmppType 1 reacts to errors beyond logging.
-        if (xmppManager.getXmppType() == 1) {
+        if (xmppManager.getXmppType() == Constants.XMPP_TYPE_IM) {
             StreamError error;
             //如果被挤
             if (e instanceof XMPPException.StreamErrorException
@@ -178,7 +179,7 @@ public class XmppConnectionListener implements ConnectionListener {
         LogCat.d(LOG_TAG, "csl reconnectingIn()..." + xmppManager.getXmppType());
         // Without a network, no reconnecting status is shown.
         if (!CommonUtils.isNetworkAvailable(IM.getInstance().getApp())) return;
-        if (xmppManager.getXmppType() == 1) {
+        if (xmppManager.getXmppType() == Constants.XMPP_TYPE_IM) {
             postMessage(IM.getInstance().getApp().getString(R.string.reconnecting_in), true);
         }
     }
@@ -191,7 +192,7 @@ public class XmppConnectionListener implements ConnectionListener {
     @Override
     public void reconnectionSuccessful() {
         LogCat.d(LOG_TAG, "csl reconnectionSuccessful()..." + xmppManager.getXmppType());
-        if (xmppManager.getXmppType() == 1) {
+        if (xmppManager.getXmppType() == Constants.XMPP_TYPE_IM) {
             // Clears the shown status after a successful reconnect.
             postMessage("");
         }

@@ -2,6 +2,7 @@ package com.renvanix.chat.system.xmpp.task;
 
 import android.text.TextUtils;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.utils.LogCat;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.define.RuntimeConfig;
@@ -74,7 +75,7 @@ public class ConnectTask extends BaseTask {
                         "jabber:client", new PushTypeExtensionProvider());
                 ProviderManager.addExtensionProvider("remindCode",
                         "jabber:client", new RemindCodeExtensionProvider());
-                if(1==xmppManager.getXmppType()){
+                if(Constants.XMPP_TYPE_IM==xmppManager.getXmppType()){
                     //用于消息同步
                     ProviderManager.addExtensionProvider("immessagetime",
                             "jabber:client", new MessageTimeExtensionProvider());

@@ -2,6 +2,7 @@ package com.renvanix.chat.system.xmpp.task;
 
 import android.text.TextUtils;
 
+import com.renvanix.chat.model.define.Constants;
 import com.renvelia.androidbase.utils.LogCat;
 import com.renvelia.global.event.IMConnectionStatusEvent;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -38,7 +39,7 @@ public class LoginTask extends BaseTask {
                 && xmppManager.isConnected()) {
             try {
                 String imAccount = null;
-                if(xmppManager.getXmppType()==0){
+                if(xmppManager.getXmppType()==Constants.XMPP_TYPE_PUSH){
                     imAccount= AccountUtils.getPushAccount();
                 }else {
                     imAccount= AccountUtils.getImAccount();
