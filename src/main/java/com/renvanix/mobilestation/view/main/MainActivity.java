@@ -1031,12 +1031,12 @@ public class MainActivity extends BaseAppActivity implements View.OnClickListene
             if (userBean.getCompanyInfoList() != null) {
                 // 企业
                 // 3星
-                mStarLevelView.setStarLevel(3);
+                mStarLevelView.setStarLevel(StarLevelView.LEVEL_THREE);
             } else {
                 // 个人
                 if (!TextUtils.isEmpty(userBean.getRealName())) {
                     // 2星
-                    mStarLevelView.setStarLevel(2);
+                    mStarLevelView.setStarLevel(StarLevelView.LEVEL_TWO);
                 }
             }
         }

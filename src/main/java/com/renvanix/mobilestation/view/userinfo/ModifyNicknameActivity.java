@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.renvelia.androidbase.http.BaseResponse;
+import com.renvelia.androidbase.http.ResponseCode;
 import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.base.BaseAppTitleActivity;
@@ -77,7 +78,7 @@ public class ModifyNicknameActivity extends BaseAppTitleActivity{
             BaseResBean b = (BaseResBean)result;
             // Only retCode 1 counts as success; any other code keeps the user on this screen with
             // a failure toast.
-            if(b.getRetCode()== 1){
+            if(b.getRetCode()== ResponseCode.RESPONSE_CODE_SUCCESS){
                 String nickname = mNickname.getText().toString().trim();
                 setAddressResult();
             }else{

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.renvelia.androidbase.http.BaseResponse;
+import com.renvelia.androidbase.http.ResponseCode;
 import com.renvelia.androidbase.utils.SPUtils;
 import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.global.AppContext;
@@ -342,7 +343,7 @@ public class PersonalCenterActivity extends BaseAppTitleActivity implements View
 		// 1 updates the stored user image and notifies other screens.
 		if(mTask != null && mTask.match(response)){
             ChangeAvatarRes res = (ChangeAvatarRes) response;
-            if(res.getRetCode() == 1){
+            if(res.getRetCode() == ResponseCode.RESPONSE_CODE_SUCCESS){
                 AppContext.getInstance().getUserBean().setUserImg(res.getData());
 
 				Glide.with(this).load(AppContext.getInstance().getUserBean().getUserImg())

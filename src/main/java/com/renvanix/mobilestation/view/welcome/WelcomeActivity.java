@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.PixelFormat;
@@ -336,7 +337,7 @@ public class WelcomeActivity extends BaseAppActivity implements EasyPermissions.
                 return false;
             } else {
                 int state = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
-                if (state == 2 || state == 3 || state == 4) {
+                if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED) {
                     return false;
                 }
             }
