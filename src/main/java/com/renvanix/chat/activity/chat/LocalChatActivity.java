@@ -200,9 +200,9 @@ public class LocalChatActivity extends BaseTitleActivity implements View.OnClick
             infoRealmResults = infoRealmResults.sort("msgTime");
 
         }
-        Iterator job = group != null ? group.iterator() : infoRealmResults.iterator();
-        while (job.hasNext()) {
-            handleMessage(job.next());
+        Iterator iterator = group != null ? group.iterator() : infoRealmResults.iterator();
+        while (iterator.hasNext()) {
+            handleMessage(iterator.next());
         }
     }
 

@@ -746,7 +746,7 @@ public class MessageAdapter extends BaseAdapter {
             } else {
                 SpannableString spannableString = FaceTextUtils.toSpannableString(mContext, message.getContent());
                 holder.msgView.setText(spannableString);
-                getClickable(holder.msgView.getText(), holder.msgView);
+                makeClickable(holder.msgView.getText(), holder.msgView);
             }
 		}
 		if (message.getDirect() == IMMessage.Direct.SEND) {
@@ -813,7 +813,7 @@ public class MessageAdapter extends BaseAdapter {
 	 * 可以点击的内容
 	 *
 	 */
-	private void getClickable(CharSequence str, TextView textView) {
+	private void makeClickable(CharSequence str, TextView textView) {
 		if (str instanceof Spannable) {
 
 			int end = str.length();

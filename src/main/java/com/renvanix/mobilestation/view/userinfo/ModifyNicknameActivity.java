@@ -80,7 +80,7 @@ public class ModifyNicknameActivity extends BaseAppTitleActivity{
             // a failure toast.
             if(b.getRetCode()== ResponseCode.RESPONSE_CODE_SUCCESS){
                 String nickname = mNickname.getText().toString().trim();
-                setAddressResult();
+                setNicknameResult();
             }else{
                 ToastUtils.toastShort(R.string.text_modify_nickname_failure_tip);
             }
@@ -99,7 +99,7 @@ public class ModifyNicknameActivity extends BaseAppTitleActivity{
     /**
      * 设置返回值
      */
-    private void setAddressResult() {
+    private void setNicknameResult() {
 
         // The caller checks only RESULT_OK; the new nickname is not put in the intent, so the
         // caller must reload it.
