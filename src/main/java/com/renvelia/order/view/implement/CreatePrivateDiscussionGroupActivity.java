@@ -24,6 +24,7 @@ import com.renvelia.order.system.network.request.RecordGroupRequest;
 import com.renvelia.order.system.network.response.RecordGroupResponse;
 import com.renvelia.order.system.network.task.CreateGroupTask;
 import com.renvanix.chat.IM;
+import com.renvanix.chat.model.define.Constants;
 import com.renvanix.chat.model.define.EnvConfig;
 import com.renvanix.chat.system.database.DatabaseHelper;
 import com.renvanix.chat.system.database.GroupInfo;
@@ -210,7 +211,7 @@ public class CreatePrivateDiscussionGroupActivity extends BaseAppTitleActivity i
             // 保存群组及成员数据
             GroupInfo groupInfo = DatabaseHelper.saveGroupInfoBean(imGetGroupInfoMembersResponse.getObject(), true);
             Intent intent = new Intent(this, OrderChatActivity.class);
-            intent.putExtras(OrderChatActivity.makeBundle(groupId, groupInfo.getGroupRoomInfo().getGroupname(), 2, businessNo));
+            intent.putExtras(OrderChatActivity.makeBundle(groupId, groupInfo.getGroupRoomInfo().getGroupname(), Constants.USER_TYPE_GROUP, businessNo));
             startActivity(intent);
         }
     }
@@ -349,7 +350,7 @@ public class CreatePrivateDiscussionGroupActivity extends BaseAppTitleActivity i
             imGetGroupInfoTask.excute(IM.getInstance().getApp());
         }else{
             Intent intent = new Intent(this, OrderChatActivity.class);
-            intent.putExtras(OrderChatActivity.makeBundle(groudId, groupInfo.getGroupRoomInfo().getGroupname(), 2, businessNo));
+            intent.putExtras(OrderChatActivity.makeBundle(groudId, groupInfo.getGroupRoomInfo().getGroupname(), Constants.USER_TYPE_GROUP, businessNo));
             startActivity(intent);
         }
         // The Realm is closed here, so groupInfo is not used after this point; the name is read

@@ -40,6 +40,7 @@ import com.renvelia.order.system.network.response.QueryOrderCurrInfoRes;
 import com.renvelia.order.system.network.task.QueryAssistantByCityTask;
 import com.renvelia.order.system.network.task.QueryOrderCurrInfoTask;
 import com.renvanix.chat.activity.chat.ChatActivity;
+import com.renvanix.chat.model.define.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -421,7 +422,7 @@ public class MapOrderExecutionDetailsActivity extends BaseAppTitleActivity imple
                 int cur = (int)(assistantRes.getObjs().size() * Math.random());
                 AssistantInfo assistantInfo = assistantRes.getObjs().get(cur);
                 Intent intent = new Intent(context, ChatActivity.class);
-                Bundle bundle = ChatActivity.makeBundle(String.valueOf(assistantInfo.getiMID()), getString(R.string.assistant_txt), 4, assistantUserIds);
+                Bundle bundle = ChatActivity.makeBundle(String.valueOf(assistantInfo.getiMID()), getString(R.string.assistant_txt), Constants.USER_TYPE_ASSISTANT, assistantUserIds);
                 intent.putExtras(bundle);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

@@ -34,6 +34,7 @@ import com.renvelia.order.system.network.response.TransportHistoryResponse;
 import com.renvelia.order.system.network.task.QueryAssistantByCityTask;
 import com.renvelia.order.system.network.task.TransportHistoryTask;
 import com.renvanix.chat.activity.chat.ChatActivity;
+import com.renvanix.chat.model.define.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -352,7 +353,7 @@ public class OrderExecutionDetailsActivity extends BaseAppTitleActivity implemen
                 AssistantInfo info = response.getObjs().get((int) (response.getObjs().size() * Math.random()));
                 Intent intent = new Intent(context, ChatActivity.class);
                 intent.putExtras(ChatActivity.makeBundle(String.valueOf(info.getiMID()),
-                        getString(R.string.assistant_txt), 4, userIds));
+                        getString(R.string.assistant_txt), Constants.USER_TYPE_ASSISTANT, userIds));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
