@@ -62,7 +62,7 @@ public class PremiumsPaidActivity extends BaseAppTitleActivity implements  View.
     /**
      * 每30秒发送一次请求订单状态
      */
-    private static final long ONE_MINITE = 30 * 1000;
+    private static final long HALF_MINUTE = 30 * 1000;
 
     @Override
     protected int getLayoutResId() {
@@ -192,7 +192,7 @@ public class PremiumsPaidActivity extends BaseAppTitleActivity implements  View.
                 mProgressWebView.loadUrl(payFeeAddress);
                 // The first status check runs 30 s after the pay page starts loading. Later checks
                 // are chained from the query result.
-                myHandler.sendEmptyMessageDelayed(MESSAGE_CODE, ONE_MINITE);//查询是不是支付完成了
+                myHandler.sendEmptyMessageDelayed(MESSAGE_CODE, HALF_MINUTE);//查询是不是支付完成了
             }else{
                 ToastUtils.toastShort(R.string.text_get_pay_url_failure);
             }
@@ -216,7 +216,7 @@ public class PremiumsPaidActivity extends BaseAppTitleActivity implements  View.
 
                 // Only one message is queued per response, so at most one poll is pending at a
                 // time.
-                myHandler.sendEmptyMessageDelayed(MESSAGE_CODE, ONE_MINITE);//查询是不是支付完成了
+                myHandler.sendEmptyMessageDelayed(MESSAGE_CODE, HALF_MINUTE);//查询是不是支付完成了
             }
 
         }else if (mSuccessTask != null && mSuccessTask.match(response)) {

@@ -77,7 +77,7 @@ public class PremiumsPaidActivity extends BaseAppTitleActivity implements View.O
     private static final int MESSAGE_CODE = 0x0;
 
     /** 延迟时间 ,半分钟 */
-    private static final long ONE_MINITE = 30 * 1000L;
+    private static final long HALF_MINUTE = 30 * 1000L;
 
     private AgencyOrderReq mAgencyOrderReq;
 
@@ -213,7 +213,7 @@ public class PremiumsPaidActivity extends BaseAppTitleActivity implements View.O
                     mProgressWebView.loadUrl(url);
                     // The first status poll runs 30 s after the payment page opens, and later
                     // polls re-arm from the status response.
-                    myHandler.sendEmptyMessageDelayed(MESSAGE_CODE, ONE_MINITE);
+                    myHandler.sendEmptyMessageDelayed(MESSAGE_CODE, HALF_MINUTE);
                 } else {
                     ToastUtils.toastShort(R.string.text_get_pay_url_failure);
                 }
@@ -237,7 +237,7 @@ public class PremiumsPaidActivity extends BaseAppTitleActivity implements View.O
                     mProgressWebView.setVisibility(View.GONE);
                     cancelInsuredContinueOrder();
                 } else {
-                    myHandler.sendEmptyMessageDelayed(MESSAGE_CODE, ONE_MINITE);
+                    myHandler.sendEmptyMessageDelayed(MESSAGE_CODE, HALF_MINUTE);
                 }
             } else {
                 ToastUtils.toastShort(R.string.text_search_pay_request_failure);
