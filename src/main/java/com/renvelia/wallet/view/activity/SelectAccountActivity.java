@@ -85,9 +85,9 @@ public class SelectAccountActivity extends BaseWalletActivity implements View.On
         mCbWallet.setOnClickListener(this);
         mCbWeChat.setOnClickListener(this);
         mButton.setOnClickListener(this);
-        ((View)findViewById(R.id.rl_wallet)).setOnClickListener(this);
-        ((View)findViewById(R.id.rl_wechat)).setOnClickListener(this);
-        ((View)findViewById(R.id.rl_alipay)).setOnClickListener(this);
+        findViewById(R.id.rl_wallet).setOnClickListener(this);
+        findViewById(R.id.rl_wechat).setOnClickListener(this);
+        findViewById(R.id.rl_alipay).setOnClickListener(this);
         // ivRightBtn is set up by the base class; this listener opens the withdrawal records
         // screen through onClick.
         ivRightBtn.setOnClickListener(this);

@@ -112,7 +112,7 @@ public class WalletWithdrawRecordsAdapter extends RecyclerView.Adapter<WalletWit
             applicationState = (TextView) itemView.findViewById(R.id.tv_application_state);
             tvReason = (TextView) itemView.findViewById(R.id.tv_reason);
             llReason = (RelativeLayout) itemView.findViewById(R.id.ll_reason);
-            viewReason = (View) itemView.findViewById(R.id.view_reason);
+            viewReason = itemView.findViewById(R.id.view_reason);
         }
     }
 

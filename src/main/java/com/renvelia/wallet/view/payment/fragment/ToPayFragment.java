@@ -24,7 +24,6 @@ import com.renvelia.global.event.PaymentSuccessEvent;
 import com.renvelia.global.utils.CurrencyUtils;
 import com.renvelia.wallet.R;
 import com.renvelia.wallet.system.model.OrderInfoBean;
-import com.renvelia.wallet.system.model.payment.CourierAccountBean;
 import com.renvelia.wallet.system.model.payment.ValidBean;
 import com.renvelia.wallet.system.network.request.QueryAllValidBillMstReq;
 import com.renvelia.wallet.system.network.request.QueryExpressTransportPayMoneyReq;
@@ -270,7 +269,7 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener,
             // The currency label is taken from the first record of each non-empty page. It applies
             // to all rows and to the summary text, so it assumes one currency per list.
             if (!response.getData().isEmpty()) {
-                mCurrencyName = CurrencyUtils.getCurrency(((ValidBean) response.getData().get(0)).getCurrencyCode());
+                mCurrencyName = CurrencyUtils.getCurrency(response.getData().get(0).getCurrencyCode());
             }
             mAdapter.addData(response.getData());
             mDataSize += response.getData().size();
@@ -292,8 +291,8 @@ public class ToPayFragment extends BaseFragment implements View.OnClickListener,
             // entry. Only the first entry's name and user are used.
             if (res.getData() != null && !res.getData().isEmpty()) {
                 Bundle bundle = new Bundle();
-                bundle.putString("revUserName", ((CourierAccountBean) res.getData().get(0)).getExpressName());
-                bundle.putString("revUser", ((CourierAccountBean) res.getData().get(0)).getExpressUser());
+                bundle.putString("revUserName", res.getData().get(0).getExpressName());
+                bundle.putString("revUser", res.getData().get(0).getExpressUser());
                 // The test flag comes from the item whose pay button was tapped last. A value of 0
                 // maps to 1 and anything else maps to 2. The field is an Integer, so a null test
                 // flag would throw when unboxed in this comparison.
