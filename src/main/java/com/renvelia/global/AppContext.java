@@ -288,7 +288,6 @@ public class AppContext {
             realm.close();
         }
 
-        Realm realm = Realm.getInstance(realmConfiguration);
-        return realm;
+        return Realm.getInstance(realmConfiguration);
     }
 }

@@ -14,8 +14,7 @@ public class GetServerTimeTask extends BaseStationTask<GetServerTimeReq, GetServ
 
 	@Override
 	protected GetServerTimeRes parseResponse(String jsonString) throws Exception {
-		GetServerTimeRes response = JSON.parseObject(jsonString, GetServerTimeRes.class);
-		return response;
+		return JSON.parseObject(jsonString, GetServerTimeRes.class);
 	}
 
 	@Override

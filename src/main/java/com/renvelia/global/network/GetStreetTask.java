@@ -11,8 +11,7 @@ public class GetStreetTask extends BaseStationTask<GetStreetRequest, GetStreetRe
 
 	@Override
 	protected GetStreetResponse parseResponse(String jsonString) throws Exception {
-		GetStreetResponse response = JSON.parseObject(jsonString, GetStreetResponse.class);
-		return response;
+		return JSON.parseObject(jsonString, GetStreetResponse.class);
 	}
 
 	@Override

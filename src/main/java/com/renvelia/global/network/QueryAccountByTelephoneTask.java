@@ -16,8 +16,7 @@ public class QueryAccountByTelephoneTask extends BaseStationTask<QueryAccountByT
 
     @Override
     protected QueryAccountByTelephoneResponse parseResponse(String jsonString) throws Exception {
-        QueryAccountByTelephoneResponse response = JSON.parseObject(jsonString,QueryAccountByTelephoneResponse.class);
-        return response;
+        return JSON.parseObject(jsonString,QueryAccountByTelephoneResponse.class);
     }
 
     @Override

@@ -15,8 +15,7 @@ public class QueryAccountTask extends BaseStationTask<QueryAccountReq, QueryAcco
 
 	@Override
 	protected QueryAccountRes parseResponse(String jsonString) {
-		QueryAccountRes response = JSON.parseObject(jsonString, QueryAccountRes.class);
-		return response;
+		return JSON.parseObject(jsonString, QueryAccountRes.class);
 	}
 
 	@Override

@@ -19,8 +19,7 @@ public class QueryExpressTransportPayMoneyTaskPay extends BaseStationTask {
 
 	@Override
 	protected QueryExpressTransportPayMoneyResponse parseResponse(String jsonString) throws Exception {
-		QueryExpressTransportPayMoneyResponse response = JSON.parseObject(jsonString,QueryExpressTransportPayMoneyResponse.class);
-		return response;
+		return JSON.parseObject(jsonString,QueryExpressTransportPayMoneyResponse.class);
 	}
 
 	@Override

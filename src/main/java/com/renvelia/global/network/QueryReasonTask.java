@@ -18,8 +18,7 @@ public class QueryReasonTask extends BaseStationTask<DictionaryReq, ComReasonRes
 
 	@Override
 	protected ComReasonRes parseResponse(String jsonString) throws Exception {
-		ComReasonRes jsonObject = JSON.parseObject(jsonString,ComReasonRes.class);
-		return jsonObject;
+		return JSON.parseObject(jsonString,ComReasonRes.class);
 	}
 
 	@Override

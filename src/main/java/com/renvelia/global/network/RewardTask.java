@@ -13,8 +13,7 @@ public class RewardTask extends BaseStationTask<RewardRequest, RewardResponse> {
 
     @Override
     protected RewardResponse parseResponse(String jsonString) throws Exception {
-        RewardResponse response = JSON.parseObject(jsonString, RewardResponse.class);
-        return response;
+        return JSON.parseObject(jsonString, RewardResponse.class);
     }
 
     @Override

@@ -14,8 +14,7 @@ public class SendSmsVerifyCodeTask extends BaseStationTask<SendSmsVerifyCodeReq,
 
 	@Override
 	protected SendSmsVerifyCodeRes parseResponse(String jsonString) throws Exception {
-	    SendSmsVerifyCodeRes response = JSON.parseObject(jsonString, SendSmsVerifyCodeRes.class);
-		return response;
+		return JSON.parseObject(jsonString, SendSmsVerifyCodeRes.class);
 	}
 
 	@Override

@@ -15,8 +15,7 @@ public class SmsValidateTask extends BaseStationTask<SmsValidateReq, BaseResBean
 
     @Override
     protected BaseResBean parseResponse(String jsonString) throws Exception {
-        BaseResBean response = JSON.parseObject(jsonString, BaseResBean.class);
-        return response;
+        return JSON.parseObject(jsonString, BaseResBean.class);
     }
 
     @Override

@@ -20,9 +20,7 @@ public class ThirdPartyPayTaskPay extends BaseStationTask {
     @Override
     protected BaseResBean parseResponse(String jsonString) {
 
-        BaseResBean bean = JSON.parseObject(jsonString, BaseResBean.class);
-
-        return bean;
+        return JSON.parseObject(jsonString, BaseResBean.class);
     }
 
     @Override

@@ -80,10 +80,9 @@ public class RegisterGeneralAccountActivity extends BaseWalletActivity {
 
     private String getRegisterURL(String accountUserName) {
         // The account user name is put into the query string as is, with no URL encoding.
-        String registerURL = String.format(RuntimeConfig.PAY_BASE_URL + "/GeneralAccount/appRegister.do?" +
+        return String.format(RuntimeConfig.PAY_BASE_URL + "/GeneralAccount/appRegister.do?" +
                 "O2ID=%1$s" +
                 "&devicetype=1", accountUserName);
-        return registerURL;
     }
 
     @Override

@@ -198,8 +198,7 @@ public class WalletBankInfoActivity extends BaseWalletActivity {
                     .name("wallet.realm").build();
         }
 
-        Realm realm = Realm.getInstance(configuration);
-        return realm;
+        return Realm.getInstance(configuration);
     }
 
     private void queryBankInfo() {

@@ -265,8 +265,7 @@ public class HaiFuManageFragment extends BaseFragment implements ManageMyCouponA
     private String setMoneyText(double price) {
         // mCurrencySymbol is set only when a response contained an on-sale coupon, so otherwise it
         // is still null.
-        String txtMoney = String.format(getString(R.string.text_pay_amount_specifier), mCurrencySymbol, price);
-        return txtMoney;
+        return String.format(getString(R.string.text_pay_amount_specifier), mCurrencySymbol, price);
     }
 
     /**
