@@ -159,17 +159,17 @@ public class BroadcastOrderEvent {
             gipnOrderBean.copyToGipnOrder(getGipnOrder);
             // 第一次添加，按模块和角色进行语音播报并通知
             if (getGipnOrder.getAllModuleCode().contains("OTCKD") && getGipnOrder.getAllRoleCode().contains("OPERATOR_COURIER")) {
-                IflytekUtils.speech(AppContext.getInstance().getContext(), 0, "", "");
+                IflytekUtils.speech(AppContext.getInstance().getContext(), IflytekUtils.TYPE_NEW_ORDER, "", "");
                 OrderNotificationEvent notificationEvent = new OrderNotificationEvent();
                 notificationEvent.setType("express");
                 EventBus.getDefault().post(notificationEvent);
             } else if (getGipnOrder.getAllModuleCode().contains("OTCKDM") && getGipnOrder.getAllRoleCode().contains("OPERATOR_MSTATION")) {
-                IflytekUtils.speech(AppContext.getInstance().getContext(), 0, "", "");
+                IflytekUtils.speech(AppContext.getInstance().getContext(), IflytekUtils.TYPE_NEW_ORDER, "", "");
                 OrderNotificationEvent notificationEvent = new OrderNotificationEvent();
                 notificationEvent.setType("mi_station");
                 EventBus.getDefault().post(notificationEvent);
             } else if (getGipnOrder.getAllModuleCode().contains("OTCYSEX") && getGipnOrder.getAllRoleCode().contains("OPERATOR_CAR_OWNER")) {
-                IflytekUtils.speech(AppContext.getInstance().getContext(), 0, "", "");
+                IflytekUtils.speech(AppContext.getInstance().getContext(), IflytekUtils.TYPE_NEW_ORDER, "", "");
                 OrderNotificationEvent notificationEvent = new OrderNotificationEvent();
                 notificationEvent.setType("driver");
                 EventBus.getDefault().post(notificationEvent);

@@ -2,6 +2,7 @@ package com.renvelia.global.network;
 
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
+import com.renvelia.global.define.SystemDefine;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class QueryDictionaryTask extends BaseStationTask<DictionaryReq, Dictiona
 				dic.setModuleCodes(bean.getModuleCodes());
 				// characterType 3 picks the English name; every other value, including 0, picks
 				// the Chinese name.
-				if (request.getCharacterType() == 3) {
+				if (request.getCharacterType() == SystemDefine.DICTIONARY_CHARACTER_ENGLISH) {
 					dic.setName(bean.getTypeEn());
 				} else {
 					dic.setName(bean.getTypeCh());
@@ -77,7 +78,7 @@ public class QueryDictionaryTask extends BaseStationTask<DictionaryReq, Dictiona
 			for (ComUnitBean bean : comUnitRes.getData()) {
 				DictionaryBean dic = new DictionaryBean();
 				dic.setCode(bean.getUnitCode());
-				if (request.getCharacterType() == 3) {
+				if (request.getCharacterType() == SystemDefine.DICTIONARY_CHARACTER_ENGLISH) {
 					dic.setName(bean.getUnitEn());
 				} else {
 					dic.setName(bean.getUnitCh());
@@ -97,7 +98,7 @@ public class QueryDictionaryTask extends BaseStationTask<DictionaryReq, Dictiona
 			for (ComCurrencyBean bean : currencyRes.getData()) {
 				DictionaryBean dic = new DictionaryBean();
 				dic.setCode(bean.getCurrencyCode());
-				if (request.getCharacterType() == 3) {
+				if (request.getCharacterType() == SystemDefine.DICTIONARY_CHARACTER_ENGLISH) {
 					dic.setName(bean.getCurrencyEn());
 				} else {
 					dic.setName(bean.getCurrencyCh());

@@ -42,7 +42,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 			int networkType = NetworkKit.getNetworkType(context);
 			// A type of 0 from NetworkKit means no connection; listeners are told false and the
 			// method returns early.
-			if(networkType == 0){
+			if(networkType == NetworkKit.NETWORK_NONE){
 				//无网络
 				hasNewWorked = false;
 				changeNetwork(hasNewWorked);

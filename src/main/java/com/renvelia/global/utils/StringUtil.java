@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.renvelia.androidbase.utils.DateUtils;
 import com.renvelia.androidbase.utils.StringUtils;
 import com.renvelia.global.R;
+import com.renvelia.global.define.SystemDefine;
 import com.google.zxing.BarcodeFormat;
 
 import java.math.BigDecimal;
@@ -120,13 +121,13 @@ public class StringUtil {
         // Pay types other than 1 to 3 leave res at 0, and the method returns "".
         int res = 0;
         switch (payType) {
-            case 1:
+            case SystemDefine.PAY_TYPE_TO_PAY:
                 res = R.string.cmd_to_pay_platform;
                 break;
-            case 2:
+            case SystemDefine.PAY_TYPE_DONATION_PLATFORM:
                 res = R.string.cmd_donation_platform;
                 break;
-            case 3:
+            case SystemDefine.PAY_TYPE_DONATION_CASH:
                 res = R.string.cmd_donation_cash;
                 break;
         }

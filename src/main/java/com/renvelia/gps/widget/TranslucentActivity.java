@@ -3,6 +3,7 @@ package com.renvelia.gps.widget;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.WindowManager;
 
 import com.renvelia.androidbase.utils.LogCat;
 
@@ -16,7 +17,7 @@ public class TranslucentActivity extends Activity {
 		/**
 		 * FLAG_KEEP_SCREEN_ON | FLAG_TURN_SCREEN_ON | FLAG_DISMISS_KEYGUARD
 		 */
-		getWindow().addFlags(0x00000080 | 0x00200000 | 0x00400000);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
 	}
 

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
 import com.renvelia.global.ACache;
+import com.renvelia.global.define.SystemDefine;
 import com.renvelia.system.event.PrintEvent;
 import com.lvrenyang.io.BTPrinting;
 import com.lvrenyang.io.IOCallBack;
@@ -58,7 +59,7 @@ public class PrintService extends Service implements IOCallBack {
                         printCountTemp++;
                         scheduledExecutorService.submit(new PrintService.TaskPrint());
                     } else {
-                        postEvent(3);
+                        postEvent(SystemDefine.PRINT_SUCCESS);
                         printCountTemp = 1;
                         printBitmaps.clear();
                     }
@@ -66,13 +67,13 @@ public class PrintService extends Service implements IOCallBack {
                 case 2:
 //                    打印前的准备操作：连接已打开则提交打印，否则先打开连接
                     if (printBitmaps.isEmpty()) {
-                        postEvent(5);
+                        postEvent(SystemDefine.PRINT_NOT_GET_DATA);
                         return;
                     }
                     if (mPos.GetIO().IsOpened()){
                         printBitmap = printBitmaps.get(0);
                         scheduledExecutorService.submit(new PrintService.TaskPrint());
-                        postEvent(2);
+                        postEvent(SystemDefine.PRINT_UNDERWAY);
                     } else {
                         // Printing starts in OnOpen once the connection succeeds, since the
                         // bitmaps are already queued.
@@ -108,7 +109,7 @@ public class PrintService extends Service implements IOCallBack {
         } else {
             String address = extras.getString("address");
             if (TextUtils.isEmpty(address)){
-                postEvent(0);
+                postEvent(SystemDefine.PRINT_BLUETOOTH_UNUNITED);
                 return super.onStartCommand(intent, flags, startId);
             }
             mAddress = address;
@@ -139,7 +140,7 @@ public class PrintService extends Service implements IOCallBack {
 
     @Override
     public void OnOpen() {
-        postEvent(2);
+        postEvent(SystemDefine.PRINT_UNDERWAY);
         if (!printBitmaps.isEmpty()){
             printBitmap = printBitmaps.get(0);
             scheduledExecutorService.submit(new PrintService.TaskPrint());
@@ -151,7 +152,7 @@ public class PrintService extends Service implements IOCallBack {
         if (!printBitmaps.isEmpty()){
             printBitmaps.clear();
         }
-        postEvent(1);
+        postEvent(SystemDefine.PRINT_BLUETOOTH_CONNECT_ERRO);
     }
 
     @Override
@@ -159,7 +160,7 @@ public class PrintService extends Service implements IOCallBack {
         if (!printBitmaps.isEmpty()){
             printBitmaps.clear();
         }
-        postEvent(4);
+        postEvent(SystemDefine.PRINT_BLUETOOTH_CLOSE);
         ToastUtils.toastShort(R.string.cityexpress_cmd_Printer_link_close);
     }
 
@@ -178,7 +179,7 @@ public class PrintService extends Service implements IOCallBack {
                 // The one-second delay spaces out pages before the next one is sent.
                 printHandler.sendMessageDelayed(message, 1 * 1000);
             } else {
-                postEvent(1);
+                postEvent(SystemDefine.PRINT_BLUETOOTH_CONNECT_ERRO);
             }
         }
     }

@@ -27,6 +27,7 @@ import com.renvelia.cityexpress.R;
 import com.renvelia.cityexpress.system.utils.BluetoothManager;
 import com.renvelia.global.ACache;
 import com.renvelia.global.base.BaseAppTitleActivity;
+import com.renvelia.global.define.SystemDefine;
 import com.renvelia.global.utils.QrcodeEncode;
 import com.renvelia.global.utils.StringUtil;
 import com.renvelia.system.common.bean.PrintBean;
@@ -341,35 +342,35 @@ public class QrcodePrintActivity extends BaseAppTitleActivity {
         String str = "";
         switch (printEvent.getPrintStatus()) {
             // 打印未选择机器时状态
-            case 0:
+            case SystemDefine.PRINT_BLUETOOTH_UNUNITED:
                 // 跳转至蓝牙选择界面
                 startActivityForResult(new Intent(QrcodePrintActivity.this, BluetoothDeviceActivity.class), 1);
                 return;
             // 打印连接失败
-            case 1:
+            case SystemDefine.PRINT_BLUETOOTH_CONNECT_ERRO:
                 ToastUtils.toastShort(com.renvelia.cityexpress.R.string.cityexpress_cmd_Printer_link_failed);
                 str = getString(com.renvelia.cityexpress.R.string.cityexpress_cmd_print);
                 enable = true;
                 break;
             // 打印中
-            case 2:
+            case SystemDefine.PRINT_UNDERWAY:
                 str = getString(com.renvelia.cityexpress.R.string.cityexpress_cmd_print_underway);
                 enable = false;
                 break;
             // 打印完成
-            case 3:
+            case SystemDefine.PRINT_SUCCESS:
                 // Moving on happens before finish so the next screen is launched from this
                 // activity's context while it is still alive.
                 jumpNext();
                 finish();
                 return;
             // 打印失败
-            case 4:
+            case SystemDefine.PRINT_BLUETOOTH_CLOSE:
                 str = getString(com.renvelia.cityexpress.R.string.cityexpress_cmd_print);
                 enable = true;
                 break;
             // 打印打印二维码图片失败 - 取缓存二维码图片失败
-            case 5:
+            case SystemDefine.PRINT_NOT_GET_DATA:
                 isLoadBitmap = false;
                 str = getString(com.renvelia.cityexpress.R.string.cityexpress_cmd_print);
                 enable = true;

@@ -133,7 +133,7 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
     private void addTakePhotoItem() {
         // Item types: 1 is a local photo waiting for upload, 2 is the take-photo tile, and 3 is a
         // photo already on the server.
-        PhotoAdapter.PhotoItem photoItem = new PhotoAdapter.PhotoItem(2);
+        PhotoAdapter.PhotoItem photoItem = new PhotoAdapter.PhotoItem(PhotoAdapter.PhotoItem.TYPE_TAKE_PHOTO);
         photoItem.setDrawableRes(R.drawable.icon_photo);
         mPhotoItems.add(photoItem);
         mPhotoAdapter.notifyDataSetChanged();
@@ -251,7 +251,7 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
         }
 
         mPhotoList.add(getPhotoFullFileName(uri));
-        PhotoAdapter.PhotoItem photoItem = new PhotoAdapter.PhotoItem(1);
+        PhotoAdapter.PhotoItem photoItem = new PhotoAdapter.PhotoItem(PhotoAdapter.PhotoItem.TYPE_USER_IMAGE);
         photoItem.setUri(uri);
         addPhotoItem(photoItem);
 
@@ -275,7 +275,7 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
             }
             for (String link : links) {
                 Uri uri = Uri.parse(link);
-                PhotoAdapter.PhotoItem photoItem = new PhotoAdapter.PhotoItem(3);
+                PhotoAdapter.PhotoItem photoItem = new PhotoAdapter.PhotoItem(PhotoAdapter.PhotoItem.TYPE_FROM_SERVER);
                 photoItem.setUri(uri);
                 addPhotoItem(photoItem);
             }
@@ -299,11 +299,11 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
     public void onPhotoClick(int position) {
         int type = mPhotoItems.get(position).getType();
         switch (type) {
-            case 1:        // 本地图片
-            case 3:        // 服务器图片
+            case PhotoAdapter.PhotoItem.TYPE_USER_IMAGE:        // 本地图片
+            case PhotoAdapter.PhotoItem.TYPE_FROM_SERVER:        // 服务器图片
                 showPhoto(position);
                 break;
-            case 2:        // 拍照图片
+            case PhotoAdapter.PhotoItem.TYPE_TAKE_PHOTO:        // 拍照图片
                 mPhotoDialog.show();
                 break;
             default:
@@ -329,7 +329,7 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
             return;
         }
         for (PhotoAdapter.PhotoItem photo : photos) {
-            if (photo.getType() == 2) {
+            if (photo.getType() == PhotoAdapter.PhotoItem.TYPE_TAKE_PHOTO) {
                 continue;
             }
             String fileName = getPhotoFullFileName(photo.getUri());
@@ -347,7 +347,7 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
         Intent showIntent = new Intent(this, ShowPhotoActivity.class);
         ArrayList<Uri> photoUris = new ArrayList<>();
         for (PhotoAdapter.PhotoItem photoItem : mPhotoItems) {
-            if (photoItem.getType() == 2) {
+            if (photoItem.getType() == PhotoAdapter.PhotoItem.TYPE_TAKE_PHOTO) {
                 continue;
             }
             if (photoItem.getUri() != null) {
@@ -420,7 +420,7 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
             return 0;
         }
         for (PhotoAdapter.PhotoItem photoItem : mPhotoItems) {
-            if (photoItem.getType() == 2) {
+            if (photoItem.getType() == PhotoAdapter.PhotoItem.TYPE_TAKE_PHOTO) {
                 continue;
             }
             ++count;
@@ -440,7 +440,7 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
         List<PhotoAdapter.PhotoItem> userList = new ArrayList<>();
         for (PhotoAdapter.PhotoItem photoItem : mPhotoItems) {
             // Only local (type 1) photos are returned. Server photos are left out.
-            if (photoItem.getType() == 1) {
+            if (photoItem.getType() == PhotoAdapter.PhotoItem.TYPE_USER_IMAGE) {
                 userList.add(photoItem);
             }
         }
@@ -466,7 +466,7 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
         // items without the tile means the limit has been reached.
         if (mPhotoItems.size() == 4) {   // 选择图片已达上限
             for (PhotoAdapter.PhotoItem photoItem : mPhotoItems) {
-                if (photoItem.getType() == 2) {
+                if (photoItem.getType() == PhotoAdapter.PhotoItem.TYPE_TAKE_PHOTO) {
                     canSelect = true;
                     break;
                 }

@@ -379,7 +379,7 @@ public class GoodsInfoEditActivity extends BaseAppTitleActivity implements View.
 
 	private void sendVerifyCode() {
 		Intent intent = new Intent(this, SmsVerifyActivity.class);
-		intent.putExtras(SmsVerifyActivity.makeBundle(orderDetailBean, mBatchModifyGoodsInfoReq, 1));
+		intent.putExtras(SmsVerifyActivity.makeBundle(orderDetailBean, mBatchModifyGoodsInfoReq, SmsVerifyActivity.SMS_GOODS_INFO));
 		startActivity(intent);
 	}
 

@@ -9,6 +9,7 @@ import com.renvelia.androidbase.http.BaseResponse;
 import com.renvelia.cityexpress.R;
 import com.renvelia.global.base.BaseAppTitleActivity;
 import com.renvelia.global.common.bean.order.MobileStationOrderDetailBean;
+import com.renvelia.global.define.SystemDefine;
 import com.renvelia.system.event.OrderManagerDetailRefreshEvent;
 import com.renvelia.system.network.request.ModifyOrderPayInfoReq;
 import com.renvelia.system.network.task.ModifyOrderPayInfoTask;
@@ -73,11 +74,11 @@ public class ValueAddedServiceEditActivity extends BaseAppTitleActivity {
      */
     private int getPaymentMethodId(int checkedId) {
         if (checkedId == R.id.rb_to_pay_platform) {
-            return 1;
+            return SystemDefine.PAY_TYPE_TO_PAY;
         } else if (checkedId == R.id.rb_donation_platform) {
-            return 2;
+            return SystemDefine.PAY_TYPE_DONATION_PLATFORM;
         } else if (checkedId == R.id.rb_donation_cash) {
-            return 3;
+            return SystemDefine.PAY_TYPE_DONATION_CASH;
         }
         return 0;
     }
@@ -86,11 +87,11 @@ public class ValueAddedServiceEditActivity extends BaseAppTitleActivity {
      * 获得对应的控件ID
      */
     private int getCheckedId(int payType) {
-        if (payType == 1) {
+        if (payType == SystemDefine.PAY_TYPE_TO_PAY) {
             return R.id.rb_to_pay_platform;
-        } else if (payType == 2) {
+        } else if (payType == SystemDefine.PAY_TYPE_DONATION_PLATFORM) {
             return R.id.rb_donation_platform;
-        } else if (payType == 3) {
+        } else if (payType == SystemDefine.PAY_TYPE_DONATION_CASH) {
             return R.id.rb_donation_cash;
         }
         return 0;

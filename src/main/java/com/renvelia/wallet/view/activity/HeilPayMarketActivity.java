@@ -279,7 +279,7 @@ public class HeilPayMarketActivity extends BaseWalletActivity implements View.On
             // The purchase error is recognised only by checking whether the server message
             // contains this localized string. Any other purchase error shows nothing here.
             if (errorMsg.contains(getString(R.string.text_no_payment_haifu))) {
-                SellHeilPayDialog sellHeilPayDialog = new SellHeilPayDialog(this, null, 4);
+                SellHeilPayDialog sellHeilPayDialog = new SellHeilPayDialog(this, null, SellHeilPayDialog.TYPE_UNPAID_PURCHASE);
                 sellHeilPayDialog.show();
                 sellHeilPayDialog.setOnDismissListener(this);
                 // The window is dimmed while the dialog is open. onDismiss restores alpha to 1.0,

@@ -16,6 +16,7 @@ import com.renvelia.global.AppContext;
 import com.renvelia.global.base.BaseAppTitleActivity;
 import com.renvelia.global.common.ComQuote;
 import com.renvelia.global.common.bean.order.MobileStationOrderDetailBean;
+import com.renvelia.global.define.SystemDefine;
 import com.renvelia.global.utils.CurrencyUtils;
 import com.renvelia.wallet.R;
 import com.renvelia.wallet.system.network.request.OrderOnePriceReq;
@@ -143,17 +144,17 @@ public class OrderBalanceActivity extends BaseAppTitleActivity implements IRespo
         // Only the radio button for the order's pay type stays visible. For any value other than
         // 1, 2 or 3, all three remain visible and none is checked.
         switch (detailBean.getPayType()) {
-            case 1:
+            case SystemDefine.PAY_TYPE_TO_PAY:
                 pay_to_type.setChecked(true);
                 pay_pt_type.setVisibility(View.GONE);
                 pay_cash_type.setVisibility(View.GONE);
                 break;
-            case 2:
+            case SystemDefine.PAY_TYPE_DONATION_PLATFORM:
                 pay_to_type.setVisibility(View.GONE);
                 pay_pt_type.setChecked(true);
                 pay_cash_type.setVisibility(View.GONE);
                 break;
-            case 3:
+            case SystemDefine.PAY_TYPE_DONATION_CASH:
                 pay_to_type.setVisibility(View.GONE);
                 pay_pt_type.setVisibility(View.GONE);
                 pay_cash_type.setChecked(true);
@@ -199,8 +200,8 @@ public class OrderBalanceActivity extends BaseAppTitleActivity implements IRespo
         } else {
             // Only in mode 1, for a start locus ending in "POP": a pay type of 3 is rewritten to 2
             // on the bean. getStartLocus must not be null here.
-            if (order_modle == 1 && detailBean.getStartLocus().endsWith("POP") && detailBean.getPayType() == 3) {
-                detailBean.setPayType(2);
+            if (order_modle == 1 && detailBean.getStartLocus().endsWith("POP") && detailBean.getPayType() == SystemDefine.PAY_TYPE_DONATION_CASH) {
+                detailBean.setPayType(SystemDefine.PAY_TYPE_DONATION_PLATFORM);
             }
 
         }

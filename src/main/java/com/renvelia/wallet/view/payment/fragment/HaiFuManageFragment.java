@@ -27,6 +27,7 @@ import com.renvelia.wallet.system.network.task.CancelPurchaseCouponTask;
 import com.renvelia.wallet.system.network.task.CancelSellHeilPayCouponTask;
 import com.renvelia.wallet.system.network.task.ManageMyCouponMarketTask;
 import com.renvelia.wallet.system.utils.PayUtils;
+import com.renvelia.wallet.view.activity.HaiFuManageActivity;
 import com.renvelia.wallet.view.adapter.ManageMyCouponAdapter;
 import com.renvelia.wallet.view.widget.SellHeilPayDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -78,7 +79,7 @@ public class HaiFuManageFragment extends BaseFragment implements ManageMyCouponA
         adapter = new ManageMyCouponAdapter(getActivity());
         mRecycler.setAdapter(adapter);
         adapter.setOnButtonClickListener(this);
-        if (requestStatus == 0) {
+        if (requestStatus == HaiFuManageActivity.STATUS_ALL) {
             requestManageMyCoupon(requestStatus);
         }
         mSmartRefresh.setOnRefreshListener(this);
@@ -199,7 +200,7 @@ public class HaiFuManageFragment extends BaseFragment implements ManageMyCouponA
             HeilPayBean bean = new HeilPayBean();
             bean.setValue(refObject.getValue());
             bean.setCouponMarketDocNo(refObject.getCouponMarketDocNo());
-            SellHeilPayDialog dialog = new SellHeilPayDialog(getBaseActivity(), bean, 3);
+            SellHeilPayDialog dialog = new SellHeilPayDialog(getBaseActivity(), bean, SellHeilPayDialog.TYPE_MODIFY_PRICE);
             dialog.show();
             dialog.setOnDismissListener(this);
             // The window is dimmed while the dialog is open, and onDismiss restores full opacity.
@@ -223,7 +224,7 @@ public class HaiFuManageFragment extends BaseFragment implements ManageMyCouponA
     @Override
     public void onButtonClick(final HaiFuManageResBean.CouponPublishedPayingOfMine refObject, int type) {
         if (type == 1) {
-            sellHeilPayDialog = new SellHeilPayDialog(getBaseActivity(), null, 2);
+            sellHeilPayDialog = new SellHeilPayDialog(getBaseActivity(), null, SellHeilPayDialog.TYPE_CANCEL_PURCHASE);
             sellHeilPayDialog.show();
             sellHeilPayDialog.setOnDismissListener(this);
             setBackgroundAlpha(getActivity(), 0.5f);
