@@ -122,7 +122,7 @@ public abstract class AgencyOrderUserInfoActivity extends BaseAppTitleActivity i
     @Override
     protected void initData() {
         setTitleText(R.string.agency_order_txt);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         // With no location fix, nothing is prefilled and getTime never runs, so mData stays null
         // and the time spinner never gets an adapter.
         locationInfo = GPSMgr.getInstance(context).getLocationInfo();

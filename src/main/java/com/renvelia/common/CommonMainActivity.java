@@ -137,7 +137,7 @@ public abstract class CommonMainActivity extends BaseAppTitleActivity implements
 
   @Override
   protected void initData() {
-    setTitleFlag(1);
+    setTitleFlag(TITLE_FLAG_SHOW_BACK);
     mIvTop.setBackgroundResource(getDrawableTop());
     mTvTitle.setText(getMainTitle());
     mTvSubTitle.setText(getSubTitle());

@@ -127,7 +127,7 @@ public class GetAddressMapActivity extends BaseAppTitleActivity implements View.
 		// finishes the activity only when the list is hidden.
 		if (addressList.getVisibility() == View.VISIBLE) {
 			addressList.setVisibility(View.GONE);
-			setTitleFlag(1);
+			setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		} else {
 			super.onBackPressed();
 		}
@@ -143,7 +143,7 @@ public class GetAddressMapActivity extends BaseAppTitleActivity implements View.
 				addressList.setVisibility(View.VISIBLE);
 				// Title mode 17 goes with the suggestion list being visible. Mode 1 is restored
 				// wherever the list is hidden again.
-				setTitleFlag(17);
+				setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
 			}
 
 		});
@@ -183,7 +183,7 @@ public class GetAddressMapActivity extends BaseAppTitleActivity implements View.
 						.getItem(position);
 
 				addressList.setVisibility(View.GONE);
-				setTitleFlag(1);
+				setTitleFlag(TITLE_FLAG_SHOW_BACK);
 				actv_address.setText("");
 
 				smAddressList.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class GetAddressMapActivity extends BaseAppTitleActivity implements View.
 	public void clickRightText(View view) {
 		super.clickRightText(view);
 		addressList.setVisibility(View.GONE);
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		actv_address.setText("");
 		InputMethodManager imm = (InputMethodManager) getSystemService(
 				Context.INPUT_METHOD_SERVICE);
@@ -368,7 +368,7 @@ public class GetAddressMapActivity extends BaseAppTitleActivity implements View.
 		option.setScanSpan(10000);
 		mLocClient.setLocOption(option);
 		mLocClient.start();
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setRightText(R.string.cancle);
 
 		mCityId = getIntent().getStringExtra("cityCode");

@@ -177,7 +177,7 @@ public abstract class BaseScanActivity extends BaseAppTitleActivity implements Z
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         scanOrderAdapter = new ScanOrderAdapter(this);
         scanOrderAdapter.setListener(this);
         order_list.setAdapter(scanOrderAdapter);

@@ -73,7 +73,7 @@ public class DeliverPhotoActivity extends BaseAppTitleActivity implements View.O
     @Override
     protected void initView() {
         setTitleText(R.string.cmd_deliver_photo);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         mTvDescription = (TextView) findViewById(R.id.tv_delivery_photo);
         mRvGoodsPhotos = (RecyclerView) findViewById(R.id.rv_goods_photos);

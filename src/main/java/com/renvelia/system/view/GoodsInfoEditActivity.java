@@ -195,7 +195,7 @@ public class GoodsInfoEditActivity extends BaseAppTitleActivity implements View.
 		// to preselect the saved type.
 		updateGoodsInfo(orderDetailBean.getGoodsInfoList());
 
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		setTitleText(R.string.cityexpress_goods_info_title_text);
 		mProductType = orderDetailBean.getProductType();
 		if ("OTCZS".equals(mProductType)) {

@@ -41,7 +41,7 @@ public class ShowPhotoActivity extends BaseAppTitleActivity {
     @Override
     protected void initView() {
         setTitleText("查看照片");
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mVpShowPhoto = (ViewPager) findViewById(R.id.vp_show_photo);
         mTvIndex = (TextView) findViewById(R.id.tv_index);
     }

@@ -59,7 +59,7 @@ public class SignQRCodeActivity extends BaseAppTitleActivity {
     	//设置标题
         setTitleText(R.string.sign_qr_code_txt);
         
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         
         getQRCode();
     }

@@ -90,7 +90,7 @@ public class SignScanActivity extends BaseAppTitleActivity implements ZBarScanne
 
     @Override protected void initData() {
         setTitleText(R.string.user_sign_in);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mRoleId = getIntent().getIntExtra("roleId", 0);
     }
 

@@ -169,7 +169,7 @@ public class SmsVerifyActivity extends BaseAppTitleActivity implements View.OnCl
         }
         final String tempShipCustLinkTel = orderData.getTempShipCustLinkTel();
         isShowBackupNo = !TextUtils.isEmpty(tempShipCustLinkTel);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.cityexpress_sms_verify_title);
         // The token from an earlier send is reused, so the confirm step can go ahead without
         // sending again while a stored token remains.

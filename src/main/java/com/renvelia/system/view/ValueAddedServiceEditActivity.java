@@ -40,7 +40,7 @@ public class ValueAddedServiceEditActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initView() {
-        setTitleFlag(17);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
         setTitleText(R.string.citytransport_pay_type_txt);
         setRightText(R.string.cmd_save);
         mRadioGroup = (RadioGroup) findViewById(R.id.radio_group);

@@ -86,7 +86,7 @@ public class HeilPayMarketActivity extends BaseWalletActivity implements View.On
         // keeps events arriving at a dead activity or stops them arriving at all.
         EventBus.getDefault().register(this);
         setTitleText(getString(R.string.text_heilpay_market));
-        setTitleFlag(9);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
         setRightText(getString(R.string.text_manager));
 
 

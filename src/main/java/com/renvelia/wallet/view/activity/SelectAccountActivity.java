@@ -98,7 +98,7 @@ public class SelectAccountActivity extends BaseWalletActivity implements View.On
         setTitleText(R.string.withdrawals_account);
         // Flag 5 selects the title bar style that has a right button, which setRightButton then
         // fills with the records icon.
-        setTitleFlag(5);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK | TITLE_FLAG_SHOW_RIGHT_BTN);
         setRightButton(R.drawable.icon_withdrawal_records);
         queryAccountBalance();
     }

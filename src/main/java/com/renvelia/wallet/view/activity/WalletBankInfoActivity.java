@@ -157,7 +157,7 @@ public class WalletBankInfoActivity extends BaseWalletActivity {
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.bank_info_title);
         // The adapters are created after the request has started. This works because results are
         // delivered later, through onTaskSuccess, when both adapters already exist.

@@ -80,7 +80,7 @@ public class WalletBillListActivity extends BaseWalletActivity implements
     @Override
     protected void initData() {
 
-        setTitleFlag(9);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
         setTitleText(R.string.wallet_bill_list_title);
         setRightText(R.string.cmd_filter);
 

@@ -93,7 +93,7 @@ public class WalletBillListFilterActivity extends BaseWalletActivity implements
     @Override
     protected void initData() {
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.wallet_bill_list_filter_title);
 
     }

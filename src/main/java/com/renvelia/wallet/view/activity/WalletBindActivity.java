@@ -38,7 +38,7 @@ public class WalletBindActivity extends BaseWalletActivity implements View.OnCli
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.wallet_bind_title);
     }
 

@@ -46,7 +46,7 @@ public class WalletForgetPayPasswordActivity extends BaseWalletActivity implemen
 	@Override
 	protected void initView() {
 		setTitleText(R.string.wallet_find_pay_password_txt);
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
 		editYZM = (EditText) findViewById(R.id.yzm_update_edit);
 		editNewPwd = (EditText) findViewById(R.id.new_pwd_update_edit);
 		submitBtn = (Button) findViewById(R.id.btn_forget_pwd);

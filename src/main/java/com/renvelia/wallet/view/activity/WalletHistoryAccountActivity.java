@@ -69,7 +69,7 @@ public class WalletHistoryAccountActivity extends BaseWalletActivity implements 
     @Override
     protected void initData() {
         EventBus.getDefault().register(this);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.history_account_title);
         histroyAccountAdapter= new HistroyAccountAdapter(this
                 ,getIntent().getIntExtra(BUNDLE_KEY_IS_ADD_BANK,1)

@@ -72,7 +72,7 @@ public class WalletHistoryTransferActivity extends BaseWalletActivity {
             return;
         }
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.history_transfer_title);
         historyTransferAdapter= new HistoryTransferAdapter(this);
         lvHistoryAccount.setAdapter(historyTransferAdapter);

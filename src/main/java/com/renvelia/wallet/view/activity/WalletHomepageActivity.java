@@ -57,7 +57,7 @@ public class WalletHomepageActivity extends BaseWalletActivity implements View.O
 
     @Override
     protected void initData() {
-        setTitleFlag(5);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK | TITLE_FLAG_SHOW_RIGHT_BTN);
         EventBus.getDefault().register(this);
         int userType = SPUtils.getInt(SystemDefine.SP_USER_TYPE, UserType.PERSONAL.getTypeValue());
         if (userType == UserType.PERSONAL.getTypeValue()){

@@ -35,7 +35,7 @@ public class WalletLoginActivity extends BaseWalletActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.wallet_bind_title);
     }
 

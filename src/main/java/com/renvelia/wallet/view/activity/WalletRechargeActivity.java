@@ -95,7 +95,7 @@ public class WalletRechargeActivity extends BaseWalletActivity {
         }
 
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.recharge_title);
         tvCurrencyName.setText(getIntent().getStringExtra(BUNDLE_KEY_CURRENCY_NAME));
 

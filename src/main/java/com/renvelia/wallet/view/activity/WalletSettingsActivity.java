@@ -39,7 +39,7 @@ public class WalletSettingsActivity extends BaseWalletActivity {
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.wallet_settings_title);
 
         isSetPayPassword();

@@ -73,7 +73,7 @@ public class WalletTransferActivity extends BaseWalletActivity implements View.O
             return;
         }
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.wallet_transfer_title);
         tvCurrency.setText(getIntent().getStringExtra(BUNDLE_KEY_CURRENCY_NAME));
 

@@ -49,7 +49,7 @@ public class WalletUpdatePayPasswordActivity extends BaseWalletActivity {
     @Override
     protected void initData() {
         isSet = getIntent().getBooleanExtra("set", false);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         if(isSet) {
             setTitleText(R.string.set_pay_password_title);
             view.setVisibility(View.GONE);

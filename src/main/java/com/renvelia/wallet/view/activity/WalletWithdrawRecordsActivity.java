@@ -57,7 +57,7 @@ public class WalletWithdrawRecordsActivity extends BaseWalletActivity implements
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.withdrawal_records);
         mSmartRefresh.autoRefresh();
     }

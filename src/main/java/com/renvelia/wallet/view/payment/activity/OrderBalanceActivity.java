@@ -161,7 +161,7 @@ public class OrderBalanceActivity extends BaseAppTitleActivity implements IRespo
                 break;
         }
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.cityexpress_order_balance_title);
 
         // Runs before the discount row is hidden, so tv_pay_discount is always filled, even when
