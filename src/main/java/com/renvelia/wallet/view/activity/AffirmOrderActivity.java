@@ -224,7 +224,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
         if (checkedId == R.id.rb_affirm_donation_platform) {
             mLlGone.setVisibility(View.GONE);
             mVGone.setVisibility(View.GONE);
-            isReward();
+            updateRewardToggle();
         } else if (checkedId == R.id.rb_affirm_someone_to_pay) {
             mLlGone.setVisibility(View.VISIBLE);
             mVGone.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
             if (mToggleBt.isChecked()) {
                 mToggleBt.setChecked(false);
                 mRewardMoney = new BigDecimal(0);
-                mTv_shifu.setText(setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
             }
         }
     }
@@ -252,7 +252,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
             payTelephone = getIntent().getStringExtra("intent_key_payment_telephone");
             if (tmpList != null && !tmpList.isEmpty()) {
                 getCurrency();
-                mTv_orderMoney.setText(setMoneyText(getOrdersTotalAmount()));
+                mTv_orderMoney.setText(formatMoneyText(getOrdersTotalAmount()));
                 busiBookNo = tmpList.get(0).getSystemBusinessNo();
                 mTv_orderNumber.setText(busiBookNo);
                 cashPayment();
@@ -260,7 +260,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
                         == UserType.PERSONAL.getTypeValue() ? AppContext.getInstance().getAccountUserName() :
                         AppContext.getInstance().getUserBean().getCompanyInfoList().getCompanyAccountName();
                 mShiFuMoney = getOrdersTotalAmount();
-                mTv_shifu.setText(setMoneyText(mShiFuMoney));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney));
             } else {
                 ToastUtils.toastShort("获取支付数据失败");
             }
@@ -292,7 +292,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
             productType = tmpList.get(0).getProductType();
             busiBookNo = tmpList.get(0).getSystemBusinessNo();
             mTv_orderNumber.setText(busiBookNo);
-            mTv_orderMoney.setText(setMoneyText(getOrdersTotalAmount()));
+            mTv_orderMoney.setText(formatMoneyText(getOrdersTotalAmount()));
         }
 
         isCompany = SPUtils.getInt(SystemDefine.SP_USER_TYPE, UserType.COMPANY.getTypeValue()) == UserType.COMPANY.getTypeValue();
@@ -307,11 +307,11 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
         } else {
             queryAccountBalance();
         }
-        isReward();
+        updateRewardToggle();
     }
 
     /* 设置是否具有打赏功能 */
-    public void isReward() {
+    public void updateRewardToggle() {
         mRevUserName = getIntent().getStringExtra("revUserName");
         mRevUser = getIntent().getStringExtra("revUser");
         String acctUsername = AppContext.getInstance().getUserBean().getAcctUsername();
@@ -348,7 +348,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
                 }
                 mReducedMoney.setText(String.format(getString(R.string.text_discounts), mCurrencySymbol));
                 mShiFuMoney = getOrdersTotalAmount();
-                mTv_shifu.setText(setMoneyText(mShiFuMoney));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney));
                 if (tmpList.size() > 1) {
                     mRg_someonePay.setEnabled(false);
                     mSomnoneToPay.setText(R.string.text_batch_pay);
@@ -429,14 +429,14 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
                 if (isCompany) {
                     mReducedMoney.setText(String.format(getString(R.string.text_discounts), mCurrencySymbol));
                     mShiFuMoney = getOrdersTotalAmount();
-                    mTv_shifu.setText(setMoneyText(mShiFuMoney));
+                    mTv_shifu.setText(formatMoneyText(mShiFuMoney));
                 }
                 if (mCityCode == 0 && TextUtils.isEmpty(productType)) {
                     mReducedMoney.setText(String.format(getString(R.string.text_discounts), mCurrencySymbol));
                     mRg_someonePay.setEnabled(false);
                     mSomnoneToPay.setText(R.string.text_not_payment);
                     mShiFuMoney = getOrdersTotalAmount();
-                    mTv_shifu.setText(setMoneyText(mShiFuMoney));
+                    mTv_shifu.setText(formatMoneyText(mShiFuMoney));
                     mTv_heilPayMoney.setText(R.string.text_cannot_user_haifu);
                     mTv_heilPayMoney.setEnabled(false);
                     return;
@@ -526,9 +526,9 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
             mReducedMoney.setText(String.format(getString(R.string.text_discounts), mCurrencySymbol));
             mShiFuMoney = getOrdersTotalAmount();
             if (mToggleBt.isChecked()) {
-                mTv_shifu.setText(setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
             } else {
-                mTv_shifu.setText(setMoneyText(mShiFuMoney));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney));
             }
             if (tmpList.size() > 1) {
                 mRg_someonePay.setEnabled(false);
@@ -693,7 +693,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
         return amount;
     }
 
-    private String setMoneyText(double money) {
+    private String formatMoneyText(double money) {
         return String.format(getString(R.string.text_pay_amount_specifier), mCurrencySymbol, money);
     }
 
@@ -766,17 +766,17 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
             }
         } else {
             if (mToggleBt.isChecked()) {
-                mTv_shifu.setText(setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
             } else {
-                mTv_shifu.setText(setMoneyText(mShiFuMoney));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney));
             }
         }
         if (maxHeilPayMoney == -1) {
             mReducedMoney.setText(String.format(getString(R.string.text_discounts), mCurrencySymbol));
         } else if (mTestFlag == 1) {
-            mReducedMoney.setText(String.format(getString(R.string.text_already_discount), setMoneyText(maxHeilPayMoney)));
+            mReducedMoney.setText(String.format(getString(R.string.text_already_discount), formatMoneyText(maxHeilPayMoney)));
         } else if (mTestFlag == 2) {
-            mReducedMoney.setText(String.format(getString(R.string.text_already_discount), setMoneyText(getOrdersTotalAmount())));
+            mReducedMoney.setText(String.format(getString(R.string.text_already_discount), formatMoneyText(getOrdersTotalAmount())));
         }
     }
 
@@ -839,7 +839,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
     public void toStartPay(int type) {
         PayUtils payUtils = new PayUtils();
         payUtils.initPayment(acctUsername);
-        PayApi.pay(this, mPayBean != null ? mPayBean.getId() : 0L, setMoneyText(Math.max(mShiFuMoney, 0) + mRewardMoney.doubleValue()),
+        PayApi.pay(this, mPayBean != null ? mPayBean.getId() : 0L, formatMoneyText(Math.max(mShiFuMoney, 0) + mRewardMoney.doubleValue()),
                 JSON.toJSONString(tmpList), !acctUsername.startsWith("X"), type, payTelephone);
     }
 
@@ -926,16 +926,16 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
                 mRewardMoney = new BigDecimal(1);
                 // 显示 实付金额
                 if (mShiFuMoney <= 0) {
-                    mTv_shifu.setText(setMoneyText(mRewardMoney.doubleValue()));
+                    mTv_shifu.setText(formatMoneyText(mRewardMoney.doubleValue()));
                 } else {
-                    mTv_shifu.setText(setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
+                    mTv_shifu.setText(formatMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
                 }
             } else {
                 mRg_someonePay.setEnabled(mPayBean == null ? true : false);
                 mLlEncourage.setVisibility(View.GONE);
                 mRewardMoney = new BigDecimal(0);
                 // 显示 实付金额
-                mTv_shifu.setText(setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
                 setBtSubmitEnabled(true);
             }
         }
@@ -986,27 +986,27 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
             mRlInputMoney.setVisibility(View.GONE);
             mRewardMoney = new BigDecimal(1);
             if (mShiFuMoney <= 0) {
-                mTv_shifu.setText(setMoneyText(mRewardMoney.doubleValue()));
+                mTv_shifu.setText(formatMoneyText(mRewardMoney.doubleValue()));
             } else {
-                mTv_shifu.setText(setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
             }
         } else if (checkedId == R.id.rbt_reward2) {
             setBtSubmitEnabled(true);
             mRlInputMoney.setVisibility(View.GONE);
             mRewardMoney = new BigDecimal(5);
             if (mShiFuMoney <= 0) {
-                mTv_shifu.setText(setMoneyText(mRewardMoney.doubleValue()));
+                mTv_shifu.setText(formatMoneyText(mRewardMoney.doubleValue()));
             } else {
-                mTv_shifu.setText(setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
             }
         } else if (checkedId == R.id.rbt_reward3) {
             // 显示输入金额框
             mRlInputMoney.setVisibility(View.VISIBLE);
             mRewardMoney = new BigDecimal(0);
             if (mShiFuMoney <= 0) {
-                mTv_shifu.setText(setMoneyText(mRewardMoney.doubleValue()));
+                mTv_shifu.setText(formatMoneyText(mRewardMoney.doubleValue()));
             } else {
-                mTv_shifu.setText(setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
+                mTv_shifu.setText(formatMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
             }
 
             String money = mEtMoney.getText().toString().trim();
@@ -1035,9 +1035,9 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
                 setBtSubmitEnabled(true);
                 mRewardMoney = new BigDecimal(input);
                 if (mShiFuMoney <= 0) {
-                    mTv_shifu.setText(setMoneyText(mRewardMoney.doubleValue()));
+                    mTv_shifu.setText(formatMoneyText(mRewardMoney.doubleValue()));
                 } else {
-                    mTv_shifu.setText(setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
+                    mTv_shifu.setText(formatMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
                 }
             }
         }
@@ -1093,7 +1093,7 @@ public class AffirmOrderActivity extends BaseWalletActivity implements
             mTvMoney.setVisibility(View.VISIBLE);
             setBtSubmitEnabled(false);
             mRewardMoney = new BigDecimal(0);
-            mTv_shifu.setText(setMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
+            mTv_shifu.setText(formatMoneyText(mShiFuMoney + mRewardMoney.doubleValue()));
         } else {
             mTvMoney.setVisibility(View.GONE);
         }

@@ -123,11 +123,11 @@ public class HeilPayMarketActivity extends BaseWalletActivity implements View.On
         @Override
         protected void convert(BaseViewHolder helper, final HeilPayMarketBean payBean) {
             // mCrrencyName is overwritten for every bound row, so it holds the symbol of the row
-            // bound most recently. setMoneyText reads it later.
+            // bound most recently. formatMoneyText reads it later.
             mCrrencyName = CurrencyUtils.getCurrencySymbol(payBean.getPriceCurrencyCode());
             // tv_today_use is visible only on the day the coupon's validTo equals the current
             // date.
-            if (isDateOneBigger(payBean.getValidTo())) {
+            if (isToday(payBean.getValidTo())) {
                 helper.setGone(R.id.tv_today_use, true);
             } else {
                 helper.setGone(R.id.tv_today_use, false);
@@ -173,8 +173,8 @@ public class HeilPayMarketActivity extends BaseWalletActivity implements View.On
      * earlier date gives false, and so does a parse failure, because one of the dates then stays
      * null.
      */
-    private boolean isDateOneBigger(String str1) {
-        boolean isBigger = false;
+    private boolean isToday(String str1) {
+        boolean isToday = false;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String curDate = sdf.format(new Date());//系统当前时间
 
@@ -192,10 +192,10 @@ public class HeilPayMarketActivity extends BaseWalletActivity implements View.On
 
         if (dt1 != null && dt2 != null) {
             if (dt1.getTime() == dt2.getTime()) {
-                isBigger = true;
+                isToday = true;
             }
         }
-        return isBigger;
+        return isToday;
     }
 
 
@@ -250,7 +250,7 @@ public class HeilPayMarketActivity extends BaseWalletActivity implements View.On
             PayUtils payUtils = new PayUtils();
             payUtils.initPayment();
             PayApi.pay(this, 0L,
-                    setMoneyText(marketBean1.getPrice().doubleValue()), JSON.toJSONString(orderInfoBeanList), true);
+                    formatMoneyText(marketBean1.getPrice().doubleValue()), JSON.toJSONString(orderInfoBeanList), true);
             // Once payment has been launched, the list is emptied and reloaded from record 0, so
             // the market shows the server's state after the purchase.
             if (mListData != null) {
@@ -312,7 +312,7 @@ public class HeilPayMarketActivity extends BaseWalletActivity implements View.On
     /**
      * The amount is formatted with the currency symbol last captured in mCrrencyName.
      */
-    private String setMoneyText(double number) {
+    private String formatMoneyText(double number) {
         return String.format(this.getString(R.string.text_pay_amount_specifier),
                 mCrrencyName, number);
     }

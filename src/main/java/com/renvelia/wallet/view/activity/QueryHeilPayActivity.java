@@ -246,7 +246,7 @@ public class QueryHeilPayActivity extends BaseWalletActivity implements OnRefres
                 helper.setGone(R.id.view_bottom, false);
             }
             /** 判断有效期至是否为今天*/
-            if (isDateOneBigger(payBean.getValidTo())){
+            if (isToday(payBean.getValidTo())){
                 // The "use today" tag shows only when the coupon's validTo is today's date.
                 helper.setGone(R.id.tv_today_use,true);
             }else{
@@ -342,7 +342,7 @@ public class QueryHeilPayActivity extends BaseWalletActivity implements OnRefres
          * @param date1
          * @return 与今天同一天时为true
          */
-        private boolean isDateOneBigger(String date1){
+        private boolean isToday(String date1){
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date dt2 = null;
             String today = sdf.format(new Date());

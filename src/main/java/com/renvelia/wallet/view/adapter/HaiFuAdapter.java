@@ -31,7 +31,7 @@ public class HaiFuAdapter extends BaseQuickAdapter<HeilPayBean, BaseViewHolder> 
             helper.setGone(R.id.view_bottom, false);
         }
         helper.setGone(R.id.tv_frozen_heilpay, true);
-        if (isDateOneBigger(item.getValidTo())) {
+        if (isToday(item.getValidTo())) {
             helper.setGone(R.id.tv_today_use, true);
         } else {
             helper.setGone(R.id.tv_today_use, false);
@@ -140,7 +140,7 @@ public class HaiFuAdapter extends BaseQuickAdapter<HeilPayBean, BaseViewHolder> 
         }
     }
 
-    private static boolean isDateOneBigger(String date) {
+    private static boolean isToday(String date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date oneDate = null, twoDate = null;
         try {

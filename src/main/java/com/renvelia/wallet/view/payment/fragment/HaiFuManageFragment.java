@@ -256,14 +256,14 @@ public class HaiFuManageFragment extends BaseFragment implements ManageMyCouponA
                 list.add(orderInfoBean);
                 PayUtils payUtils = new PayUtils();
                 payUtils.initPayment();
-                PayApi.pay(getBaseActivity(), 0, setMoneyText(refObject.getPrice()), JSON.toJSONString(list), true);
+                PayApi.pay(getBaseActivity(), 0, formatMoneyText(refObject.getPrice()), JSON.toJSONString(list), true);
         }
     }
 
     /**
      * 生成要支付金额的显示文字（币种符号 + 金额）
      */
-    private String setMoneyText(double price) {
+    private String formatMoneyText(double price) {
         // mCurrencySymbol is set only when a response contained an on-sale coupon, so otherwise it
         // is still null.
         return String.format(getString(R.string.text_pay_amount_specifier), mCurrencySymbol, price);
