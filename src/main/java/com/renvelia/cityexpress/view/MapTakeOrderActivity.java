@@ -167,7 +167,7 @@ public class MapTakeOrderActivity extends BaseAppTitleActivity implements View.O
     protected void initData() {
         EventBus.getDefault().register(this);
         setTitleText(R.string.cityexpress_take_order_title_text);
-        setTitleFlag(35);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT | TITLE_FLAG_SHOW_BUBBLE_TEXT);
         setBubbleText("0");
         mBaiduMap = mMapView.getMap();
         mMapView.showZoomControls(false);

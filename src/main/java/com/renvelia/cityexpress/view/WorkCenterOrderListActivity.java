@@ -44,7 +44,7 @@ public class WorkCenterOrderListActivity extends BaseAppTitleActivity {
     @Override
     protected void initView() {
         setTitleText(R.string.cityexpress_take_order_title_text);
-        setTitleFlag(35);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT | TITLE_FLAG_SHOW_BUBBLE_TEXT);
         // Placeholder count. initData replaces it with the real list size.
         setBubbleText("0");
 

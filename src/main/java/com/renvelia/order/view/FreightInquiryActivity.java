@@ -200,7 +200,7 @@ public class FreightInquiryActivity extends BaseAppTitleActivity implements View
     @Override
     protected void initData() {
         setTitleText(R.string.freight_inquiry);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         // Checking the express button runs the listener, which asks for a quote. That call returns
         // at once because no address has been chosen yet.

@@ -80,7 +80,7 @@ public class MyAttentionActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initView() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.my_collection);
         et_product = ((EditText) findViewById(R.id.et_product));
         lv_transport = ((ListView) findViewById(R.id.lv_transport));

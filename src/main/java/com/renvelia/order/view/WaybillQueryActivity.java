@@ -48,7 +48,7 @@ public class WaybillQueryActivity extends BaseAppTitleActivity implements View.O
     @Override
     protected void initData() {
         setTitleText(R.string.waybill_query);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
     }
 
     @Override

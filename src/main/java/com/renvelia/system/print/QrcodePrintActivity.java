@@ -86,7 +86,7 @@ public class QrcodePrintActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initView() {
-        setTitleFlag(3);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
         setTitleText(R.string.citytransport_qrcode_print_title_text);
         tvPrintCancel = (TextView) findViewById(R.id.tv_print_cancel);
         tvPrintConfirm = (TextView) findViewById(R.id.tv_print_confirm);

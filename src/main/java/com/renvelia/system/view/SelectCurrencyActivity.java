@@ -48,7 +48,7 @@ public class SelectCurrencyActivity extends BaseAppTitleActivity{
 
     @Override
     protected void initData() {
-        setTitleFlag(3);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
         setTitleText(R.string.citytransport_select_currency_title);
 
         realm = AppContext.getGlobalRealm();

@@ -46,7 +46,7 @@ public class ForgetPwdActivity extends BaseAppTitleActivity implements View.OnCl
     @Override
     protected void initView() {
         setTitleText(R.string.forget_pwd_title);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         etAccount = (EditText) findViewById(R.id.et_account);
         textView2 = (TextView) findViewById(R.id.yzm_update_title_tv);
         textView3 = (TextView) findViewById(R.id.new_pwd_update_title_tv);

@@ -61,7 +61,7 @@ public class VerificationCodeLoginActivity extends BaseAppTitleActivity implemen
     @Override
     protected void initView() {
         setTitleText(R.string.verification_code_login_title);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mPhone = (EditText) findViewById(R.id.et_phone_number);
         mVerificationCode = (EditText) findViewById(R.id.et_verification_code);
         mGetCode = (Button) findViewById(R.id.btn_get_verification_code);

@@ -38,7 +38,7 @@ public class AppSettingActivity extends BaseAppTitleActivity {
 
         setTitleText(R.string.apps_settings);
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         CheckTabView checkTabView1 = (CheckTabView) findViewById(R.id.option_all);
         tabArray.add(checkTabView1);

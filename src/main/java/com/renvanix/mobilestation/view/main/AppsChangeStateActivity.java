@@ -46,7 +46,7 @@ public class AppsChangeStateActivity extends BaseAppTitleActivity {
 
         setTitleText(R.string.take_order_setting_txt);
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         loadApps();
 

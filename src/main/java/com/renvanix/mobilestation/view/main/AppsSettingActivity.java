@@ -53,7 +53,7 @@ public class AppsSettingActivity extends BaseAppTitleActivity {
 
         setTitleText(R.string.apps_settings);
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         loadApps();
 

@@ -23,7 +23,7 @@ public class MyOrderActivity extends BaseAppTitleActivity implements View.OnClic
 
     @Override
     protected void initView() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(getString(R.string.app_my_order));
         ll_item_check = findViewById(R.id.ll_item_check);
         ll_item_consignee = findViewById(R.id.ll_item_consignee);

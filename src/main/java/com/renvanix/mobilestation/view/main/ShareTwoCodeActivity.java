@@ -102,7 +102,7 @@ public class ShareTwoCodeActivity extends BaseAppTitleActivity implements View.O
     protected void initData() {
 
         setTitleText(R.string.share_two_code_title_txt);
-        setTitleFlag(9);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_BUTTON);
 
         // The order matters: index 0 is the file for the first QR view and index 1 the file for
         // the second, and the share button sends index 0.

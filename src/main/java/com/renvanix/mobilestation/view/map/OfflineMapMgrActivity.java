@@ -105,7 +105,7 @@ public class OfflineMapMgrActivity extends BaseAppTitleActivity {
 	@Override
 	protected void initView() {
 		setTitleText(R.string.text_map_manage);
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
 		// 获取已下载的城市列表
 		lv_all = (ListView) findViewById(R.id.local_city_list);

@@ -124,7 +124,7 @@ public class RescueActivity extends BMBaseActivity implements
         super.initView();
 
         setTitleText(R.string.rescue_title);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         viewPager=(ViewPager) findViewById(R.id.vp_order);
 

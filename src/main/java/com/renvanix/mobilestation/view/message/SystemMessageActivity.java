@@ -53,7 +53,7 @@ public class SystemMessageActivity extends BaseAppTitleActivity implements Syste
 
     @Override
     protected void initView() {
-        setTitleFlag(9);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_BUTTON);
         setTitleText(R.string.message);
         setRightButton(R.drawable.del);
         mViewPagerMessage = (ViewPager) findViewById(R.id.view_pager_message);

@@ -39,8 +39,8 @@ public class MemberLevelActivity extends BaseAppTitleActivity {
     protected void initView() {
         setTitleText(R.string.member_level);
         // Title flags 1 and 16 are both applied; their meaning comes from BaseAppTitleActivity.
-        setTitleFlag(1);
-        setTitleFlag(16);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
+        setTitleFlag(TITLE_FLAG_SHOW_RIGHT_TEXT);
         setRightText(R.string.earn_points);
         mRvPrivilege = (RecyclerView) findViewById(R.id.rv_privilege);
     }

@@ -16,7 +16,7 @@ public class MemberPointsActivity extends BaseAppTitleActivity {
     @Override
     protected void initView() {
         setTitleText(R.string.member_points);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mTvPointsRule = (TextView) findViewById(R.id.tv_points_rule);
         mTvEmpty = (TextView) findViewById(R.id.tv_empty);
         mRvPointsDetail = (RecyclerView) findViewById(R.id.rv_points_detail);

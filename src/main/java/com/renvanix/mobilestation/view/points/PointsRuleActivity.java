@@ -12,7 +12,7 @@ public class PointsRuleActivity extends BaseAppTitleActivity {
     @Override
     protected void initView() {
         setTitleText(R.string.points_rule);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class AccountSelectActivity extends BaseAppTitleActivity implements View.
     @Override
     protected void initView() {
         setTitleText(R.string.text_register_account_settings);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mRecyclerView = (RecyclerView) findViewById(R.id.rv_select);
         mConfirm = (Button) findViewById(R.id.btn_register_confirm);
     }

@@ -75,7 +75,7 @@ public class AccountSettingsActivity extends BaseAppTitleActivity implements Vie
     @Override
     protected void initView() {
         setTitleText(R.string.text_register_account_settings);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mNationality = (TextView) findViewById(R.id.tv_nationality);
         mCityCode = (TextView) findViewById(R.id.tv_city_code);
         mAccountCode = (TextView) findViewById(R.id.tv_account_code);

@@ -171,7 +171,7 @@ public class RealNameVerifiedActivity extends BaseAppTitleActivity implements Vi
     @Override
     protected void initView() {
         setTitleText(R.string.text_register_real_name_verified);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mIdNumber = (EditText) findViewById(R.id.et_id_number);
         mRealName = (EditText) findViewById(R.id.et_real_name);
         mIdFrontal = (ImageView) findViewById(R.id.iv_id_frontal);

@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseAppTitleActivity implements View.OnCli
     @Override
     protected void initView() {
         setTitleText(R.string.text_individual_user_registration);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mNationality = findViewById(R.id.tv_nationality);
         mHomeCity = findViewById(R.id.tv_home_city);
         mPhoneNumber = findViewById(R.id.et_phone_number);

@@ -32,7 +32,7 @@ public class RegisterFinishedActivity extends BaseAppTitleActivity implements Vi
     @Override
     protected void initView() {
         setTitleText(R.string.text_register_generate_account);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mId = findViewById(R.id.tv_o2id);
         mLogin = findViewById(R.id.btn_login);
         mUpgrade = findViewById(R.id.btn_upgrade);

@@ -35,7 +35,7 @@ public class RegistrationInformationActivity extends BaseAppTitleActivity {
     @Override
     protected void initView() {
         setTitleText(R.string.text_registration_information);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mInformation = findViewById(R.id.tv_registration_information);
         mIdentity = findViewById(R.id.cb_registration_information_identity);
         mNext = findViewById(R.id.btn_register_next);

@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseAppTitleActivity implements View.OnCli
     @Override
     protected void initView() {
         setTitleText(R.string.text_my_feedback);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mEtFeedbackContent = findViewById(R.id.et_feedback_content);
         mTvFeedbackLimit = findViewById(R.id.tv_feedback_limit);
         mTvPhotoLimit = findViewById(R.id.tv_tv_feedback_photo_limit);

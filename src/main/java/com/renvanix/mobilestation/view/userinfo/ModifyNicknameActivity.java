@@ -28,7 +28,7 @@ public class ModifyNicknameActivity extends BaseAppTitleActivity{
         Intent intent = getIntent();
         String nickname = intent.getStringExtra("nickname");
         setTitleText(R.string.text_nickname_modify);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         mNickname = (EditText)findViewById(R.id.et_nickname);
         mConfirm = (Button)findViewById(R.id.btn_confirm);

@@ -30,7 +30,7 @@ public class ModifyPasswordActivity extends BaseAppTitleActivity implements IRes
     @Override
     protected void initView() {
         setTitleText(R.string.text_password_modify);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         mOriginalPassword = findViewById(R.id.et_original_password);
         mNewPassword = findViewById(R.id.et_new_password);

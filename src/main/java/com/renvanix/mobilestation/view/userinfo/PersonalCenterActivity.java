@@ -74,7 +74,7 @@ public class PersonalCenterActivity extends BaseAppTitleActivity implements View
 	@Override
 	protected void initView() {
 		setTitleText(R.string.text_my_data);
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		headPortrait = this.findViewById(R.id.ll_head_portrait);
 		headPortrait.setOnClickListener(this);
 		modifyPassword = this.findViewById(R.id.ll_modify_password);

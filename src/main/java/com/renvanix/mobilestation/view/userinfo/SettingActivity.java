@@ -23,7 +23,7 @@ public class SettingActivity extends BaseAppTitleActivity {
     @Override
     protected void initView() {
         setTitleText(R.string.setting_title);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mContainer = (LinearLayout) findViewById(R.id.ll_setting_container);
     }
 

@@ -64,7 +64,7 @@ public class CityExpressMakeOrderActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.otcys_txt);
 
         changeTabStatus(0);

@@ -123,7 +123,7 @@ public class AddressBookActivity extends BaseAppTitleActivity implements ViewPag
 			send_or_recive = intent.getIntExtra(BUNDLE_KEY_SEND_OR_RECIVE, SEND_MAN);
 			page = intent.getIntExtra("bundle_key_pager_index", 0);
 		}
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		setTitleText(R.string.order_addr);
 		setRightText(R.string.cmd_ok);
 

@@ -103,7 +103,7 @@ public class CreatePrivateDiscussionGroupActivity extends BaseAppTitleActivity i
 
     @Override
     protected void initData() {
-        setTitleFlag(3);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
         businessNo = getIntent().getStringExtra(BUSINESS_NO);
         // All members must be loaded before the selection, since selected users are resolved
         // against this list.

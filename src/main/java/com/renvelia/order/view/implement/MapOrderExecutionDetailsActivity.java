@@ -124,7 +124,7 @@ public class MapOrderExecutionDetailsActivity extends BaseAppTitleActivity imple
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         // Without orderListBean nothing is loaded and the map stays empty.
         if (!getIntent().hasExtra("orderListBean")) {
@@ -401,7 +401,7 @@ public class MapOrderExecutionDetailsActivity extends BaseAppTitleActivity imple
             queryOrderCurrInfoBean = ((QueryOrderCurrInfoRes) response).getData();
             // Enables the right title text, which opens SubOrderActivity with this booking number.
             if (queryOrderCurrInfoBean.getHasSubOrder()) {
-                setTitleFlag(17);
+                setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
                 setRightText("查询子订单");
             }
             addMarker();

@@ -219,7 +219,7 @@ public class OrderExecutionDetailsActivity extends BaseAppTitleActivity implemen
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         adapter = new OrderExecutionAdapter(this);
         nsgvLiveList.setAdapter(adapter);
         // Without an orderListBean extra nothing is loaded, and the assistant button does nothing

@@ -42,7 +42,7 @@ public class CancelOrderActivity extends BaseAppTitleActivity implements View.On
 
 	@Override
 	protected void initView() {
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		setTitleText(R.string.order_cmd_cancel_order);
 		setRightText(R.string.cmd_ok);
 

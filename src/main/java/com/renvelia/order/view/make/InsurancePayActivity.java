@@ -118,7 +118,7 @@ public class InsurancePayActivity extends BaseOrderActivity implements View.OnCl
 
     @Override
     protected void initView() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.insurace_pay_detail);
 
         insurance_pay_wechat = (RelativeLayout) findViewById(R.id.insurance_pay_wechat);

@@ -98,7 +98,7 @@ public class MakeOrderGoodsInfoEditActivity extends BaseAppTitleActivity impleme
 
     @Override
     protected void initView() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.goods_info);
         et_goods_weight = (EditText) findViewById(R.id.et_goods_weight);
         gv_goods_info_type = (GridView) findViewById(R.id.gv_goods_info_type);

@@ -38,7 +38,7 @@ public class NewMakeAssignedOrderActivity extends BaseAppTitleActivity {
     protected void initData() {
         // Title follows the quote item code: OTCKD and OTCZS get their own titles, anything else
         // the generic send title.
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         itemCode = getIntent().getStringExtra("quote_item_code");
         if(TextUtils.equals("OTCKD",itemCode)) {
             setTitleText(R.string.tckd_txt);

@@ -103,7 +103,7 @@ public class NewMakeOrderActivity extends BaseAppTitleActivity implements BMBase
             showRealNameDialog();
         }
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         // "OTCZS" selects the special-delivery title; any other code, null included, gets the
         // express title.
         setTitleText(TextUtils.equals(itemCode, "OTCZS") ? getString(R.string.tczs_txt) : getString(R.string.tckd_txt));

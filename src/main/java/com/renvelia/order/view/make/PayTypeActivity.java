@@ -66,7 +66,7 @@ public class PayTypeActivity extends BaseAppTitleActivity implements View.OnClic
 
     @Override
     protected void initView() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.payment_style);
 
         rg_pay = (RadioGroup) findViewById(R.id.rg_pay);

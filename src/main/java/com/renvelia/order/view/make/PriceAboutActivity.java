@@ -19,7 +19,7 @@ public class PriceAboutActivity extends BaseAppTitleActivity {
      */
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
     }
 
     @Override

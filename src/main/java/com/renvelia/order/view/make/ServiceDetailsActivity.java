@@ -145,7 +145,7 @@ public class ServiceDetailsActivity extends BaseAppTitleActivity implements View
     @Override
     protected void initView() {
         setTitleText(R.string.service_detail);
-        setTitleFlag(3);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
         // This static field holds the screen that was created most recently.
         instance = this;
 

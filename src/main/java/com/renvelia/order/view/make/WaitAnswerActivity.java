@@ -107,7 +107,7 @@ public class WaitAnswerActivity extends BMBaseActivity implements View.OnClickLi
         // Cleared before super.initView() runs so the base activity does not take its own location
         // setup; the map is centred by pointToAddress instead.
         initLocation = false;
-        setTitleFlag(8);
+        setTitleFlag(TITLE_FLAG_SHOW_RIGHT_TEXT);
         setTitleText(R.string.order_wait_answer);
         setRightText(R.string.order_cmd_cancel_send);
 

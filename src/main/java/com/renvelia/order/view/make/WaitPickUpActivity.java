@@ -84,7 +84,7 @@ public class WaitPickUpActivity extends BMBaseActivity implements View.OnClickLi
         // Cleared before super.initView() so the base class skips its own location setup;
         // addMarker centres the map.
         initLocation = false;
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_LEFT_BACK);
         setTitleText(R.string.order_wait_pickup);
 
         ll_pop_pickup = findViewById(R.id.ll_pop_pickup);

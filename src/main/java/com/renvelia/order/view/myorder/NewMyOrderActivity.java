@@ -61,7 +61,7 @@ public class NewMyOrderActivity extends BaseAppTitleActivity {
         // True selects the send-side title, false the receive-side title; the extra is also passed
         // on unchanged to each fragment and to the search screen.
         mOrderType = getIntent().getBooleanExtra("bundle_key_order_type", false);
-        setTitleFlag(9);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_BUTTON);
         setTitleText(mOrderType ? "寄件查询" : "收件查询");
         setRightButton(R.drawable.im_icon_search);
 

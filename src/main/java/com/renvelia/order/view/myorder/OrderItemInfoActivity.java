@@ -160,7 +160,7 @@ public class OrderItemInfoActivity extends BaseAppTitleActivity implements
 	 */
 	@Override
 	protected void initData() {
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		order = (OrderQueryRes) this.getIntent().getSerializableExtra(
 				"orderListBean");
 

@@ -200,7 +200,7 @@ public class OrderItemInfoTransportActivity extends BaseAppTitleActivity impleme
 
     @Override
     protected void initView() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.order_info);
 
         mTvSendOrderType = (TextView) findViewById(R.id.tv_send_order_type);

@@ -181,7 +181,7 @@ public class NAddAddressActivity extends BaseAppTitleActivity implements View.On
         QueryAddressResultBeen modifyAddress = (QueryAddressResultBeen) intent
                 .getSerializableExtra("address_bean");
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(mAddressType == 2 ? R.string.cmd_fill_in_the_sender : R.string.cmd_fill_in_the_recipient);
         // An address passed in puts the screen into edit mode. Its ids and names are restored, and
         // its address and detail address are joined into the single address field.

@@ -143,7 +143,7 @@ public class NAddAddressBookActivity extends BaseAppTitleActivity implements
 		// Missing extras default to the sender book. makeBundle writes the same "addressType" key.
 		mAddressType = getIntent().getIntExtra("addressType", SEND_MAN);
 
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
 		int titleId;
 		int ctvBtnTextId;

@@ -1186,7 +1186,7 @@ public class NCityExpressMakeOrderActivity extends BaseAppTitleActivity implemen
         if (TextUtils.isEmpty(AppContext.getInstance().getAccountRealName())) {
             setRealNameMessage(View.VISIBLE);
         }
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(getString(R.string.otcys_txt));
         itemType = 1;
         //默认零担

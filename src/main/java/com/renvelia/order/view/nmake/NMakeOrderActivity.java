@@ -1164,7 +1164,7 @@ public class NMakeOrderActivity extends BaseAppTitleActivity implements View.OnC
             setRealNameMessage(View.VISIBLE);
         }
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         // Both products use item type 2. OTCZS shows one panel, and OTCKD shows the same-day and
         // next-day panels.
         if (TextUtils.equals(mItemCode, "OTCZS")) { //同城专送

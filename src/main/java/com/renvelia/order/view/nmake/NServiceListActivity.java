@@ -24,7 +24,7 @@ public class NServiceListActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initView() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.home_page_service_provider);
 
         FragmentManager fragmentManager = getSupportFragmentManager();

@@ -115,7 +115,7 @@ public class MapMStationOrderManagerActivity extends BaseAppTitleActivity implem
         }
 
         setTitleText(getTitleResId());
-        setTitleFlag(5);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_MAP);
 
         // 地图初始化
         mBaiduMap = mMapView.getMap();
@@ -432,9 +432,9 @@ public class MapMStationOrderManagerActivity extends BaseAppTitleActivity implem
 
         if (list != null && list.size() > 0) {
             setBubbleText(list.size() > 99 ? "99+" : list.size() + "");
-            setTitleFlag(37);
+            setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_MAP | TITLE_FLAG_SHOW_BUBBLE_TEXT);
         } else {
-            setTitleFlag(5);
+            setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_MAP);
         }
 
     }

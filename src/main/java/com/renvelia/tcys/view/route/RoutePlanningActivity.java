@@ -141,7 +141,7 @@ public class RoutePlanningActivity extends BMBaseActivity implements View.OnClic
 
 	@Override
 	protected void initView() {
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		setTitleText(R.string.route_planning_title);
 		super.initView();
 

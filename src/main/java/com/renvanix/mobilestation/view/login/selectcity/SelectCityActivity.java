@@ -52,7 +52,7 @@ public class SelectCityActivity extends BaseAppTitleActivity implements View.OnC
     @Override
     protected void initView() {
         setTitleText(R.string.select_city_title);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         cityEditText = (ClearEditText) findViewById(R.id.query_city_edit);
         gpsLinearLayout = (LinearLayout) findViewById(R.id.gps_linearlayout);
         gpsLinearLayout.setOnClickListener(this);

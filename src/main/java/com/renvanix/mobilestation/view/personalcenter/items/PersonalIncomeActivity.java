@@ -91,7 +91,7 @@ public class PersonalIncomeActivity extends BaseAppTitleActivity {
     @Override protected void initData() {
         // Title is set only when the module name maps to a known title; getTitle also sets
         // mRoleId, so it must run before the first queries below.
-        setTitleFlag(9);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_BUTTON);
 
         String moduleName = getIntent().getStringExtra("module_name");
         if (!TextUtils.isEmpty(moduleName) && !TextUtils.isEmpty(getTitle(moduleName))) {

@@ -57,7 +57,7 @@ public class PersonalIncomeFilterActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.bill_filter);
     }
 

@@ -145,7 +145,7 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
 	@Override protected void initData()
 	{
 		this.setTitleText(R.string.agency_order_txt);
-		this.setTitleFlag(1);
+		this.setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		// The request object is shared with the main agency screen. Fields set on this screen are
 		// read by later steps.
 		this.mAgencyOrderReq = AgencyOrderMainActivity.getAgencyOrderReq();

@@ -240,7 +240,7 @@ public class AddAgencyOrderGoodsInfoActivity extends BaseAppTitleActivity implem
 	@Override
 	protected void initData() {
 		setTitleText(R.string.agency_order_txt);
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		// The request object is shared with AgencyOrderMainActivity; fields set here are read by
 		// later screens such as the payment page.
 		mAgencyOrderReq = AgencyOrderMainActivity.getAgencyOrderReq();

@@ -89,7 +89,7 @@ public class AddAgencyOrderPaymentActivity extends BaseAppTitleActivity {
         mPrice.setText(R.string.platform_announced_price_txt);
         mAgencyOrderReq = AgencyOrderMainActivity.getAgencyOrderReq();
         setTitleText(R.string.agency_order_txt);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         String str = getString(R.string.cityexpress_agency_order_agreement_txt);
         SpannableString spannableString = new SpannableString(str);
         // Characters 2 to 12 of the agreement text become the clickable link; 33 is the span flag

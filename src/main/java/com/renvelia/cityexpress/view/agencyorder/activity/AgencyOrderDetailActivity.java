@@ -92,7 +92,7 @@ public class AgencyOrderDetailActivity extends BaseAppTitleActivity {
     @Override
     protected void initData() {
         setTitleText(R.string.cityexpress_order_detail_title);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         // A missing extra yields -1, which is still sent as the form id in the request.
         int mobileBookingFormId = getIntent().getIntExtra("mobileBookingFormId", -1);
         MobileEmerAssignListRequest request = new MobileEmerAssignListRequest();

@@ -267,7 +267,7 @@ public class AgencyOrderMainActivity extends BaseAppTitleActivity implements Cus
     @Override
     protected void initData() {
         setTitleText(R.string.agency_order_txt);
-        setTitleFlag(11);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT | TITLE_FLAG_SHOW_RIGHT_BUTTON);
         setRightButton(R.drawable.icon_add_price);
         sAgencyOrderReq = new AgencyOrderReq();
         // autoRefresh starts the first load through onRefresh, so the initial query goes through

@@ -103,7 +103,7 @@ public class SelectAddressActivity extends BaseAppTitleActivity implements OnGet
     @Override
     protected void initData() {
         setTitleText(R.string.cityexpress_select_address_txt);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         listAdapter=new AddressAdapter(this,list);
         addressListView.setAdapter(listAdapter);
         String mCity=getIntent().getStringExtra("city");//获取默认的城市

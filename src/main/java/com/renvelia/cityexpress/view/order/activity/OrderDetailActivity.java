@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseAppTitleActivity {
         // system error and finishes without loading anything.
         if (orderInfo != null && orderDetailType >= 0) {
             orderId = orderInfo.getOrderId();
-            setTitleFlag(1);
+            setTitleFlag(TITLE_FLAG_SHOW_BACK);
             setTitleText(R.string.cityexpress_order_detail_title);
             getOrderDetail(orderInfo);
             EventBus.getDefault().register(orderStatusChangeListener);

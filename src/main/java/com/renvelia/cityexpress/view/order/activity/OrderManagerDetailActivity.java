@@ -290,7 +290,7 @@ public class OrderManagerDetailActivity extends BaseAppTitleActivity implements 
             orderId = listBean.getOrderId();
         }
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         // Receipt modes 1 to 3 get the confirmation title, mode 5 or any to-pay mode gets the
         // delivery-verify title, anything else the plain detail title.
         setTitleText(mReceipt == 1 || mReceipt == 2 || mReceipt == 3 ? R.string.cmd_receiving_confirmation :
@@ -519,7 +519,7 @@ public class OrderManagerDetailActivity extends BaseAppTitleActivity implements 
                 hideEditButtons();
             }
             if (isShowAssistance()) {
-                setTitleFlag(17);
+                setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
                 setRightText(R.string.cmd_assistance);
             }
             updateOrderBaseInfo(mOrderDetailBean);

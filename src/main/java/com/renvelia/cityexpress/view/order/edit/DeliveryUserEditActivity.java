@@ -103,7 +103,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements Vi
         end_name = (TextView) findViewById(R.id.end_name);
         start_phone = (TextView) findViewById(R.id.start_phone);
         end_phone = (TextView) findViewById(R.id.end_phone);
-        setTitleFlag(17);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
         setTitleText(R.string.cityexpress_line_detail_txt);
         setRightText(R.string.cmd_save);
     }

@@ -46,7 +46,7 @@ public class InsuranceEditActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initView() {
-        setTitleFlag(17);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
         setTitleText(R.string.ce_insurance_edit_title);
         setRightText(R.string.cmd_save);
         mRadioGroup = (RadioGroup) findViewById(R.id.rg_insure);

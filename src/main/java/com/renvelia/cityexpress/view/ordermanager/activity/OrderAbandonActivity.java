@@ -128,7 +128,7 @@ public class OrderAbandonActivity extends BaseAppTitleActivity {
             return;
         }
 
-        setTitleFlag(3);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
         setTitleText(R.string.cityexpress_abandon_order_title_text);
 
         // Registration happens only after validation passes; the early return above skips it.

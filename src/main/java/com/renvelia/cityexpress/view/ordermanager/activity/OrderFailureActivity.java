@@ -88,7 +88,7 @@ public class OrderFailureActivity extends BaseAppTitleActivity {
 			return;
 		}
 
-		setTitleFlag(3);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
 		setTitleText(R.string.cityexpress_send_order_failure_title_text);
 
 		// Registered only after the parameter check passes. onDestroy still unregisters on the

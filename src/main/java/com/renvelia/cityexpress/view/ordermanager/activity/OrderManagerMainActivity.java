@@ -36,7 +36,7 @@ public class OrderManagerMainActivity extends BaseAppTitleActivity {
 
 	@Override protected void initView() {
 		setTitleText(R.string.order_mgr_txt);
-		setTitleFlag(1);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK);
 		mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
 		viewPager = (ViewPager) findViewById(R.id.vp_single_turn);
 		EventBus.getDefault().register(this);

@@ -87,7 +87,7 @@ public class RefuseOrderActivity extends BaseAppTitleActivity {
 			return;
 		}
 
-		setTitleFlag(3);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
 		setTitleText(optionType == 1 ? R.string.cmd_cancel_order : R.string.cmd_delivery_failure_order);
 
 		realm = AppContext.getGlobalRealm();

@@ -144,7 +144,7 @@ public class UserOrderPendingDispatchActivity extends BaseAppTitleActivity imple
     @Override
     protected void initView() {
         setTitleText(R.string.order_pending_dispatch_txt);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mOrderOddNumber = (TextView) findViewById(R.id.order_odd_number);
         mOrderNumber = (TextView) findViewById(R.id.order_number);
         mOrderWeight = (TextView) findViewById(R.id.order_weight);

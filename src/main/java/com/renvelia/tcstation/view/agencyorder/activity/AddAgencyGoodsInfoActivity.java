@@ -152,7 +152,7 @@ public class AddAgencyGoodsInfoActivity extends AgencyGoodsInfoActivity implemen
     protected void initData() {
 
         setTitleText(R.string.agency_order_txt);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         // The order request is shared through AgencyOrderMainActivity, so the fields set here are
         // visible to the later steps. The value 2 for time lines is the only case that needs a

@@ -106,7 +106,7 @@ public class AddAgencyOrderPaymentActivity extends BaseAppTitleActivity {
         // Changes made here are seen by those screens too.
         mAgencyOrderReq = AgencyOrderMainActivity.getAgencyOrderReq();
         this.setTitleText(R.string.agency_order_txt);
-        this.setTitleFlag(1);
+        this.setTitleFlag(TITLE_FLAG_SHOW_BACK);
         String key = getString(R.string.cityexpress_agency_order_agreement_txt);
         SpannableString spannableString = new SpannableString(key);
         OrderClickText operateClick = new OrderClickText(this.context);

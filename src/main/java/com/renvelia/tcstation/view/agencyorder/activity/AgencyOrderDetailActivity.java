@@ -153,7 +153,7 @@ public class AgencyOrderDetailActivity extends BaseAppTitleActivity {
         // 设置标题，并且设置标题返回按钮点击事件
         setTitleText(R.string.cityexpress_order_detail_title);
         // Flag 1 is passed to the title base class; the back button behaviour comes from there.
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         // Defaults to -1 when the caller passed no id; the request is still sent with that value,
         // so the server decides what comes back.
         int mobileBookingFormId = getIntent().getIntExtra("mobileBookingFormId",-1);

@@ -307,7 +307,7 @@ public class AgencyOrderMainActivity extends BaseAppTitleActivity implements Cus
     protected void initData() {
         setTitleText(R.string.agency_order_txt);
         // 11 is a title flag value that BaseAppTitleActivity understands.
-        setTitleFlag(11);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT | TITLE_FLAG_SHOW_RIGHT_BUTTON);
         setRightButton(R.drawable.icon_add_price);
 
         sAgencyOrderReq = new AgencyOrderReq();

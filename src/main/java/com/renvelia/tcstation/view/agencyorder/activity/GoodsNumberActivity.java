@@ -46,7 +46,7 @@ public class GoodsNumberActivity extends BaseAppTitleActivity implements SelectG
     @Override
     protected void initView() {
         setTitleText(R.string.cityexpress_goods_number_title_text);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         mGoodsNumber = (EditText)findViewById(R.id.et_goods_number);
         mGoodsUnit = (GridView)findViewById(R.id.gv_goods_unit);

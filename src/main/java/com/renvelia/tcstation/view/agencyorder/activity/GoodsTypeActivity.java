@@ -63,7 +63,7 @@ public class GoodsTypeActivity extends BaseAppTitleActivity implements SelectGoo
     @Override
     protected void initView() {
         setTitleText(R.string.citytransport_goods_type_title_text);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         Realm realm = AppContext.getGlobalRealm();
         mGoodsTypeList = DictionaryUtils.queryDictionary(this,realm, 3);
         mGoodsTypeList.addChangeListener(realmChangeListener);

@@ -90,7 +90,7 @@ public class PremiumsPaidActivity extends BaseAppTitleActivity implements View.O
     protected void initView() {
 
         setTitleText(R.string.premiums_paid);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         mInsured = (TextView) findViewById(R.id.insured);
         mInsuredIdentify = (TextView) findViewById(R.id.insured_identify);

@@ -109,7 +109,7 @@ public class SelectAddressActivity extends BaseAppTitleActivity
     @Override
     protected void initData() {
         setTitleText(R.string.cityexpress_select_address_txt);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         listAdapter = new AddressAdapter(this,list);
         addressListView.setAdapter(listAdapter);

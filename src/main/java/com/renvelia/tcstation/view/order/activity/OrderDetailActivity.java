@@ -175,7 +175,7 @@ public class OrderDetailActivity extends BaseAppTitleActivity {
         // system error and the screen closes at once.
         if (orderBean != null && orderDetailType >= 0) {
             orderId = orderBean.getOrderId();
-            setTitleFlag(1);
+            setTitleFlag(TITLE_FLAG_SHOW_BACK);
             setTitleText(R.string.citytransport_order_detail_title);
             // 获取订单详情
             getOrderDetail(orderBean);

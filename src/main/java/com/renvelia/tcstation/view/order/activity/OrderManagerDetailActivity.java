@@ -246,7 +246,7 @@ public class OrderManagerDetailActivity extends BaseAppTitleActivity implements 
                 orderId = listBean.getOrderId();
             }
             if (mReceipt == 1 || mReceipt == 2 || mReceipt == 3) {
-                setTitleFlag(1);
+                setTitleFlag(TITLE_FLAG_SHOW_BACK);
                 setTitleText(R.string.cmd_receiving_confirmation);
             } else {
                 // Modes 5, 6 and 7 open as delivery verification; any other non-receipt mode shows
@@ -465,10 +465,10 @@ public class OrderManagerDetailActivity extends BaseAppTitleActivity implements 
                 mPaymentCodeLayout.setVisibility(View.GONE);
             }
             if (isShowAssistance()) {
-                setTitleFlag(17);
+                setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
                 setRightText(R.string.cmd_assistance);
             } else {
-                setTitleFlag(1);
+                setTitleFlag(TITLE_FLAG_SHOW_BACK);
             }
             updateOrderBaseInfo(mOrderDetailBean);
             updateUserInfo(mOrderDetailBean);

@@ -139,7 +139,7 @@ public class RefuseAssignOrderActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.citytransport_order_refuse_title);
         EventBus.getDefault().register(orderStatusChangeListener);
         realm = AppContext.getGlobalRealm();

@@ -105,7 +105,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements On
         start_phone = findViewById(R.id.start_phone);
         end_phone = findViewById(R.id.end_phone);
 
-        setTitleFlag(Gravity.CENTER);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
         setTitleText(R.string.cityexpress_line_detail_txt);
         setRightText(R.string.cmd_save);
     }

@@ -84,7 +84,7 @@ public class OrderAbandonActivity extends BaseAppTitleActivity {
         scheducarno = getIntent().getStringExtra(BUNDLE_KEY_SCHEDUCAR_NO);
         busiBookNo = getIntent().getStringExtra(BUNDLE_KEY_BUSIBOOKNO);
         if (orderId >= 0 && orderFrom >= 0) {
-            setTitleFlag(3);
+            setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
             setTitleText(R.string.citytransport_abandon_order_title_text);
 
             // Registered only on valid input, but onDestroy unregisters in every case.

@@ -81,7 +81,7 @@ public class OrderFailureActivity extends BaseAppTitleActivity {
         scheducarno = getIntent().getStringExtra(BUNDLE_KEY_SCHEDUCAR_NO);
         busiBookNo = getIntent().getStringExtra(BUNDLE_KEY_BUSIBOOKNO);
         if (orderId >= 0 && orderFrom >= 0) {
-            setTitleFlag(3);
+            setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
             setTitleText(R.string.citytransport_send_order_failure_title_text);
 
             // Registered only when the input is valid; onDestroy unregisters in every case.

@@ -78,7 +78,7 @@ public class SelectDeliveryTypeActivity extends BaseAppTitleActivity implements 
 
         EventBus.getDefault().register(orderStatusChangeListener);
 
-        setTitleFlag(3);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
         if (isDelivery) {
             setTitleText(R.string.citytransport_delivery_type_title);
             tvFirst.setText(R.string.citytransport_delivery_type_delivery_directly);

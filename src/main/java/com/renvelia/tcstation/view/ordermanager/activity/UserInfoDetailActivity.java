@@ -44,7 +44,7 @@ public class UserInfoDetailActivity extends BaseAppTitleActivity implements View
 
 	@Override
 	protected void initView() {
-		setTitleFlag(3);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
 		setTitleText(R.string.detail_txt);
 		userName = (TextView) findViewById(R.id.courier_name);
 		scopeName = (TextView) findViewById(R.id.tv_scope_name);

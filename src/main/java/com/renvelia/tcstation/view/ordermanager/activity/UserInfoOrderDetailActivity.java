@@ -130,7 +130,7 @@ public class UserInfoOrderDetailActivity extends BaseAppTitleActivity implements
     @Override
     protected void initData() {
         setTitleText(R.string.order_dispatch_detail_title);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         Intent intent = getIntent();
         int orderId = intent.getIntExtra(UserInfoOrderDetailActivity.ORDER_ID, 0);

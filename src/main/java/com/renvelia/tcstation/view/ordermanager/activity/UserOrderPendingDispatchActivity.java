@@ -95,7 +95,7 @@ public class UserOrderPendingDispatchActivity extends BaseAppTitleActivity imple
         mState = getIntent().getIntExtra("BATCH", -1);
         setTitleText(mState == 16 ? R.string.cmd_transfer : R.string
                 .order_pending_dispatch_txt);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         mOrderOddNumber = findViewById(R.id.order_odd_number);
         mOrderNumber = findViewById(R.id.order_number);
         mOrderWeight = findViewById(R.id.order_weight);

@@ -103,7 +103,7 @@ public class WaitAnswerActivity extends BMBaseActivity implements View.OnClickLi
 	@Override
 	protected void initView() {
 		EventBus.getDefault().register(this);
-		setTitleFlag(17);
+		setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
 		setTitleText(R.string.cityexpress_order_wait_answer);
 		setRightText(R.string.cityexpress_order_cancel);
 		rl_add_tip = findViewById(R.id.rl_add_tip);

@@ -101,7 +101,7 @@ public class TakeOrderRuleActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.citytransport_order_rule_title);
 
         etFromAddress.setShowClearAlways(true);

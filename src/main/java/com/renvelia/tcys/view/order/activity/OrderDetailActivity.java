@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseAppTitleActivity {
             return;
         }
         orderId = orderInfo.getOrderId();
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.citytransport_order_detail_title);
         getOrderDetail(orderInfo);
         // Registered only after the checks pass; onDestroy unregisters it, so registration and

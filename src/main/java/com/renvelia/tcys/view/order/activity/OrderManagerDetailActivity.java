@@ -323,7 +323,7 @@ public class OrderManagerDetailActivity extends BaseAppTitleActivity implements
             return;
         }
 
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         if (isReceipt()) {
             setTitleText(R.string.cmd_receiving_confirmation);
             mOptionLayout.setVisibility(View.VISIBLE);

@@ -165,7 +165,7 @@ public class RefuseOrderActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initData() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.citytransport_order_refuse_title);
 
         // Registered here and unregistered in onDestroy; both must stay paired so the subscriber

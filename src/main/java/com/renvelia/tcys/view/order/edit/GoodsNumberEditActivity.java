@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -42,7 +41,7 @@ public class GoodsNumberEditActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initView() {
-        setTitleFlag(Gravity.CENTER);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);
         setRightText(R.string.cmd_confirm);
         gvGoodsUnit=(GridView)findViewById(R.id.gv_goods_unit);
         etGoodsNumber=(EditText)findViewById(R.id.et_goods_number);

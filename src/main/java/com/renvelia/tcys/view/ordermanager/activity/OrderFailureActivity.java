@@ -146,7 +146,7 @@ public class OrderFailureActivity extends BaseAppTitleActivity {
             return;
         }
 
-        setTitleFlag(3);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
         setTitleText(R.string.citytransport_send_order_failure_title_text);
 
         // The subscriber is registered only once the params are valid. onDestroy unregisters it on

@@ -50,7 +50,7 @@ public class OrderManagerMainActivity extends BaseAppTitleActivity {
     @Override
     protected void initView() {
         setTitleText(R.string.order_mgr_txt);//设置标题栏显示文字
-        setTitleFlag(3);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
 
         mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.vp_single_turn);

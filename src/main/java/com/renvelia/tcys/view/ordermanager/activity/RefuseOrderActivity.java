@@ -127,7 +127,7 @@ public class RefuseOrderActivity extends BaseAppTitleActivity {
             return;
         }
 
-        setTitleFlag(3);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
         setTitleText(R.string.cmd_cancel_order);
 
         realm = AppContext.getGlobalRealm();

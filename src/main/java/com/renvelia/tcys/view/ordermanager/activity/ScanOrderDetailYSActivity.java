@@ -47,7 +47,7 @@ public class ScanOrderDetailYSActivity extends BaseAppTitleActivity implements V
 
     @Override
     protected void initView() {
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
         setTitleText(R.string.scan);
 
         good_receipt = (Button) findViewById(R.id.receipt);

@@ -114,7 +114,7 @@ public class UserInfoOrderDetailActivity extends BaseAppTitleActivity implements
     @Override
     protected void initData() {
         setTitleText(R.string.order_dispatch_detail_title);
-        setTitleFlag(1);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK);
 
         // A missing extra gives order id 0, which is still sent to the server.
         int orderId = getIntent().getIntExtra(ORDER_ID, 0);

@@ -107,7 +107,7 @@ public class WaitAnswerActivity extends BMBaseActivity implements View.OnClickLi
         // This is set before super.initView() so the base map setup sees false. Its declared
         // default is true.
         initLocation = false;
-        setTitleFlag(17);//Gravity.CENTER
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_RIGHT_TEXT);//Gravity.CENTER
         setTitleText(R.string.cityexpress_order_wait_answer);
         setRightText(R.string.cityexpress_order_cancel);
         rl_add_tip = findViewById(R.id.rl_add_tip);

@@ -78,7 +78,7 @@ public class PayManageActivity extends BaseAppTitleActivity {
 
     @Override
     protected void initData() {
-        setTitleFlag(3);
+        setTitleFlag(TITLE_FLAG_SHOW_BACK | TITLE_FLAG_SHOW_CHAT);
 
         // A switch on a null String throws NullPointerException. The mode extra must therefore be
         // present.
