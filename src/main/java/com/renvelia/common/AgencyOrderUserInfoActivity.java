@@ -23,6 +23,7 @@ import com.renvelia.global.base.BaseAppTitleActivity;
 import com.renvelia.global.database.CityInfo;
 import com.renvelia.global.database.CountyInfo;
 import com.renvelia.global.database.ProvinceInfo;
+import com.renvelia.global.define.SystemDefine;
 import com.renvelia.global.widget.NewCityDialog;
 import com.renvelia.gps.GPSMgr;
 import com.renvelia.gps.bean.AddressModel;
@@ -195,7 +196,7 @@ public abstract class AgencyOrderUserInfoActivity extends BaseAppTitleActivity i
     public void onChange(String province, String provinceCode, String city, String cityCode, String area,
                          String areaCode) {
         // Flag 1 targets the sender; any other flag value updates the receiver.
-        if (cityDialog.getFlag() == 1) {
+        if (cityDialog.getFlag() == SystemDefine.NEW_CITY_DIALOG_FLAG_START_ADDRESS) {
             mSenderProvinceCode = provinceCode;
             mSenderCityCode = cityCode;
             mSenderCountyCode = areaCode;

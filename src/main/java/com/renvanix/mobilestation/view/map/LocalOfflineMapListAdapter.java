@@ -128,7 +128,7 @@ public class LocalOfflineMapListAdapter extends ArrayAdapter<OfflineMapLocalItem
 
 							// A NETWORK_STATE of 0 is treated as no connection, and the download
 							// is not started.
-							if (NetworkMgr.getInstance(context).NETWORK_STATE == 0) {
+							if (NetworkMgr.getInstance(context).NETWORK_STATE == NetworkMgr.STATE_NONE) {
 								ToastUtils.toastShort(R.string.som_network_not_connected_error);
 							} else {
 								LogCat.d(LOG_TAG, "---Start Downloading");
@@ -165,7 +165,7 @@ public class LocalOfflineMapListAdapter extends ArrayAdapter<OfflineMapLocalItem
 					@Override
 					public void onClick(View v) {
 
-						if (NetworkMgr.getInstance(context).NETWORK_STATE == 0) {
+						if (NetworkMgr.getInstance(context).NETWORK_STATE == NetworkMgr.STATE_NONE) {
 							Toast.makeText(context, R.string.som_network_not_connected_error, Toast.LENGTH_SHORT).show();
 							return;
 						}

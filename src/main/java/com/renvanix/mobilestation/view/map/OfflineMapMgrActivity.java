@@ -237,7 +237,7 @@ public class OfflineMapMgrActivity extends BaseAppTitleActivity {
 				if ((selectedItem.getItemType() == 2 || selectedItem.getItemType() == 0)
 						&& selectedItem.getDownloadStatus() != 4) {
 					// 当前项目是一个具体的下载项，且没有下载完成
-					if (NetworkMgr.getInstance(OfflineMapMgrActivity.this).NETWORK_STATE == 0) {
+					if (NetworkMgr.getInstance(OfflineMapMgrActivity.this).NETWORK_STATE == NetworkMgr.STATE_NONE) {
 						ToastUtils.toastLong(R.string.som_network_not_connected_error);
 					} else {
 						// 正式提交下载请求

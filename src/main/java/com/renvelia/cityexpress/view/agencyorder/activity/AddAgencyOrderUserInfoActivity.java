@@ -17,6 +17,7 @@ import com.renvelia.cityexpress.R;
 import com.renvelia.cityexpress.system.network.request.AgencyOrderReq;
 import com.renvelia.common.AgencyOrderUserInfoActivity;
 import com.renvelia.global.AppContext;
+import com.renvelia.global.define.SystemDefine;
 import com.renvelia.global.utils.StringUtil;
 import com.renvelia.global.widget.NewCityDialog;
 import com.renvelia.gps.BaiduMapUtil;
@@ -154,9 +155,9 @@ public class AddAgencyOrderUserInfoActivity extends AgencyOrderUserInfoActivity 
         OnDoubleClickUtil.confiltClick(v);
         int id = v.getId();
         if (id == R.id.iv_sender_location) {
-            startActivityForResult(new Intent(this, GetAddressMapActivity.class), 1);
+            startActivityForResult(new Intent(this, GetAddressMapActivity.class), REQ_SENDER_ADDRESS);
         } else if (id == R.id.iv_receive_location) {
-            startActivityForResult(new Intent(this, GetAddressMapActivity.class), 2);
+            startActivityForResult(new Intent(this, GetAddressMapActivity.class), REQ_RECEIVE_ADDRESS);
         } else if (id == R.id.send_adr_edit) {
             if (cityDialog == null) {
                 cityDialog = new NewCityDialog(this);
@@ -165,7 +166,7 @@ public class AddAgencyOrderUserInfoActivity extends AgencyOrderUserInfoActivity 
                     cityDialog.setDefault(locationInfo.province, locationInfo.city, locationInfo.district);
                 }
             }
-            cityDialog.setFlag(1);
+            cityDialog.setFlag(SystemDefine.NEW_CITY_DIALOG_FLAG_START_ADDRESS);
             cityDialog.show();
         } else if (id == R.id.receive_adr_edit) {
             if (cityDialog == null) {
@@ -175,7 +176,7 @@ public class AddAgencyOrderUserInfoActivity extends AgencyOrderUserInfoActivity 
                     cityDialog.setDefault(locationInfo.province, locationInfo.city, locationInfo.district);
                 }
             }
-            cityDialog.setFlag(2);
+            cityDialog.setFlag(SystemDefine.NEW_CITY_DIALOG_FLAG_END_ADDRESS);
             cityDialog.show();
         } else if (id == R.id.btn_next) {
             next(v);

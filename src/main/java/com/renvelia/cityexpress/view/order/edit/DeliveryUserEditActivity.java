@@ -310,7 +310,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements Vi
 
     private void sendVerifyCode() {
         Intent i = new Intent(this, SmsVerifyActivity.class);
-        i.putExtras(SmsVerifyActivity.makeBundle(mobileStationOrderDetailBean, isPopToM(), 0));
+        i.putExtras(SmsVerifyActivity.makeBundle(mobileStationOrderDetailBean, isPopToM(), SmsVerifyActivity.SMS_LINE_INFO));
         startActivity(i);
     }
 

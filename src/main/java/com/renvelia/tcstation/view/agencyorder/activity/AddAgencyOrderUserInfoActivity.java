@@ -16,6 +16,7 @@ import com.renvelia.androidbase.utils.ToastUtils;
 import com.renvelia.cityexpress.R;
 import com.renvelia.common.AgencyOrderUserInfoActivity;
 import com.renvelia.global.AppContext;
+import com.renvelia.global.define.SystemDefine;
 import com.renvelia.global.utils.StringUtil;
 import com.renvelia.global.widget.NewCityDialog;
 import com.renvelia.gps.BaiduMapUtil;
@@ -93,7 +94,7 @@ public class AddAgencyOrderUserInfoActivity extends AgencyOrderUserInfoActivity 
                     cityDialog.setDefault(locationInfo.province, locationInfo.city, locationInfo.district);
                 }
             }
-            cityDialog.setFlag(1);
+            cityDialog.setFlag(SystemDefine.NEW_CITY_DIALOG_FLAG_START_ADDRESS);
             mCityDialog = cityDialog;
         } else if (id == R.id.receive_adr_edit) {
             if (cityDialog == null) {
@@ -103,16 +104,16 @@ public class AddAgencyOrderUserInfoActivity extends AgencyOrderUserInfoActivity 
                     cityDialog.setDefault(locationInfo.province, locationInfo.city, locationInfo.district);
                 }
             }
-            cityDialog.setFlag(2);
+            cityDialog.setFlag(SystemDefine.NEW_CITY_DIALOG_FLAG_END_ADDRESS);
             mCityDialog = cityDialog;
         } else if (id == R.id.iv_sender_location) {
             Intent senderIntent = new Intent(this, GetAddressMapActivity.class);
             // Request codes 1 and 2 tell the result apart for sender and receiver.
-            startActivityForResult(senderIntent, 1);
+            startActivityForResult(senderIntent, REQ_SENDER_ADDRESS);
             return;
         } else if (id == R.id.iv_receive_location) {
             Intent adrsseeIntent = new Intent(this, GetAddressMapActivity.class);
-            startActivityForResult(adrsseeIntent, 2);
+            startActivityForResult(adrsseeIntent, REQ_RECEIVE_ADDRESS);
             return;
         } else if (id == R.id.btn_next) {
             // Fields are checked in screen order, so the first invalid one gets the toast and,

@@ -190,7 +190,7 @@ public class DeliveryUserEditActivity extends BaseAppTitleActivity implements Vi
 
     private void sendVerifyCode() {
         Intent intent = new Intent(this, SmsVerifyActivity.class);
-        intent.putExtras(SmsVerifyActivity.makeBundle(mOrderDetailBean, 0));
+        intent.putExtras(SmsVerifyActivity.makeBundle(mOrderDetailBean, SmsVerifyActivity.SMS_LINE_INFO));
         startActivity(intent);
     }
 

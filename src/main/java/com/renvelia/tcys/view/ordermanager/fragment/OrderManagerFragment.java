@@ -334,7 +334,7 @@ public class OrderManagerFragment extends BaseFragment implements View.OnClickLi
      */
     private void sendVerifyCode() {
         Intent intent = new Intent(getContext(), SmsVerifyActivity.class);
-        intent.putExtras(SmsVerifyActivity.makeBundle(mEvent.getPhone(), mEvent.getBusiBookNo(), mEvent.getStandbyPhone(), 3));
+        intent.putExtras(SmsVerifyActivity.makeBundle(mEvent.getPhone(), mEvent.getBusiBookNo(), mEvent.getStandbyPhone(), SmsVerifyActivity.SMS_DELIVERY_CONFIRMATION_TWO));
         startActivity(intent);
     }
 
