@@ -2,23 +2,22 @@ package com.renvelia.tcstation.system.network.task;
 
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
-import com.renvelia.global.network.BaseResBean;
+import com.renvelia.tcstation.system.network.response.MobileEmerAssignDetailRes;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcstation.system.network.request.AgencyOrderListReq;
 
 /**
- * Posts an agency order list request but parses the reply only as a bare BaseResBean, so any
- * detail payload is not mapped into a typed field.
+ * Posts an agency order list request and parses the reply's detail into MobileEmerAssignDetailRes.
  */
-public class AgencyOrderListDetailTask extends BaseStationTask<AgencyOrderListReq, BaseResBean> {
+public class AgencyOrderListDetailTask extends BaseStationTask<AgencyOrderListReq, MobileEmerAssignDetailRes> {
 	
 	public AgencyOrderListDetailTask(AgencyOrderListReq mBaseReq, IResponseListener mListener) {
 		super(mBaseReq, mListener);
 	}
 
 	@Override
-	protected BaseResBean parseResponse(String response) throws Exception {
-		return JSON.parseObject(response, BaseResBean.class);
+	protected MobileEmerAssignDetailRes parseResponse(String response) throws Exception {
+		return JSON.parseObject(response, MobileEmerAssignDetailRes.class);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.renvelia.tcys.system.network.task;
 
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
-import com.renvelia.global.network.BaseResBean;
+import com.renvelia.tcys.system.network.response.MobileEmerAssignDetailRes;
 import com.renvelia.global.network.BaseStationTask;
 import com.renvelia.tcstation.system.network.request.AgencyOrderListReq;
 
@@ -10,7 +10,7 @@ import com.renvelia.tcstation.system.network.request.AgencyOrderListReq;
  * Fetches agency order detail with the same request type as the list query, so one
  * AgencyOrderListReq can drive both calls.
  */
-public class AgencyOrderListDetailTask  extends BaseStationTask<AgencyOrderListReq, BaseResBean> {
+public class AgencyOrderListDetailTask  extends BaseStationTask<AgencyOrderListReq, MobileEmerAssignDetailRes> {
 
 
     public AgencyOrderListDetailTask(AgencyOrderListReq request, IResponseListener successListener) {
@@ -19,8 +19,8 @@ public class AgencyOrderListDetailTask  extends BaseStationTask<AgencyOrderListR
 
 
     @Override
-    protected BaseResBean parseResponse(String response) throws Exception {
-        return JSON.parseObject(response,BaseResBean.class);
+    protected MobileEmerAssignDetailRes parseResponse(String response) throws Exception {
+        return JSON.parseObject(response,MobileEmerAssignDetailRes.class);
     }
 
     @Override
