@@ -567,7 +567,7 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
             Intent orderFailure = new Intent(this.context,
                     OrderFailureActivity.class);
             orderFailure.putExtras(OrderFailureActivity.makeBundle(orderListBean.getOrderId(), orderListBean
-                    .getOrderFrom(), orderListBean.getDispatchId(), orderListBean.getScheducarno()));
+                    .getOrderFrom(), orderListBean.getDispatchId(), orderListBean.getScheducarno(), orderListBean.getBusiBookNo()));
             this.context.startActivity(orderFailure);
         } else if (id == R.id.tv_verify_id) {     //验证身份
         } else if (id == R.id.tv_order_cash) {      // 代收

@@ -556,7 +556,7 @@ public class OrderItemViewNew extends BaseViewHolder implements
         } else if (id == R.id.tv_send_fail) {
             intent = new Intent(context, OrderFailureActivity.class);
             intent.putExtras(OrderFailureActivity.makeBundle(orderListBean.getOrderId(),
-                    orderListBean.getOrderFrom(), orderListBean.getDispatchId(), orderListBean.getScheducarno()));
+                    orderListBean.getOrderFrom(), orderListBean.getDispatchId(), orderListBean.getScheducarno(), orderListBean.getBusiBookNo()));
             context.startActivity(intent);
         } else if (id == R.id.tv_verify_id) {
             // 查询核销

@@ -665,7 +665,7 @@ public class OrderItemView extends RelativeLayout implements View.OnClickListene
             ctx = context;
         } else if (id == R.id.tv_send_fail) { // 异常订单
             intent = new Intent(context, OrderFailureActivity.class);
-            intent.putExtras(OrderFailureActivity.makeBundle(orderListBean.getOrderId(), orderListBean.getOrderFrom(), orderListBean.getDispatchId(), orderListBean.getScheducarno()));
+            intent.putExtras(OrderFailureActivity.makeBundle(orderListBean.getOrderId(), orderListBean.getOrderFrom(), orderListBean.getDispatchId(), orderListBean.getScheducarno(), orderListBean.getBusiBookNo()));
             ctx = context;
         } else if (id == R.id.tv_verify_id) { // 验证身份
             intent = null;

@@ -435,7 +435,7 @@ public class OrderManageItemView extends RelativeLayout implements View.OnClickL
             context.startActivity(intent);
         } else if (vId == R.id.tv_send_fail) {
             Intent intent = new Intent(context, OrderFailureActivity.class);
-            intent.putExtras(OrderFailureActivity.makeBundle(orderListBean.getOrderId(), orderListBean.getOrderFrom(), orderListBean.getDispatchId(), orderListBean.getScheducarno()));
+            intent.putExtras(OrderFailureActivity.makeBundle(orderListBean.getOrderId(), orderListBean.getOrderFrom(), orderListBean.getDispatchId(), orderListBean.getScheducarno(), orderListBean.getBusiBookNo()));
             context.startActivity(intent);
         } else if (vId == R.id.tv_verify_id) {
             // In state 40 the bean's start address is overwritten with the ship address. This

@@ -125,12 +125,13 @@ public class OrderFailureActivity extends BaseAppTitleActivity {
 	 * @param orderId create var id for the {@link #orderId}.
 	 * @return bundle
 	 */
-	public static Bundle makeBundle(int orderId, int orderFrom, int dispatchId, String scheducar_no) {
+	public static Bundle makeBundle(int orderId, int orderFrom, int dispatchId, String scheducar_no, String busiBookNo) {
 		Bundle bundle = new Bundle();
 		bundle.putInt(BUNDLE_KEY_ORDER_FROM, orderFrom);
 		bundle.putInt(BUNDLE_KEY_ORDER_ID, orderId);
 		bundle.putInt(BUNDLE_KEY_DISPATCH_ID, dispatchId);
 		bundle.putString(BUNDLE_KEY_SCHEDUCAR_NO, scheducar_no);
+		bundle.putString(BUNDLE_KEY_BUSIBOOKNO, busiBookNo);
 
 		return bundle;
 	}
@@ -155,8 +156,6 @@ public class OrderFailureActivity extends BaseAppTitleActivity {
 				}
 				OrderOperatorListener listener = new OrderOperatorListener(OrderFailureActivity.this);
 				// The 3 is the operation code passed to executeOrder for a delivery failure.
-				// busiBookNo is read from the intent, but makeBundle never puts it, so it is null
-				// unless the caller adds it separately.
 				listener.executeOrder(orderId, busiBookNo, orderFrom, 3, dispatchId, scheducarno, refuseDesc);
 			}
 		}

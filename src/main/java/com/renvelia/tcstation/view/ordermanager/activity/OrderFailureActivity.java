@@ -187,14 +187,15 @@ public class OrderFailureActivity extends BaseAppTitleActivity {
 
 
     /**
-     * Writes no busiBookNo, so initData reads null for it.
+     * Produces the extras initData reads, the booking number among them.
      */
-    public static Bundle makeBundle(int orderId, int orderFrom, int dispatchId, String scheducarno) {
+    public static Bundle makeBundle(int orderId, int orderFrom, int dispatchId, String scheducarno, String busiBookNo) {
         Bundle bundle = new Bundle();
         bundle.putInt(BUNDLE_KEY_ORDER_FROM, orderFrom);
         bundle.putInt(BUNDLE_KEY_ORDER_ID, orderId);
         bundle.putInt(BUNDLE_KEY_DISPATCH_ID, dispatchId);
         bundle.putString(BUNDLE_KEY_SCHEDUCAR_NO, scheducarno);
+        bundle.putString(BUNDLE_KEY_BUSIBOOKNO, busiBookNo);
         return bundle;
     }
 

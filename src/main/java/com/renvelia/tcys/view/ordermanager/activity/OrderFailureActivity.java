@@ -182,12 +182,13 @@ public class OrderFailureActivity extends BaseAppTitleActivity {
      * Produces the extras initData reads. orderId and orderFrom must be non-negative or the screen
      * closes immediately.
      */
-    public static Bundle makeBundle(int orderId, int orderFrom,int dispatchId,String scheducar_no) {
+    public static Bundle makeBundle(int orderId, int orderFrom,int dispatchId,String scheducar_no,String busiBookNo) {
         Bundle bundle = new Bundle();
         bundle.putInt(BUNDLE_KEY_ORDER_FROM, orderFrom);
         bundle.putInt(BUNDLE_KEY_ORDER_ID, orderId);
         bundle.putInt(BUNDLE_KEY_DISPATCH_ID,dispatchId);
         bundle.putString(BUNDLE_KEY_SCHEDUCAR_NO,scheducar_no);
+        bundle.putString(BUNDLE_KEY_BUSIBOOKNO,busiBookNo);
         return bundle;
     }
 
