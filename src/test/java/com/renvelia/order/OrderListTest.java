@@ -310,6 +310,7 @@ public class OrderListTest {
     @Test
     public void expiredSessionOnTheListGoesToTheLogin() throws Exception {
         Activity main = AppRun.newUser();
+        assertTrue(Screens.waitFor(AppRun::answered, 10000)); // the sign-in's own requests have their answers
         AppRun.expireSession();
         sent(main);
         Intent next = Screens.waitForStarted(main, 10000);
