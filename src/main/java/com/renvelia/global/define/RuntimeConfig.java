@@ -116,8 +116,6 @@ public class RuntimeConfig {
                 VERSION_EXT = "release";
                 WX_URL = "http://weixin.product.example"; //正式
                 break;
-            // This case never sets WX_URL, so it keeps whatever value the previous switch or the
-            // initial empty string left.
             case 5: //研究生版本
 
                 STATION_BASE_URL = "http://appservice.study.vendor.example/msApp"; //研究生APP
@@ -134,6 +132,7 @@ public class RuntimeConfig {
 
                 // VERSION_EXT runs alpha, alpha, beta, release, stu for cases 0, 1, 3, 4, 5.
                 VERSION_EXT = "stu";
+                WX_URL = "http://weixin.study.vendor.example";
                 break;
             default:
                 break;
