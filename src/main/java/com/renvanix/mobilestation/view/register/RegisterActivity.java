@@ -94,6 +94,10 @@ public class RegisterActivity extends BaseAppTitleActivity implements View.OnCli
     @Override
     protected void initData() {
         mRegisterAccountReq = new RegisterAccountReq();
+        Intent intent = getIntent();
+        if (intent.hasExtra("recommendAccountId")) {
+            mRegisterAccountReq.setRecommendAccountId(intent.getIntExtra("recommendAccountId", 0));
+        }
         LocationInfo location = GPSMgr.getInstance(context).getLocationInfo();
         if (location != null) {
             Realm mRealm = AppContext.getGlobalRealm();
@@ -114,10 +118,6 @@ public class RegisterActivity extends BaseAppTitleActivity implements View.OnCli
             code = countyInfo.getCountyId();
             mHomeCity.setText(MessageFormat.format("{0}-{1}-{2}", mProvinceName, mCityName, mCountyName));
             mRealm.close();
-        }
-        Intent intent = getIntent();
-        if (intent.hasExtra("recommendAccountId")) {
-            mRegisterAccountReq.setRecommendAccountId(intent.getIntExtra("recommendAccountId", 0));
         }
     }
 
