@@ -17,6 +17,8 @@ import com.renvanix.mobilestation.view.register.RegisterFinishedActivity;
 import com.renvelia.global.AppContext;
 import com.renvelia.global.widget.NewCityDialog;
 import com.renvelia.global.widget.WheelView;
+import com.renvelia.gps.GPSMgr;
+import com.renvelia.gps.bean.LocationInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -126,6 +128,28 @@ public class RegisterJobsTest {
         ((EditText) register.findViewById(R.id.et_verification_code)).setText(StandInServer.lastSmsCode(phone));
         AccountSettingsActivity settings = MsRun.open(register, R.id.btn_register_next, AccountSettingsActivity.class);
         assertEquals("00020", ((TextView) settings.findViewById(R.id.tv_city_code)).getText().toString());
+    }
+
+    /** A registration started with a recommender's account id keeps it when the phone's district is not among the app's regions. */
+    @Test
+    public void referralIsKeptWhereTheDistrictIsUnknown() throws Exception {
+        AppRun.server();
+        GPSMgr gps = GPSMgr.getInstance(RuntimeEnvironment.getApplication());
+        gps.getLocationInfo();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        LocationInfo before = gps.getLocationInfo();
+        LocationInfo here = new LocationInfo();
+        here.province = "广东省";
+        here.city = "深圳市";
+        here.district = "前海合作区";
+        gps.setLocationInfo(here);
+        try {
+            Intent referral = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("recommendAccountId", 42);
+            Robolectric.buildActivity(RegisterActivity.class, referral).setup();
+            assertEquals(Integer.valueOf(42), RegisterActivity.getRegisterAccountReq().getRecommendAccountId());
+        } finally {
+            gps.setLocationInfo(before);
+        }
     }
 
     /**
