@@ -98,8 +98,7 @@ public class MiStationMainActivity extends BaseAppTitleActivity implements View.
      */
     private boolean mState;
     /**
-     * Stays null when the account has no "OTCKDM" module. Toggling the switch then reaches
-     * updateState and dereferences null.
+     * Stays null when the account has no "OTCKDM" module; the switch then sends nothing.
      */
     private MobileMoudleRel mMoudleRel;
 
@@ -230,6 +229,9 @@ public class MiStationMainActivity extends BaseAppTitleActivity implements View.
      * 操作接单权限
      */
     private void updateState(MobileMoudleRel mMoudleRel, int state) {
+        if (mMoudleRel == null) {
+            return;
+        }
         OptionKppReq mReq = new OptionKppReq();
         mReq.setAccountId(AppContext.getInstance().getAccountId());
         mReq.setAcctUsername(AppContext.getInstance().getAccountUserName());
@@ -416,7 +418,9 @@ public class MiStationMainActivity extends BaseAppTitleActivity implements View.
                 mMoudleRel = mRel;
             }
         }
-        // Throws if no "OTCKDM" module was found, because mMoudleRel is still null here.
+        if (mMoudleRel == null) {
+            return;
+        }
         mSwitchButton.setOnOffState(mMoudleRel.getMoudleStatus().intValue() == 1);
     }
 
