@@ -153,9 +153,6 @@ public class MapMStationOrderManagerActivity extends BaseAppTitleActivity implem
         mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
-                // The cluster manager is told only when a gesture starts, so re-clustering is
-                // based on the status before the move finishes.
-                mClusterManager.onMapStatusChange(mapStatus);
             }
 
             @Override
@@ -165,7 +162,7 @@ public class MapMStationOrderManagerActivity extends BaseAppTitleActivity implem
 
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
-
+                mClusterManager.onMapStatusChange(mapStatus);
             }
         });
         mBaiduMap.setOnMarkerClickListener(mClusterManager);
