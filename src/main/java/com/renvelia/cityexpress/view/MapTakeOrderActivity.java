@@ -218,9 +218,6 @@ public class MapTakeOrderActivity extends BaseAppTitleActivity implements View.O
         mBaiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
-                mClusterManager.onMapStatusChange(mapStatus);
-                mClusterManager1.onMapStatusChange(mapStatus);
-                mClusterManager2.onMapStatusChange(mapStatus);
             }
 
             @Override
@@ -230,6 +227,9 @@ public class MapTakeOrderActivity extends BaseAppTitleActivity implements View.O
 
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
+                mClusterManager.onMapStatusChange(mapStatus);
+                mClusterManager1.onMapStatusChange(mapStatus);
+                mClusterManager2.onMapStatusChange(mapStatus);
             }
 
         });
