@@ -95,14 +95,10 @@ public class ScanOrderAdapter extends BaseAdapter {
 	}
 	
 	private void fillHolder(ViewHolder holder, int position) {
-		// Binding sets the selection as a side effect: each selectable row drawn (busiCtrl 1, 25
-		// or 26) becomes selectPosition, so the last one rendered wins, and this depends on scroll
-		// order.
 		switch (orderList.get(position).getBusiCtrl()) {
 		case 1:
 			holder.select_one.setVisibility(View.VISIBLE);
 			holder.busiCtrl.setText("已接单");
-			setSelectPosition(position);
 			break;
 		case 5:
 			holder.select_one.setVisibility(View.GONE);
@@ -115,12 +111,10 @@ public class ScanOrderAdapter extends BaseAdapter {
 		case 25:
 			holder.select_one.setVisibility(View.VISIBLE);
 			holder.busiCtrl.setText("已指派");
-			setSelectPosition(position);
 			break;
 		case 26:
 			holder.select_one.setVisibility(View.VISIBLE);
 			holder.busiCtrl.setText("已指派");
-			setSelectPosition(position);
 			break;
 		case 40:
 			holder.select_one.setVisibility(View.GONE);
@@ -131,6 +125,13 @@ public class ScanOrderAdapter extends BaseAdapter {
 			holder.select_one.setVisibility(View.GONE);
 			break;
 		}
+		// The row the user checks is the selection; checking another one clears the first.
+		holder.select_one.setOnCheckedChangeListener(null);
+		holder.select_one.setChecked(position == selectPosition);
+		holder.select_one.setOnCheckedChangeListener((button, checked) -> {
+			setSelectPosition(checked ? position : -1);
+			notifyDataSetChanged();
+		});
 		
 		holder.send_address.setText(orderList.get(position).getShipCustAddr());
 		holder.send_name.setText(orderList.get(position).getShipCustLinkMan());
