@@ -312,7 +312,15 @@ public class OrderManageItemView extends RelativeLayout implements View.OnClickL
             tvOrderSpecial.setText(orderListBean.getNarrate());
         }
 
-        // 业务控件
+        // 业务控件: a reused row first shows again what an earlier state hid
+        tvAbandon.setVisibility(View.VISIBLE);
+        llWaitSend.setVisibility(View.VISIBLE);
+        llSending.setVisibility(View.VISIBLE);
+        tvReturnOrder.setVisibility(View.VISIBLE);
+        llAssignment.setVisibility(View.VISIBLE);
+        tvVerifyId.setVisibility(View.VISIBLE);
+        dispatchId.setVisibility(View.VISIBLE);
+        tvAssignment.setVisibility(View.VISIBLE);
         if (orderListBean.getBusiCtrl() == 1) {
             tvAbandon.setVisibility(View.GONE);
             tvDelivery.setText(R.string.cmd_received);
@@ -372,8 +380,8 @@ public class OrderManageItemView extends RelativeLayout implements View.OnClickL
             tvReturnOrder.setVisibility(View.GONE);
             llAssignment.setVisibility(View.GONE);
             tvAssignment.setVisibility(View.GONE);
-            // Only the label is changed here; whether tvVerifyId is visible is left as it was. Its
-            // click is ignored for this state in onClick().
+            // Only the label is changed here; tvVerifyId stays shown. Its click is ignored for this
+            // state in onClick().
             tvVerifyId.setText(R.string.sorting_library);
         }
 
