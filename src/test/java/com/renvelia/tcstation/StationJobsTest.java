@@ -32,6 +32,7 @@ import com.renvelia.system.view.SmsVerifyActivity;
 import com.renvelia.system.view.SignScanActivity;
 import com.renvelia.tcstation.system.common.bean.MobileUserOrderListBeanEx;
 import com.renvelia.tcstation.view.agencyorder.activity.AgencyOrderMainActivity;
+import com.renvelia.tcstation.view.main.MiStationMainActivity;
 import com.renvelia.tcstation.view.order.activity.OrderManagerDetailActivity;
 import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMainActivity;
 import com.renvelia.tcstation.view.ordermanager.NewOrderManagerMapListActivity;
@@ -54,6 +55,7 @@ import java.util.List;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The station's jobs (TS-S*), each from the station home as a signed-in station account reaches it. */
@@ -76,6 +78,21 @@ public class StationJobsTest {
         assertTrue(Screens.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         JSONObject rel = StationRun.module(phone, "OTCKDM");
         assertEquals(0, rel.getIntValue("moudleStatus"));
+    }
+
+    /** An account without the station module on the station home: the screen opens and its switch sends nothing. */
+    @Test
+    public void homeWithoutStationModuleOpens() throws Exception {
+        String phone = StationRun.account("OTCKD");
+        AppRun.login(phone, StationRun.PWD);
+        Activity home = StationRun.open(new Intent(RuntimeEnvironment.getApplication(), MiStationMainActivity.class));
+        SlidingSwitchButton sw = (SlidingSwitchButton) home.findViewById(R.id.sliding_city_press);
+        Screens.waitFor(() -> sw.getWidth() > 0, 3000);
+        long t = SystemClock.uptimeMillis();
+        sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sw.getWidth() - 1, 1, 0));
+        sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, sw.getWidth() - 1, 1, 0));
+        assertTrue(Screens.waitFor(AppRun::answered, 10000));
+        assertFalse(home.isFinishing());
     }
 
     /** The home screen shows yesterday's income. */
