@@ -685,6 +685,30 @@ public class StationJobsTest {
         StationRun.waitText(orders, second);
     }
 
+    /** Zoomed in on that map (its + button), two orders a street apart split into pins of their own: tapping one lists it alone. */
+    @Test
+    public void mapZoomInSplitsACluster() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        String first = StationRun.placeOrder(phone).getString("busiBookNo");
+        String second = StationRun.placeOrder(phone, "OTCKD", "senderAddr",
+                StationRun.address("张三", StationRun.CONSIGNEE, "深圳市福田区福华路9号", 22.5431, 114.0594)).getString("busiBookNo");
+        Activity home = StationRun.stationHome(phone);
+        StationRun.seed("/miStation/accept/acceptOrder", first);
+        StationRun.seed("/miStation/accept/acceptOrder", second);
+        Screens.tap(home.findViewById(R.id.tv_arrange_receive_order));
+        Activity list = StationRun.next(home);
+        Screens.tap(list.findViewById(R.id.iv_title_map));
+        Activity map = StationRun.next(list);
+        TextView count = (TextView) map.findViewById(R.id.tv_bubble);
+        assertTrue(Screens.waitFor(() -> "2".equals(count.getText().toString()), 10000));
+        Screens.tap(map.findViewById(R.id.iv_zoom_in));
+        assertTrue(Screens.waitFor(AppRun::answered, 10000));
+        Courier.tapMap((MapView) map.findViewById(R.id.bmapView), 22.5431, 114.0579);
+        Activity orders = StationRun.next(map);
+        StationRun.waitText(orders, first);
+        assertFalse(Screens.visibleTexts(orders).contains(second));
+    }
+
     /** From an order's receipt screen the station chats with its sender and with its receiver, whose account the order names. */
     @Test
     public void orderDetailOpensChatWithItsParties() throws Exception {
