@@ -267,7 +267,7 @@ class ImPaths {
             // A courier's last known position (sent by the app's GPS upload).
             JSONObject a = Accounts.account(s, c.s("userId", "account", "acctUsername", "accountId"));
             return a == null || a.get("latitude") == null ? fail("暂无位置") : ok(Accounts.publicView(a));
-        }, "im:/gpsDataDeal/androidGetPositionUserUtd");
+        }, "gps:/gpsDataDeal/androidGetPositionUserUtd");
     }
 
     static String now() {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.renvelia.androidbase.http.IResponseListener;
+import com.renvelia.global.define.RuntimeConfig;
 import com.renvelia.order.system.network.request.GpsRequest;
 import com.renvelia.order.system.network.response.GpsResponse;
 import com.renvanix.chat.system.http.task.IM.IMBaseTask;
@@ -33,9 +34,8 @@ public class GpsTask extends IMBaseTask<GpsRequest,GpsResponse> {
 
     @Override
     protected String getBaseURL() {
-        // Overrides the inherited base URL, so this task goes to this fixed host and port instead
-        // of the shared server.
-        return "http://172.16.2.125:8080";
+        // Overrides the inherited IM base URL: the position is asked of the configured GPS server.
+        return RuntimeConfig.GPS_WEBSITE;
     }
 
     @Override
