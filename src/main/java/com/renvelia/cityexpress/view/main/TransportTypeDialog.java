@@ -191,7 +191,7 @@ public class TransportTypeDialog extends BottomSheetDialog implements View.OnCli
             case 4:
                 // 平板车
                 weight = 1.8;
-                lenght = 4.2;width = 4.2;height = 4.2;
+                lenght = 4.2;width = 1.8;height = 1.8;
                 volume = 13.6;
                 mTvWeight.setText(weight + mContext.getResources().getString(R.string.text_ton) + mContext.getResources().getString(R.string.text_more));
                 mTvLenght.setText(lenght + mContext.getResources().getString(R.string.text_xing) + width + mContext.getResources().getString(R.string.text_xing) + height + mContext.getResources().getString(R.string.text_rice) + mContext.getResources().getString(R.string.text_more));
