@@ -1,6 +1,7 @@
 package com.renvelia.cityexpress;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,22 @@ public class DeliverGoodsJobsTest {
         assertTrue("waits for the fleet alone", o.getLongValue("targetId") != 0 && StationRun.inPool(fleet, placed.getString("busiBookNo")));
         assertEquals(200, o.getIntValue("selfQuoteValue"));
         assertEquals(routeKm(o), o.getDoubleValue("mileage"), 0.05);
+    }
+
+    /** The vehicle sheet on the bidding form: stepping to the flat car shows its size, as long, wide and high as the volume it states. */
+    @Test
+    public void flatCarShowsItsSize() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        JSONObject placed = StationRun.placeOrder(phone);
+        Activity list = sendOnList(phone, placed);
+        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(list, placed.getString("busiBookNo"))), "广播竞价"));
+        Activity form = StationRun.next(list);
+        Screens.tap(form.findViewById(R.id.ll_type_of_ship));
+        Dialog sheet = Screens.dialogWith(R.id.tv_length, 5000);
+        for (int i = 0; i < 4; i++) {
+            Screens.tap(sheet.findViewById(R.id.iv_right));
+        }
+        assertEquals("4.2×1.8×1.8米以上", ((TextView) sheet.findViewById(R.id.tv_length)).getText().toString());
     }
 
     /** The station signed in, its order taken into stock and sent back onto its line: the 订+发 list on its second tab. */
