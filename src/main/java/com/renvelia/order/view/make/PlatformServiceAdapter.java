@@ -43,15 +43,15 @@ public class PlatformServiceAdapter extends BaseAdapter implements IResponseList
 
     }
     /**
-     * Clears the list even when data is null, but only notifies the view when data is given, so a
-     * null call leaves the view showing stale rows.
+     * Clears the list even when data is null, and notifies the view either way, so a null call
+     * empties the shown list.
      */
     public void setData(List<BusinessRelationBean> data){
         mData.clear();
         if(data!=null){
             mData.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
 
     }
 
