@@ -317,6 +317,9 @@ public class SearchOrderActivity extends BaseAppTitleActivity {
             dialog = mFollowDialog;
 
         } else {
+            if (titleView != null) {
+                titleView.setText("");
+            }
             if (confirmView != null) {
                 confirmView.setText(getString(R.string.confirm_follow));
             }
