@@ -308,6 +308,9 @@ public class NewMyOrderFragment extends BaseFragment{
             }
             mFollowDialog.show();
         }else {
+            if (dialogTitle != null) {
+                dialogTitle.setText("");
+            }
             if(dialogConfirm != null){
                 dialogConfirm.setText(getString(R.string.confirm_follow));
             }
