@@ -112,6 +112,34 @@ public class OrderListTest {
         Screens.waitFor(() -> OrderRun.find(OrderRun.card(list, no[0]), list.getString(R.string.follow)) != null, 10000);
     }
 
+    /** On the search of my received orders: after unfollowing an order, its follow dialog asks no unfollow question. */
+    @Test
+    public void followDialogAfterAnUnfollowHasNoUnfollowTitle() throws Exception {
+        String sender = AppRun.newPhone();
+        AppRun.register(sender, "abc123");
+        String me = AppRun.newPhone();
+        AppRun.register(me, "abc123");
+        String no = OrderRun.placed(sender, me);
+        JSONObject follow = new JSONObject();
+        follow.put("busiBookNo", no);
+        follow.put("status", 0);
+        OrderRun.call(me, "/msApp/customer/order/follow", follow);
+        Activity main = AppRun.login(me, "abc123");
+        NewMyOrderActivity list = OrderRun.open(main, main.findViewById(com.renvanix.mobilestation.R.id.tv_my_receiver), NewMyOrderActivity.class);
+        OrderRun.card(list, no);
+        SearchOrderActivity search = OrderRun.open(list, list.findViewById(R.id.iv_right_button), SearchOrderActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText(no.substring(no.length() - 6));
+        Screens.tap(search.findViewById(R.id.tv_search_cancel));
+        OrderRun.clickIn(OrderRun.card(search, no), search.getString(R.string.unfollow));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(R.id.dialog_title);
+        assertEquals(search.getString(R.string.order_unfollow_msg), title.getText().toString());
+        Screens.tap(dialog.findViewById(R.id.dialog_confirm));
+        assertTrue(Screens.waitFor(() -> OrderRun.find(OrderRun.card(search, no), search.getString(R.string.follow)) != null, 10000));
+        OrderRun.clickIn(OrderRun.card(search, no), search.getString(R.string.follow));
+        assertEquals("", title.getText().toString());
+    }
+
     /** Cancel a waiting order from its card with a reason; the list then shows it cancelled. */
     @Test
     public void cancelAnOrderFromItsCard() throws Exception {
