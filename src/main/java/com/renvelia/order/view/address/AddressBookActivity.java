@@ -442,8 +442,8 @@ public class AddressBookActivity extends BaseAppTitleActivity implements ViewPag
 
     /**
      * This guard ends the fallback chain. Once searchAddres already equals the county name, a
-     * second failure only shows a toast, which prevents an endless geocode loop. The point found
-     * for the county is always flagged as wrong.
+     * second failure closes the waiting dialog and shows a toast, which prevents an endless geocode
+     * loop. The point found for the county is always flagged as wrong.
      */
     private void serachCounty() {
         //地址不是区县才进行区县定位
@@ -453,6 +453,7 @@ public class AddressBookActivity extends BaseAppTitleActivity implements ViewPag
             addAddressAddressInfo.setIsErrorLatLng(true);
             searchGeo();
         } else {
+            dismissWaitingDlg();
             ToastUtils.toastLong("未找到结果");
         }
     }
