@@ -596,6 +596,7 @@ public class NAddAddressActivity extends BaseAppTitleActivity implements View.On
      */
     private void serachCounty() {
         if (TextUtils.equals(mAddress.getText().toString().trim(), mCountyName)) {
+            dismissWaitingDlg();
             ToastUtils.toastLong("未找到结果");
         } else {
             LogCat.d(LOG_TAG, "serachCounty");
