@@ -80,11 +80,11 @@ public class EditTextDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // The keyboard is hidden after the window is dismissed, using the field's window token;
-        // this runs on every dismiss, including cancel and confirm.
-        super.dismiss();
+        // The keyboard is hidden before the window is dismissed, while the field still has its
+        // window token; this runs on every dismiss, including cancel and confirm.
         ((InputMethodManager) edit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edit.getWindowToken()
                 , 0);
+        super.dismiss();
     }
 
     @Override
