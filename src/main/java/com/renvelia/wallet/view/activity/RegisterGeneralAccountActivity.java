@@ -142,7 +142,13 @@ public class RegisterGeneralAccountActivity extends BaseWalletActivity {
                 message = String.format(getString(R.string.register_general_account_failure_specifier), resultBean.getMessage());
                 clickListenerInterface = new RegisterFailureListener();
             }
-            showResultDialog(message, clickListenerInterface);
+            // The page calls the bridge on the WebView's own thread; the dialog is shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showResultDialog(message, clickListenerInterface);
+                }
+            });
         }
     }
 
