@@ -284,7 +284,11 @@ public class WalletJobsTest {
         form.put("password", "abc123");
         RegisterGeneralAccountActivity.JavaScriptInterface bridge =
                 (RegisterGeneralAccountActivity.JavaScriptInterface) Shadows.shadowOf(page).getJavascriptInterface("AndroidWallet");
-        bridge.registerResult(AppRun.post("/pay/GeneralAccount/register.do", form).toJSONString());
+        String reply = AppRun.post("/pay/GeneralAccount/register.do", form).toJSONString();
+        Thread javaBridge = new Thread(() -> bridge.registerResult(reply)); // a page calls the bridge on the WebView's own thread
+        javaBridge.start();
+        javaBridge.join();
+        assertTrue("no result shown", Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.renvelia.global.widget.MessageDialog, 5000));
         com.renvelia.global.widget.MessageDialog result = (com.renvelia.global.widget.MessageDialog) ShadowDialog.getLatestDialog();
         assertTrue(result.msgTextView.getText().toString().contains(me));
         Screens.tap(result.btnConfirm);
