@@ -2,6 +2,7 @@ package com.renvelia.wallet.view.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -37,6 +38,11 @@ public class ManageMyCouponAdapter extends RecyclerView.Adapter<ManageMyCouponAd
      * shows a timer. A new bind cancels the previous timer before starting another.
      */
     private MyCountDownTimer timer;
+    /**
+     * SystemClock.elapsedRealtime when the pending order's times arrived; a later bind takes the
+     * time since then off its remaining time.
+     */
+    private long mUpDataTime;
 
     /**
      * Returned only when there is neither a pending order nor any list record. In that case
@@ -59,6 +65,7 @@ public class ManageMyCouponAdapter extends RecyclerView.Adapter<ManageMyCouponAd
                        List<HaiFuManageResBean.CouponMarketRecordsAbountMeBean.RefObjectBean> refObject) {
         this.mRefObject = refObject;
         this.mCouponPublishedPayingOfMine = couponPublishedPayingOfMine;
+        this.mUpDataTime = SystemClock.elapsedRealtime();
         notifyDataSetChanged();
     }
 
@@ -78,11 +85,13 @@ public class ManageMyCouponAdapter extends RecyclerView.Adapter<ManageMyCouponAd
             return;
         }
         // The pending order is always at position 0 when present. If its countdown has already run
-        // out, nothing is bound and the row keeps whatever a recycled holder last showed.
+        // out, it is dropped as soon as this layout pass is over.
         if (mCouponPublishedPayingOfMine != null && position == 0) {
-            // 待支付订单剩余时间：下单时间 + 20 分钟 - 当前时间
+            // 待支付订单剩余时间：下单时间 + 20 分钟 - 当前时间 (the server's time when the data arrived,
+            // plus the time since then)
             long competeTime = Long.parseLong(mCouponPublishedPayingOfMine.getOrderTime()) -
-                    Long.parseLong(mCouponPublishedPayingOfMine.getCurrentTime()) + 1200000L;
+                    Long.parseLong(mCouponPublishedPayingOfMine.getCurrentTime()) + 1200000L
+                    - (SystemClock.elapsedRealtime() - mUpDataTime);
             // Example: orderTime 1000000, currentTime 1600000, remaining 1000000 - 1600000 +
             // 1200000 = 600000 ms, which shows as 10:00. Both times must be numeric strings, or
             // parseLong throws.
@@ -121,6 +130,8 @@ public class ManageMyCouponAdapter extends RecyclerView.Adapter<ManageMyCouponAd
                 });
                 return;
             }
+            // A countdown of 1 ms ends after this layout pass and drops the order, as one that runs out does.
+            updateCompeteStatus(1L, holder.tvTime);
         } else {
             // List records are bound here. Positions are offset by one when the pending order
             // occupies row 0.
