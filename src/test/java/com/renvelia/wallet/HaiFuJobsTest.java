@@ -29,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -165,6 +168,40 @@ public class HaiFuJobsTest {
         // the payment reloads the three lists, each with an answer of its own
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(manage).contains("已购买") && AppRun.answered(), 10000));
         assertFalse(Screens.visibleTexts(manage).contains(manage.getString(R.string.text_pengding_payment)));
+    }
+
+    /** My unpaid purchase on the 管理 list counts down its 20 minutes; scrolled away and back, its row shows the time still left. */
+    @Test
+    public void purchaseCountdownKeepsTheTimeLeft() throws Exception {
+        AppRun.newUser();
+        String couponNo = WalletRun.voucherOnSale();
+        AppRun.newUser();
+        for (int i = 0; i < 4; i++) { // my own vouchers on sale fill the list below the purchase
+            JSONObject sale = new JSONObject();
+            sale.put("couponNo", WalletRun.issueVoucher(10, "2099-12-31").getJSONObject(i).getString("couponNo"));
+            sale.put("price", "8");
+            WalletRun.post("/pay/CouponMarket/saleCoupon", sale);
+        }
+        JSONObject buy = new JSONObject();
+        for (Object o : WalletRun.post("/pay/CouponMarket/queryMarketCoupon", new JSONObject()).getJSONArray("data")) {
+            if (couponNo.equals(((JSONObject) o).getString("couponNo"))) {
+                buy.put("orderNo", ((JSONObject) o).getString("couponMarketDocNo"));
+            }
+        }
+        buy.put("amount", "8");
+        WalletRun.post("/pay/CouponMarket/purchaseCoupon", buy);
+        HaiFuManageActivity manage = Robolectric.buildActivity(HaiFuManageActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(manage).contains(couponNo) && AppRun.answered(), 10000));
+        RecyclerView list = (RecyclerView) manage.findViewById(R.id.rv_hai_fu_manage);
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES); // the user reads the list for five minutes
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) { // a finger scrolls down row by row, then back up
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+        }
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        TextView left = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time_down);
+        assertTrue(left.getText().toString(), left.getText().toString().startsWith("14:"));
     }
 
     /** The history lists a voucher used on an order under "used" and an expired one under "expired". */
