@@ -174,7 +174,8 @@ public class SettlementJobsTest {
         Activity home = StationRun.next(main);
         Screens.tap(StationRun.rowOf(StationRun.waitText(home, "订单管理")));
         Activity orders = StationRun.next(home);
-        Screens.tap(StationRun.findText(StationRun.rowOf(StationRun.waitText(orders, placed.getString("busiBookNo"))), "收件"));
+        View all = Courier.tab(orders, 0).getView(); // the order shows on three pages: tap it on the one shown
+        Screens.tap(StationRun.findText(row(orders, all, placed.getString("busiBookNo")), "收件"));
         Activity detail = StationRun.next(orders);
         callsPayer(detail, settle(detail, placed), placed);
     }
