@@ -662,12 +662,8 @@ public class StationJobsTest {
         assertTrue(dest.getText().toString(), Screens.waitFor(() -> "广东省深圳市福田区华强北2号".equals(dest.getText().toString()), 10000));
     }
 
-    /** The orders to pick up (派+收) on the map: two from one address make one cluster; tapping it lists both. */
-    @Test
-    public void mapClusterListsItsOrders() throws Exception {
-        String phone = StationRun.account("OTCKDM");
-        String first = StationRun.placeOrder(phone).getString("busiBookNo");
-        String second = StationRun.placeOrder(phone).getString("busiBookNo");
+    /** Both orders accepted: the station's orders to pick up (派+收) on the map, which counts the two. */
+    private static Activity pickUpMap(String phone, String first, String second) throws Exception {
         Activity home = StationRun.stationHome(phone);
         StationRun.seed("/miStation/accept/acceptOrder", first);
         StationRun.seed("/miStation/accept/acceptOrder", second);
@@ -677,6 +673,16 @@ public class StationJobsTest {
         Activity map = StationRun.next(list);
         TextView count = (TextView) map.findViewById(R.id.tv_bubble);
         assertTrue(Screens.waitFor(() -> "2".equals(count.getText().toString()), 10000));
+        return map;
+    }
+
+    /** The orders to pick up (派+收) on the map: two from one address make one cluster; tapping it lists both. */
+    @Test
+    public void mapClusterListsItsOrders() throws Exception {
+        String phone = StationRun.account("OTCKDM");
+        String first = StationRun.placeOrder(phone).getString("busiBookNo");
+        String second = StationRun.placeOrder(phone).getString("busiBookNo");
+        Activity map = pickUpMap(phone, first, second);
         Courier.tapMap((MapView) map.findViewById(R.id.bmapView), 22.5431, 114.0579);
         Activity orders = StationRun.next(map);
         assertEquals(NewOrderManagerMapListActivity.class, orders.getClass());
@@ -692,15 +698,7 @@ public class StationJobsTest {
         String first = StationRun.placeOrder(phone).getString("busiBookNo");
         String second = StationRun.placeOrder(phone, "OTCKD", "senderAddr",
                 StationRun.address("张三", StationRun.CONSIGNEE, "深圳市福田区福华路9号", 22.5431, 114.0594)).getString("busiBookNo");
-        Activity home = StationRun.stationHome(phone);
-        StationRun.seed("/miStation/accept/acceptOrder", first);
-        StationRun.seed("/miStation/accept/acceptOrder", second);
-        Screens.tap(home.findViewById(R.id.tv_arrange_receive_order));
-        Activity list = StationRun.next(home);
-        Screens.tap(list.findViewById(R.id.iv_title_map));
-        Activity map = StationRun.next(list);
-        TextView count = (TextView) map.findViewById(R.id.tv_bubble);
-        assertTrue(Screens.waitFor(() -> "2".equals(count.getText().toString()), 10000));
+        Activity map = pickUpMap(phone, first, second);
         Screens.tap(map.findViewById(R.id.iv_zoom_in));
         assertTrue(Screens.waitFor(AppRun::answered, 10000));
         Courier.tapMap((MapView) map.findViewById(R.id.bmapView), 22.5431, 114.0579);

@@ -143,14 +143,7 @@ public class HaiFuJobsTest {
         AppRun.newUser();
         WalletRun.setPayPassword("pay12345");
         StandInServer.credit(AppContext.getInstance().getAccountUserName(), 20);
-        JSONObject buy = new JSONObject();
-        for (Object o : WalletRun.post("/pay/CouponMarket/queryMarketCoupon", new JSONObject()).getJSONArray("data")) {
-            if (couponNo.equals(((JSONObject) o).getString("couponNo"))) {
-                buy.put("orderNo", ((JSONObject) o).getString("couponMarketDocNo"));
-            }
-        }
-        buy.put("amount", "8");
-        WalletRun.post("/pay/CouponMarket/purchaseCoupon", buy);
+        WalletRun.buyOnMarket(couponNo);
         Activity market = Robolectric.buildActivity(HeilPayMarketActivity.class).setup().get();
         Screens.tap(market.findViewById(R.id.tv_right_text));
         Intent toManage = Screens.waitForStarted(market, 10000);
@@ -182,14 +175,7 @@ public class HaiFuJobsTest {
             sale.put("price", "8");
             WalletRun.post("/pay/CouponMarket/saleCoupon", sale);
         }
-        JSONObject buy = new JSONObject();
-        for (Object o : WalletRun.post("/pay/CouponMarket/queryMarketCoupon", new JSONObject()).getJSONArray("data")) {
-            if (couponNo.equals(((JSONObject) o).getString("couponNo"))) {
-                buy.put("orderNo", ((JSONObject) o).getString("couponMarketDocNo"));
-            }
-        }
-        buy.put("amount", "8");
-        WalletRun.post("/pay/CouponMarket/purchaseCoupon", buy);
+        WalletRun.buyOnMarket(couponNo);
         HaiFuManageActivity manage = Robolectric.buildActivity(HaiFuManageActivity.class).setup().get();
         assertTrue(Screens.waitFor(() -> Screens.visibleTexts(manage).contains(couponNo) && AppRun.answered(), 10000));
         RecyclerView list = (RecyclerView) manage.findViewById(R.id.rv_hai_fu_manage);

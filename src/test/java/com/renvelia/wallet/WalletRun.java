@@ -143,6 +143,18 @@ public final class WalletRun {
         return couponNo;
     }
 
+    /** The signed-in user buys that voucher on the market at its price of 8 (the purchase waits for payment). */
+    public static void buyOnMarket(String couponNo) throws Exception {
+        JSONObject buy = new JSONObject();
+        for (Object o : post("/pay/CouponMarket/queryMarketCoupon", new JSONObject()).getJSONArray("data")) {
+            if (couponNo.equals(((JSONObject) o).getString("couponNo"))) {
+                buy.put("orderNo", ((JSONObject) o).getString("couponMarketDocNo"));
+            }
+        }
+        buy.put("amount", "8");
+        post("/pay/CouponMarket/purchaseCoupon", buy);
+    }
+
     /** The signed-in user's wallet balance, as the stand-in holds it. */
     public static double balance() throws Exception {
         return post("/pay/Wallet/queryBalance.do", new JSONObject()).getJSONObject("data").getDoubleValue("balance");
