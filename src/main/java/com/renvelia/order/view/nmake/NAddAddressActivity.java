@@ -121,6 +121,7 @@ public class NAddAddressActivity extends BaseAppTitleActivity implements View.On
     private NewCityDialog cityDialog;
     private LocationInfo locationInfo;
     private String mPhoneName;// 联系人名称
+    private boolean mCountyGeo;
 
     @Override
     protected int getLayoutResId() {
@@ -482,6 +483,7 @@ public class NAddAddressActivity extends BaseAppTitleActivity implements View.On
         } else {
             // The waiting dialog stays up while the search callbacks run.
             showWaitingDlg(false);
+            mCountyGeo = false;
             LogCat.d(LOG_TAG, "地理编码查询：" + uAddress);
             searchPIO(uAddress);
         }
@@ -591,16 +593,18 @@ public class NAddAddressActivity extends BaseAppTitleActivity implements View.On
 
     /**
      * This is the fallback when a search fails or is ambiguous. The point is marked unreliable and
-     * the county name alone is geocoded. If the address text already equals the county name, that
-     * would repeat the same search, so the user is told nothing was found instead.
+     * the county name alone is geocoded. If the address text already equals the county name, or the
+     * county itself was already geocoded, that would repeat the same search, so the user is told
+     * nothing was found instead.
      */
     private void serachCounty() {
-        if (TextUtils.equals(mAddress.getText().toString().trim(), mCountyName)) {
+        if (mCountyGeo || TextUtils.equals(mAddress.getText().toString().trim(), mCountyName)) {
             dismissWaitingDlg();
             ToastUtils.toastLong("未找到结果");
         } else {
             LogCat.d(LOG_TAG, "serachCounty");
             mAddressInfo.setIsErrorLatLng(true);
+            mCountyGeo = true;
             searchGeo(mCountyName);
         }
     }
