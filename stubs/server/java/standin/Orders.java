@@ -72,9 +72,10 @@ class Orders {
         s.on(c -> ok(refs(s, c)), "/mobileStation/workCenter/queryOrderList");
 
         // orders the caller has taken, by the list's status flag (1 all, 2 to pick up, 4 in hand, 6 failed delivery)
+        // and order type (1 to pick up, 2 to deliver, else both)
         s.on(c -> {
-            int flag = c.i(1, "orderStatue", "orderStatus");
-            return StandInServer.page(c, views(s, o -> taker(o, c) && matches(c, o) && flag(o, flag)));
+            int flag = c.i(1, "orderStatue", "orderStatus"), type = c.i(0, "orderType");
+            return StandInServer.page(c, views(s, o -> taker(o, c) && matches(c, o) && flag(o, flag) && flag(o, type == 1 ? 2 : type == 2 ? 4 : 1)));
         }, "/mobileStation/orderManage/queryOrderList", "/mobileStation/myOrder/queryMyOrderList",
                 "/mobileStation/emergencyAssign/queryList");
         s.on(c -> StandInServer.page(c, views(s, o -> o.getLongValue("agentId") == c.myId() && matches(c, o)

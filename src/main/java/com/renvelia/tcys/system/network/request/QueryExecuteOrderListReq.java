@@ -11,6 +11,10 @@ public class QueryExecuteOrderListReq extends CityTransportBasePageReq {
 	 * 订单状态
 	 */
 	private int orderStatue;
+	/**
+	 * Order type: 1 pickup, 2 delivery, 0 both
+	 */
+	private int orderType;
 
 	public int getOrderStatue() {
 		return orderStatue;
@@ -18,6 +22,14 @@ public class QueryExecuteOrderListReq extends CityTransportBasePageReq {
 
 	public void setOrderStatue(int orderStatue) {
 		this.orderStatue = orderStatue;
+	}
+
+	public int getOrderType() {
+		return orderType;
+	}
+
+	public void setOrderType(int orderType) {
+		this.orderType = orderType;
 	}
 
 }

@@ -215,6 +215,7 @@ public class ExecutingOrderMapFragment extends BMBaseFragment {
         orderListReq.setPageSize(0);
         orderListReq.setAcctUsername(AppContext.getInstance().getUserBean().getAcctUsername());
         orderListReq.setOrderStatue(orderStatus);
+        orderListReq.setOrderType(orderType);
 
         queryExecuteOrderListTask = new QueryExecuteOrderListTask(orderListReq,this);
         queryExecuteOrderListTask.excute(getBaseActivity());
