@@ -471,6 +471,16 @@ public class ClientRecvEventListener {
                 @Override
                 public void onTaskError(long taskId, int errorCode, String errorMessage) {
                     LogCat.e(LOG_TAG, errorMessage);
+                    // Without the room's info the message still goes on, with the room as stored or as the message names it
+                    Realm r = IM.getDefaultInstance();
+                    GroupRoomInfo room = r.where(GroupRoomInfo.class).equalTo("groupid", message.getRoomId()).findFirst();
+                    if (null == room) {
+                        room = new GroupRoomInfo();
+                        room.setGroupid(message.getRoomId());
+                        room.setGroupname(message.getGroupName());
+                    }
+                    handleGroupChatInfo(event, message, room);
+                    r.close();
                 }
             });
             task.excute(IM.getInstance().getApp());
