@@ -6,15 +6,19 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.renvanix.chat.activity.chat.ChatActivity;
 import com.renvanix.chat.activity.contact.CreateGroupActvity;
 import com.renvanix.chat.activity.contact.GroupDetailActivity;
 import com.renvanix.chat.system.database.GroupChatInfo;
 import com.renvanix.chat.system.database.GroupRoomInfo;
+import com.renvanix.chat.system.database.MessageInfo;
 import com.renvanix.chat.system.xmpp.extension.EventExtension;
 import com.renvanix.im.R;
 import com.renvanix.mobilestation.AppRun;
 import com.renvanix.mobilestation.Screens;
+import com.renvelia.global.AppContext;
+import com.renvelia.global.cache.UserBean;
 
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
@@ -156,6 +160,42 @@ public class GroupJobsTest {
         assertEquals("kickmem", ((EventExtension) kicked.getExtension("event", "jabber:client")).getEvent());
         assertEquals(member.im, kicked.getBody());
         assertTrue("the member list was not refreshed", Screens.waitFor(() -> grid.getAdapter().getCount() == 1, 10000));
+    }
+
+    /**
+     * Another user's new group with the signed-in user in it: while the server refuses the app's access token (one it no
+     * longer takes), the group's info can't be had, and the invitation is still kept in the group's conversation.
+     */
+    @Test
+    public void invitationIsKeptWhenTheGroupInfoIsRefused() throws Exception {
+        ChatRun.Peer creator = ChatRun.peer().online();
+        ChatRun.user();
+        ChatRun.startIm();
+        assertTrue(Screens.waitFor(AppRun::answered, 15000));
+        UserBean bean = AppContext.getInstance().getUserBean();
+        bean.getAuthTokenInfo().setValue("revoked");
+        AppContext.getInstance().setUserBean(bean);
+
+        JSONObject create = new JSONObject();
+        create.put("members", new String[]{ChatRun.me()});
+        create.put("groupname", "late shift");
+        create.put("creator", creator.im);
+        create.put("type", 0);
+        String groupId = creator.im("/groupController/createGroup.do", create).getString("object");
+
+        // the refused request for the group's info has been answered once the app replaced the refused token
+        assertTrue(Screens.waitFor(() -> !"revoked".equals(AppContext.getInstance().getUserBean().getAuthTokenInfo().getValue())
+                && AppRun.answered(), 15000));
+        Realm realm = IM.getDefaultInstance();
+        GroupChatInfo invitation = realm.where(GroupChatInfo.class).equalTo("roomId", groupId).findFirst();
+        assertNotNull("the invitation was lost", invitation);
+        assertEquals("subscript", invitation.getEvent());
+        assertTrue(invitation.getMessage(), invitation.getMessage().endsWith("late shift"));
+        assertNotNull("no conversation for the group", realm.where(MessageInfo.class).equalTo("imId", groupId).findFirst());
+        GroupRoomInfo room = realm.where(GroupRoomInfo.class).equalTo("groupid", groupId).findFirst();
+        assertEquals("late shift", room.getGroupname());
+        assertTrue(room.isLocal());
+        realm.close();
     }
 
     /** The group's detail screen as the group chat's info button opens it, once it shows the members. */
