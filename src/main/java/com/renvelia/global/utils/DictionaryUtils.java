@@ -74,7 +74,7 @@ public class DictionaryUtils {
         int language = SPUtils.getInt("language", 1);
         RealmResults<DataDictionary> dataDictionaries = realm.where(DataDictionary.class)
                 .equalTo("dicType", dicType).
-                        equalTo("characterType", language).findAll();
+                        equalTo("characterType", language).equalTo("unitType", unitType).findAll();
 
         // Unlike the two overloads above, this one fetches from the server only when nothing is
         // cached.
@@ -151,11 +151,12 @@ public class DictionaryUtils {
                 final Realm realm = AppContext.getGlobalRealm();
 
                 realm.beginTransaction();
-                // Deletes only the DataDictionary rows of this dicType and language; rows cached
-                // for other types and languages are kept.
+                // Deletes only the DataDictionary rows of this dicType, language and unit type; rows
+                // cached for other types, languages and unit types are kept.
                 realm.where(DataDictionary.class)
                         .equalTo("dicType", dicType)
                         .equalTo("characterType", characterType)
+                        .equalTo("unitType", req.getUnitType())
                         .findAll().deleteAllFromRealm();
 
                 // The delete and the inserts share one transaction, so readers see either the old
@@ -167,6 +168,7 @@ public class DictionaryUtils {
 
                     dataDictionary.setDicType(dicType);
                     dataDictionary.setCharacterType(characterType);
+                    dataDictionary.setUnitType(req.getUnitType());
                     dataDictionary.setCode(dictionaryBean.getCode());
                     dataDictionary.setName(dictionaryBean.getName());
                     dataDictionary.setModuleCodes(dictionaryBean.getModuleCodes());

@@ -57,6 +57,7 @@ public class DictionaryUtils {
         RealmResults<DataDictionary> dataDictionaryRealmResults = mRealm.where(DataDictionary.class)
                 .equalTo("dicType", dicType)
                 .equalTo("characterType", languageToServer)
+                .equalTo("unitType", unitType)
                 .findAll();
 
         //发起查询任务
@@ -110,6 +111,7 @@ public class DictionaryUtils {
 
                             dictionary.setDicType(dicType);
                             dictionary.setCharacterType(characterType);
+                            dictionary.setUnitType(req.getUnitType());
 
                             dictionary.setCode(bean.getCode());
                             dictionary.setName(bean.getName());
