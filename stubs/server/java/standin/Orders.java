@@ -100,6 +100,7 @@ class Orders {
                 return "无权操作此订单";
             }
             o.put("routeTo", c.i(1, "operateType") == 1 ? c.s("destAccountId") : "history");
+            o.put("routeLine", copy(c.in)); // the line as the request set it: its end's account, point, region and address
             track(c.s, o, "已转给" + (c.i(1, "operateType") == 1 ? c.s("destLocusName") : "原线路"));
             return null;
         }), "/mistation/buttjoin/updateRouthPathInfo");
@@ -1001,6 +1002,9 @@ class Orders {
                 v.put("userCode", a.get("acctUsername"));
                 v.put("custTtl", name(a));
                 v.put("type", type);
+                // the station's region by name, from the codes its account holds
+                v.put("province", region(a.getString("province")));
+                v.put("city", region(a.getString("city")));
                 JSONObject p = new JSONObject();
                 p.put("latitude", a.getDoubleValue("latitude"));
                 p.put("longitude", a.getDoubleValue("longitude"));

@@ -293,6 +293,8 @@ public class UserOrderPendingDispatchActivity extends BaseAppTitleActivity imple
                 }
                 QueryUsersByLocationBean location_bean = new QueryUsersByLocationBean();
                 location_bean.setAddress(bean.getAddress());
+                location_bean.setProvince(bean.getProvince());
+                location_bean.setCity(bean.getCity());
                 location_bean.setLatitude(giPoint.getLatitude());
                 location_bean.setLongitude(giPoint.getLongitude());
                 location_bean.setDistance(bean.getDistance());
