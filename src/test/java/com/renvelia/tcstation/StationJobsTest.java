@@ -358,11 +358,15 @@ public class StationJobsTest {
         assertEquals(no, ((MobileUserOrderListBeanEx) orders.get(0)).getBusiBookNo());
     }
 
-    /** Send an order on to a W station (订+发, change the line, next line). */
+    /** Send an order on to a W station in Shenzhen (订+发, change the line, next line): the new line names its region. */
     @Test
     public void sendOrderOnToWStation() throws Exception {
         String w = StationRun.account("OTCKDM");
         nearby(w);
+        JSONObject region = new JSONObject();
+        region.put("province", "440000");
+        region.put("city", "440300");
+        AppRun.post(StationRun.token(w), "/msApp/account/updateAccount.do", region);
         String phone = StationRun.account("OTCKDM");
         JSONObject placed = StationRun.placeOrder(phone);
         String no = placed.getString("busiBookNo");
@@ -377,6 +381,9 @@ public class StationJobsTest {
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog, 10000));
         assertEquals("已成功转给蛙站", ((MessageDialog) ShadowDialog.getLatestDialog()).msgTextView.getText().toString());
         assertTrue(StationRun.order(placed).getString("routeTo") != null);
+        JSONObject line = StationRun.order(placed).getJSONObject("routeLine");
+        assertEquals(line.toJSONString(), "广东省", line.getString("province"));
+        assertEquals(line.toJSONString(), "深圳市", line.getString("city"));
     }
 
     /** Order a truck for an order waiting to be sent on (派车): a truck order for it is placed. */
